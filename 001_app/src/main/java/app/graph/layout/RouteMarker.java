@@ -1,0 +1,8 @@
+package app.graph.layout;
+
+/**
+ * Declares no members, so instances differ only by identity.
+ */
+class RouteMarker{
+
+}

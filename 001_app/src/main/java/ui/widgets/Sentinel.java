@@ -1,0 +1,8 @@
+package ui.widgets;
+
+/**
+ * Empty class with no state or behaviour.
+ */
+class Sentinel {
+
+}

@@ -1,0 +1,44 @@
+package com.intellij.ide.buttons;
+
+import com.intellij.ui.dsl.builder.components.SegmentedButtonComponent;
+import com.jetbrains.codeWithMe.model.ReflectionAccess;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+class SegmentedButtonListener implements SegmentedButtonComponent.ModelListener {
+    final RemoteItem remoteItem;
+    final SegmentedButtonComponent component;
+    SegmentedButtonListener(RemoteItem remoteItemReference, SegmentedButtonComponent buttonComponent) {
+        remoteItem = remoteItemReference;
+        component = buttonComponent;
+    }
+
+    @Override
+    public void onItemSelected() {
+        try {
+            long k = 35056770862903L;
+            long itemKey = k ^ 0x7c68e99599b4L;
+            int flowState = FlowState.current();
+            Object clientDescriptor = ((SegmentedButtonComponent) ReflectionAccess.field(-3873218699518066368L, k).get(this)).getSelectedItem();
+            if (flowState != 0) {return;}
+            if (clientDescriptor != null) {
+                Object v0 = ReflectionAccess.field(-3873142761516209072L, k).get(this);
+                Object[] args = ReflectionAccess.args(itemKey, clientDescriptor);
+                Method method = ReflectionAccess.method(-3643771864479332476L, k);
+                try {
+                    method.invoke(v0, args);
+                }
+                catch (InvocationTargetException e) {
+                    throw e.getTargetException();
+                }
+            }
+        }
+        catch (Throwable cf) {throw sneakyThrow(cf);}
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote3;
+
+/**
+ * Declares no members and adds nothing beyond Object.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,3 @@
+package com.intellij.ide.remote3;
+
+public class ReservedMarkerB {}

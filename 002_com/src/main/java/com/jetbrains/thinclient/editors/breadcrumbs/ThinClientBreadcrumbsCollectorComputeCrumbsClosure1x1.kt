@@ -1,0 +1,15 @@
+package com.jetbrains.thinclient.editors.breadcrumbs
+
+import com.intellij.openapi.editor.Editor
+import com.jetbrains.rd.ide.editor.getCrumbsSession
+import com.jetbrains.rd.ide.model.CrumbSession
+import com.jetbrains.rdclient.document.getTextControlModel
+import kotlinx.coroutines.CoroutineScope
+
+private class ThinClientBreadcrumbsCollectorComputeCrumbsClosure1x1(private val editor: Editor, private val offset: Int) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    val textControlModel = editor.getTextControlModel() ?: return
+    val session = textControlModel.getCrumbsSession() ?: return
+    session.set(CrumbSession(offset, 0))
+  }
+}

@@ -1,0 +1,9 @@
+package com.jetbrains.thinclient.fileEditors
+
+internal class ThinClientTabIconHolderClosure1x1x1(
+  private val holder: ThinClientTabIconHolder,
+) : suspend () -> Unit {
+  override suspend fun invoke() {
+    holder.setLoadingSpinner()
+  }
+}

@@ -1,0 +1,11 @@
+package com.jetbrains.thinclient.fileEditors
+
+import kotlinx.coroutines.Job
+
+internal class ThinClientTabIconHolderClosure1x1x2(
+  private val loadingSpinnerWaiting: Job,
+) : suspend () -> Unit {
+  override suspend fun invoke() {
+    loadingSpinnerWaiting.cancel()
+  }
+}

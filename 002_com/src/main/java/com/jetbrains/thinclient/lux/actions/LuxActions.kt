@@ -1,0 +1,3 @@
+package com.jetbrains.thinclient.lux.actions
+
+class LuxActions

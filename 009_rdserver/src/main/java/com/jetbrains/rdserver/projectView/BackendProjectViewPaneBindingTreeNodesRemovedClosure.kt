@@ -1,0 +1,8 @@
+package com.jetbrains.rdserver.projectView
+
+/** Background block that forwards a "nodes removed" event to the binding. */
+internal class BackendProjectViewPaneBindingTreeNodesRemovedClosure(private val binding: BackendProjectViewPaneBinding, private val node: Any?, private val isLeaf: Boolean, private val children: List<BackendProjectViewPaneBinding.ChildInfo>) : suspend () -> Unit {
+    override suspend fun invoke() {
+        binding.treeNodesRemovedBackground(node, isLeaf, children)
+    }
+}

@@ -1,0 +1,19 @@
+package com.jetbrains.rdserver.session
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.time.LocalTime
+import java.time.temporal.ChronoUnit
+
+class IdleTracker(lifetime: Lifetime) {
+    private var lastActivity: LocalTime? = null
+    init {
+        lifetime.onTermination { touch() }
+    }
+
+    // True until the lifetime ends, and for less than five minutes afterwards
+    fun isIdle(): Boolean = (lastActivity?.let { ChronoUnit.MINUTES.between(it, LocalTime.now()) < 5 } ?: true)
+    private fun touch() {
+        lastActivity = LocalTime.now()
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.jetbrains.rdserver.vfs
+
+import com.intellij.openapi.fileEditor.impl.FileDocumentBindingListener
+import com.intellij.openapi.vfs.VirtualFile
+import kotlinx.coroutines.channels.ProducerScope
+
+internal class BackendVirtualFileExtrasSynchronizerSynchronizeFileDataConsideringDocumentsFileDocumentBindingChangesClosure(private val virtualFile: VirtualFile) : suspend ProducerScope<Unit>.() -> FileDocumentBindingListener {
+  override suspend fun ProducerScope<Unit>.invoke(): FileDocumentBindingListener {
+    trySend(Unit)
+    return FileDocumentBindingChangedListener(virtualFile, this)
+  }
+}
