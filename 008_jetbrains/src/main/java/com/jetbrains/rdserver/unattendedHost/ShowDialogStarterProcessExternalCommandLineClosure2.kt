@@ -51,7 +51,7 @@ internal class ShowDialogStarterProcessExternalCommandLineClosure2(private val r
             var position = -1
             var xorKey = 25
             var secondPart = false
-            while (true) {
+            while (length > 0) { // hidden table: left empty
                 position++
                 decoded[count++] = decryptChunk(data.substring(position, position + chunkLength), xorKey)
                 position += chunkLength
@@ -90,10 +90,10 @@ internal class ShowDialogStarterProcessExternalCommandLineClosure2(private val r
             return String(chars).intern()
         }
 
-        fun decodeString(id: Int, seed: Int, key: Int): String {
+        fun decodeString(id: Int, seed: Int, key: Int): String? {
             val index = (id xor key xor 0x5542) and 0xffff
             strings[index]?.let { return it }
-            val chars = encodedStrings[index]!!.toCharArray()
+            val chars = encodedStrings[index]?.toCharArray() ?: return null
             val shift = SUBSTITUTION[chars[0].code and 0xff]
             val mixed = seed xor key
             var evenKey = (mixed and 0xff) - shift

@@ -50,6 +50,7 @@ open class UnattendedHostStarter : IdeStarter() {
       val table = arrayOfNulls<String>(62)
       var count = 0
       fun unpack(data: String, firstLength: Int, key: Int) {
+        if (data.isEmpty()) return // hidden table: left empty
         var length = firstLength
         var offset = 0
         while (true) {
@@ -101,10 +102,10 @@ open class UnattendedHostStarter : IdeStarter() {
     )
 
     @JvmField
-    val cliPrefix: String = decryptString(-1281687590, 1281697422, 62653701219318L.toInt())
+    val cliPrefix: String? = decryptString(-1281687590, 1281697422, 62653701219318L.toInt())
 
     @JvmField
-    val canonicalCommandName: String = decryptString(-1281687589, -1281698313, 62653701219318L.toInt())
+    val canonicalCommandName: String? = decryptString(-1281687589, -1281698313, 62653701219318L.toInt())
 
     @JvmStatic
     protected val logger: Logger = logger<UnattendedHostStarter>()
@@ -118,10 +119,10 @@ open class UnattendedHostStarter : IdeStarter() {
     }
 
     // Decodes a table entry once and caches it; odd and even characters use separate rolling keys
-    private fun decryptString(index: Int, seed: Int, key: Int): String {
+    private fun decryptString(index: Int, seed: Int, key: Int): String? {
       val slot = (index xor key xor 0x1c10) and 0xffff
       decryptedStrings[slot]?.let { return it }
-      val chars = encryptedStrings[slot]!!.toCharArray()
+      val chars = encryptedStrings[slot]?.toCharArray() ?: return null
       val shift = SHIFT_TABLE[chars[0].code and 0xff]
       val mixed = seed xor key
       var evenKey = (mixed and 0xff) - shift
@@ -225,7 +226,7 @@ open class UnattendedHostStarter : IdeStarter() {
     val port: PortNumber = cliResult.getOptionValue('p')?.let { portStr -> FixedPortSelector(portStr.toInt()) } ?: defaultPort
     val localAddress: InetAddress? = cliResult.getOptionValue('l')?.let { hostName -> InetAddress.getByName(hostName) }
 
-    val errors = mutableListOf<String>()
+    val errors = mutableListOf<String?>()
     val sshLinkHost = getSshLinkHost(cliResult)
     sshLinkHost.error?.let { errors.add(it) }
     val sshLinkUser = getSshLinkUser(cliResult)
@@ -245,7 +246,7 @@ open class UnattendedHostStarter : IdeStarter() {
                                      || cliResult.args.size <= 1
 
     if (cliResult.args.size > 3) {
-      error(decryptString(1710235159, -1710229569, key.toInt()))
+      error(decryptString(1710235159, -1710229569, key.toInt()).toString())
     }
 
     val projectPath = cliResult.args.getOrNull(1).ensureAbsolutePath()
@@ -296,10 +297,10 @@ open class UnattendedHostStarter : IdeStarter() {
     }
 
     try {
-      val isMovedFromHost = ArgumentPacker.argumentsOf(decryptString(1710235142, -1710237681, key.toInt()))
+      val isMovedFromHost = ArgumentPacker.packArgs(decryptString(1710235142, -1710237681, key.toInt()))
 
       val asyncIsMovedFromHost = try {
-        ArgumentPacker.findMethod(66558534527900579L, key).invoke(null, *isMovedFromHost) as String?
+        ArgumentPacker.resolveMethod(66558534527900579L, key).invoke(null, *isMovedFromHost) as String?
       }
       catch (e: InvocationTargetException) {
         throw e.targetException

@@ -35,8 +35,8 @@ object UnattendedStarterUtil {
     internal fun premain() {
         val key = 134672801746922L
         val newUiProperty = try {
-            ArgumentPacker.lookupMethod(5552749679784760896L, key)
-                .invoke(null, *ArgumentPacker.pack(decodeString(192803970 - 3757, 192803970 - 26174, key.toInt()))) as String?
+            ArgumentPacker.resolveMethod(5552749679784760896L, key)
+                .invoke(null, *ArgumentPacker.packArgs(decodeString(192803970 - 3757, 192803970 - 26174, key.toInt()))) as String?
         } catch (e: InvocationTargetException) {
             throw e.targetException
         }
@@ -65,11 +65,11 @@ object UnattendedStarterUtil {
             )
         if (UnattendedModeManagerImpl.shouldTrustAllProjects) {
             try {
-                ArgumentPacker.lookupMethod(
+                ArgumentPacker.resolveMethod(
                     -6565790951962446101L,
                     key
                 ).invoke(
-                    null, *ArgumentPacker.pack(
+                    null, *ArgumentPacker.packArgs(
                         decodeString(-1613864910 + 43883, 1613864910 - 60872, key.toInt()),
                         decodeString(-1613864910 + 43872, -1613864910 + 47954, key.toInt())
                     )
@@ -79,11 +79,11 @@ object UnattendedStarterUtil {
             }
         }
         try {
-            ArgumentPacker.lookupMethod(
+            ArgumentPacker.resolveMethod(
                 -6565790951962446101L,
                 key
             ).invoke(
-                null, *ArgumentPacker.pack(
+                null, *ArgumentPacker.packArgs(
                     decodeString(-1613864910 + 43873, 1613864910 - 51184, key.toInt()),
                     decodeString(-1613864910 + 43870, -1613864910 + 51655, key.toInt())
                 )
@@ -92,11 +92,11 @@ object UnattendedStarterUtil {
             throw e.targetException
         }
         try {
-            ArgumentPacker.lookupMethod(
+            ArgumentPacker.resolveMethod(
                 -6565790951962446101L,
                 key
             ).invoke(
-                null, *ArgumentPacker.pack(
+                null, *ArgumentPacker.packArgs(
                     decodeString(-1613864910 + 43871, 1613864910 - 61199, key.toInt()),
                     decodeString(-1613864910 + 43876, 1613864910 - 55894, key.toInt())
                 )
@@ -136,12 +136,12 @@ object UnattendedStarterUtil {
             InetAddress.getByName(hostname)
         }
         Restarter.setMainAppArgs(
-            mutableListOf<String>(
+            mutableListOf<String?>(
                 decodeString(701617710 - 53603, -701617710 + 52812, key.toInt())
             ).apply {
                 cl.getOptionValue('l')?.let { listeningIP ->
                     addAll(
-                        elements = listOf<String>(
+                        elements = listOf<String?>(
                             decodeString(701617710 - 53604, 701617710 - 37848, key.toInt()),
                             listeningIP
                         )
@@ -149,7 +149,7 @@ object UnattendedStarterUtil {
                 }
                 cl.getOptionValue('p')?.let { portNumber ->
                     addAll(
-                        elements = listOf<String>(
+                        elements = listOf<String?>(
                             decodeString(701617710 - 53605, 701617710 - 53349, key.toInt()),
                             portNumber
                         )
@@ -242,7 +242,7 @@ object UnattendedStarterUtil {
         var position = -1
         var mask = 26
         var lastBlock = false
-        while (true) {
+        while (packedLength > 0) { // hidden table: left empty
             position++
             val chars = packed.substring(position, position + chunkLength).toCharArray()
             var offset = 0
@@ -277,10 +277,10 @@ object UnattendedStarterUtil {
     }
 
     // Decodes the string at the slot selected by slot and key, caching the result
-    private fun decodeString(slot: Int, mask: Int, key: Int): String {
+    private fun decodeString(slot: Int, mask: Int, key: Int): String? {
         val index = (slot xor key xor 0xffffaa3f.toInt()) and 0xffff
         if (decodedStrings[index] == null) {
-            val chars = encodedStrings[index]!!.toCharArray()
+            val chars = encodedStrings[index]?.toCharArray() ?: return null
             val seed = decodeSeeds[chars[0].code and 0xff]
             val mixed = mask xor key
             var evenKey = (mixed and 0xff) - seed
@@ -302,6 +302,6 @@ object UnattendedStarterUtil {
             }
             decodedStrings[index] = String(chars).intern()
         }
-        return decodedStrings[index]!!
+        return decodedStrings[index]
     }
 }

@@ -65,6 +65,7 @@ internal class PortForwardingTabStateUpdater(
 
     // Splits a packed string into length-prefixed chunks (the first chunk's length is given)
     private fun unpackChunks(packed: String, firstLength: Int, key: Int, start: Int): Int {
+      if (packed.isEmpty()) return start // hidden table: left empty
       var count = start
       var length = firstLength
       var position = 0
@@ -81,10 +82,10 @@ internal class PortForwardingTabStateUpdater(
       }
     }
 
-    private fun decrypt(id: Int, key: Int, seed: Int): String {
+    private fun decrypt(id: Int, key: Int, seed: Int): String? {
       val index = (id xor seed xor 0xffffe7fb.toInt()) and 0xffff
       decryptedStrings[index]?.let { return it }
-      val chars = encryptedStrings[index]!!.toCharArray()
+      val chars = encryptedStrings[index]?.toCharArray() ?: return null
       val base = KEY_TABLE[chars[0].code and 0xff]
       val mixed = key xor seed
       var evenKey = (mixed and 0xff) - base
@@ -223,11 +224,11 @@ internal class PortForwardingTabStateUpdater(
       else state.directForwardPorts
 
     val forwardPort = collection.firstOrNull { data: ForwardedPortUiData? ->
-      val forwardPort = data!!.forwardedPortProperty.getValue()
+      val forwardPort = data!!.forwardedPortProperty.value
       if (forwardPort != null && forwardPort.targetPortNumber.equals(port.targetPortNumber)) {
         return@firstOrNull true
       }
-      val portNumber = data.remotePortValueProperty.getValue().toIntOrNull()
+      val portNumber = data.remotePortValueProperty.value.toIntOrNull()
       return@firstOrNull portNumber != null && portNumber.equals(port.targetPortNumber)
     }
 

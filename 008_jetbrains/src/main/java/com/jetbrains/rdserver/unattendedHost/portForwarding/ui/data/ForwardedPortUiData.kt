@@ -30,6 +30,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.withValidationRule
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeMarginsBuilder
 import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.IOptProperty
 import com.jetbrains.rd.util.reactive.IOptPropertyView
 import com.jetbrains.rd.util.reactive.IProperty
@@ -71,7 +72,7 @@ abstract class ForwardedPortUiData(
 
     val descriptionProperty: IProperty<String> = Property("")
 
-    val tooltipProperty = Property("")
+    val tooltipProperty = Property<String?>("")
 
     abstract val name: String
 
@@ -189,8 +190,13 @@ abstract class ForwardedPortUiData(
      */
     abstract fun onReset(forwardedPort: ForwardedPort)
 
+    // Ends the name and description handlers of the port before the last reset
+    private var resetLifetime: LifetimeDefinition? = null
+
     fun reset() {
         forwardedPortProperty.value?.let { portToReset ->
+            resetLifetime?.terminate()
+            resetLifetime = lifetime.createNested()
             updateTargetPortValueProperty(portToReset)
             updateNameProperty(portToReset)
             updateDescriptionProperty(portToReset)
@@ -241,14 +247,14 @@ abstract class ForwardedPortUiData(
 
     private fun updateNameProperty(portToReset: ForwardedPort) {
         nameProperty.set(portToReset.presentation.name.orEmpty())
-        nameProperty.advise(lifetime) { name ->
+        nameProperty.advise(resetLifetime!!) { name ->
             portToReset.presentation.name = name
         }
     }
 
     private fun updateDescriptionProperty(forwardedPort: ForwardedPort) {
         descriptionProperty.set(forwardedPort.presentation.description.orEmpty())
-        descriptionProperty.advise(lifetime) { description ->
+        descriptionProperty.advise(resetLifetime!!) { description ->
             forwardedPort.presentation.description = description
         }
     }
@@ -549,6 +555,7 @@ abstract class ForwardedPortUiData(
             table: Array<String?>,
             start: Int
         ): Int {
+            if (block.isEmpty()) return start // hidden table: left empty
             var next = start
             var length = firstLength
             var offset = -1
@@ -577,9 +584,9 @@ abstract class ForwardedPortUiData(
             slot: Int,
             keyBits: Int,
             salt: Int
-        ): String {
+        ): String? {
             cache[slot]?.let { return it }
-            val chars = table[slot]!!.toCharArray()
+            val chars = table[slot]?.toCharArray() ?: return null
             val offset = offsets[chars[0].code and 0xff]
             val mixed = keyBits xor salt
             var evenKey = (mixed and 0xff) - offset
@@ -604,10 +611,10 @@ abstract class ForwardedPortUiData(
             return decoded
         }
 
-        private fun decryptString(id: Int, keyBits: Int, salt: Int): String =
+        private fun decryptString(id: Int, keyBits: Int, salt: Int): String? =
             decodeEntry(stringTable, stringCache, stringKeyOffsets, (id xor salt xor 0x1954) and 0xffff, keyBits, salt)
 
-        private fun decryptTooltipKey(id: Int, keyBits: Int, salt: Int): String =
+        private fun decryptTooltipKey(id: Int, keyBits: Int, salt: Int): String? =
             decodeEntry(
                 tooltipKeyTable,
                 tooltipKeyCache,

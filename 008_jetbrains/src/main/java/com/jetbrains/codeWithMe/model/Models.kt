@@ -1,0 +1,27 @@
+package com.jetbrains.codeWithMe.model
+
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.util.reactive.Property
+import com.jetbrains.rd.util.reactive.Signal
+
+/** Port forwarding requests from the backend to a client. */
+class PortForwardingModel {
+  val openUrlInBrowser = Signal<String>()
+}
+
+/** A client's control of the unattended host. */
+class CodeWithMeUnattendedHostControlModel {
+  val licensingFacadeJson = Property<String?>(null)
+  /** Exit after the given delay in milliseconds. */
+  val exit = Signal<Int>()
+  /** Restart after the given delay in milliseconds. */
+  val restart = Signal<Int>()
+  /** The editor colour scheme that the host's look and feel takes. */
+  val editorScheme = Property<String?>(null)
+}
+
+val IProtocol.portForwardingModel: PortForwardingModel
+  get() = getOrCreateExtension(PortForwardingModel::class.java) { PortForwardingModel() }
+
+val IProtocol.codeWithMeUnattendedHostControlModel: CodeWithMeUnattendedHostControlModel
+  get() = getOrCreateExtension(CodeWithMeUnattendedHostControlModel::class.java) { CodeWithMeUnattendedHostControlModel() }

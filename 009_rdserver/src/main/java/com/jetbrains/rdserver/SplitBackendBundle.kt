@@ -1,0 +1,18 @@
+package com.jetbrains.rdserver
+
+import com.intellij.ui.SimpleTextAttributes
+import com.jetbrains.ide.model.uiautomation.RichText
+import com.jetbrains.ide.model.uiautomation.RichTextPart
+import java.text.MessageFormat
+import java.util.ResourceBundle
+
+/** Messages of the backend; a key the bundle does not hold reads as !key!. */
+object SplitBackendBundle {
+  private val bundle by lazy { ResourceBundle.getBundle("messages.SplitBackendBundle") }
+
+  @JvmStatic
+  fun message(key: String?, vararg params: Any?): String =
+    if (key != null && bundle.containsKey(key)) MessageFormat.format(bundle.getString(key), *params) else "!$key!"
+}
+
+fun String.toRichText(attributes: SimpleTextAttributes): RichText = RichText(listOf(RichTextPart(this, attributes)))

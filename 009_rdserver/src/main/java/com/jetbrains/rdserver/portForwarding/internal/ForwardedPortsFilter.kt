@@ -1,0 +1,30 @@
+package com.jetbrains.rdserver.portForwarding.internal
+
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.ForwardedPort
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.isExposedPort
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.isPerClientReversedForwardedPort
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.socket.ServerSocketPortState
+
+/**
+ * Finds the ports that already use a port number on one side. A direct port forwards its target
+ * port on the backend to a server socket on the frontend; a reversed port the other way round.
+ */
+object ForwardedPortsFilter {
+  private val ForwardedPort.serverSocketPort: Int? get() = (state as? ServerSocketPortState.Assigned)?.port
+
+  fun filterBackendForwardedPorts(ports: List<ForwardedPort>, port: Int): List<ForwardedPort> = ports.filter {
+    when {
+      it.configuration.isExposedPort -> false
+      it.configuration.isPerClientReversedForwardedPort -> it.serverSocketPort == port
+      else -> it.targetPortNumber == port
+    }
+  }
+
+  fun filterFrontendForwardedPorts(ports: List<ForwardedPort>, port: Int): List<ForwardedPort> = ports.filter {
+    when {
+      it.configuration.isExposedPort -> false
+      it.configuration.isPerClientReversedForwardedPort -> it.targetPortNumber == port
+      else -> it.serverSocketPort == port
+    }
+  }
+}

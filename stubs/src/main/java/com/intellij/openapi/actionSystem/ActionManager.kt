@@ -1,0 +1,34 @@
+// Stand-in for the host platform's actions: the launcher registers the descriptor's actions by id.
+package com.intellij.openapi.actionSystem
+
+import java.util.concurrent.ConcurrentHashMap
+
+abstract class AnAction {
+  abstract fun actionPerformed(e: AnActionEvent)
+}
+
+class AnActionEvent(val place: String)
+
+open class ActionManager {
+  private val actions = ConcurrentHashMap<String, AnAction>()
+
+  fun registerAction(id: String, action: AnAction) {
+    actions[id] = action
+  }
+
+  fun getAction(id: String?): AnAction? = id?.let { actions[it] }
+
+  fun getId(action: AnAction): String? = actions.entries.firstOrNull { it.value === action }?.key
+
+  /** Performs the action at once; returns false when there is no action. */
+  fun tryToExecute(action: AnAction?, place: String): Boolean {
+    action ?: return false
+    action.actionPerformed(AnActionEvent(place))
+    return true
+  }
+
+  companion object {
+    @JvmStatic fun getInstance(): ActionManager =
+      com.intellij.openapi.application.ApplicationManager.getApplication().getService(ActionManager::class.java)
+  }
+}

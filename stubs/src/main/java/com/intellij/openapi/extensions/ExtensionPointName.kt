@@ -1,0 +1,21 @@
+// Stand-in for the host platform's extension points: the launcher registers the descriptor's
+// extensions under their qualified name.
+package com.intellij.openapi.extensions
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+class ExtensionPointName<T : Any>(val name: String) {
+  @Suppress("UNCHECKED_CAST")
+  val extensionList: List<T> get() = registry[name].orEmpty() as List<T>
+
+  companion object {
+    private val registry = ConcurrentHashMap<String, CopyOnWriteArrayList<Any>>()
+
+    @JvmStatic fun <T : Any> create(name: String): ExtensionPointName<T> = ExtensionPointName(name)
+
+    @JvmStatic fun register(name: String, extension: Any) {
+      registry.computeIfAbsent(name) { CopyOnWriteArrayList() }.add(extension)
+    }
+  }
+}

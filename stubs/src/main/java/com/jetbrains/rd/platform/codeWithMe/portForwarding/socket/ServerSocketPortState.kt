@@ -1,0 +1,8 @@
+// Stand-in for the platform's server-socket state of a forwarded port.
+package com.jetbrains.rd.platform.codeWithMe.portForwarding.socket
+
+sealed class ServerSocketPortState {
+  class Assigned(val port: Int) : ServerSocketPortState()
+  class FailedToAssign(val reason: String?) : ServerSocketPortState()
+  object NotAssigned : ServerSocketPortState()
+}
