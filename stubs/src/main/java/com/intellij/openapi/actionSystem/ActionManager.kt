@@ -5,6 +5,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 abstract class AnAction {
   abstract fun actionPerformed(e: AnActionEvent)
+
+  val templatePresentation: Presentation = Presentation()
 }
 
 class AnActionEvent(val place: String)
@@ -26,6 +28,8 @@ open class ActionManager {
     action.actionPerformed(AnActionEvent(place))
     return true
   }
+
+  fun getActionIdList(prefix: String): List<String> = actions.keys.filter { it.startsWith(prefix) }.sorted()
 
   companion object {
     @JvmStatic fun getInstance(): ActionManager =
