@@ -1,6 +1,8 @@
 package com.jetbrains.rdserver.lux.services
 
 import com.intellij.openapi.application.ApplicationManager
+import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
+import java.util.concurrent.ConcurrentHashMap
 
 /** Hosts the backend's windows for the clients. */
 class LuxHostService {
@@ -12,6 +14,18 @@ class LuxHostService {
   fun postponeWelcomeFrameShowing() {
     isWelcomeFramePostponed = true
   }
+
+  private val adapters = ConcurrentHashMap<Int, LuxComponentAdapter>()
+
+  fun registerAdapter(adapter: LuxComponentAdapter) {
+    adapters[adapter.id] = adapter
+  }
+
+  fun removeAdapter(id: Int) {
+    adapters.remove(id)
+  }
+
+  fun getAdapter(id: Int): LuxComponentAdapter? = adapters[id]
 
   companion object {
     @JvmStatic

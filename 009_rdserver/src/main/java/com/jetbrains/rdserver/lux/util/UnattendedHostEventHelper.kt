@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.rdserver.lux.util
 
 import com.intellij.codeWithMe.ClientId
@@ -24,7 +26,7 @@ import com.jetbrains.rd.platform.codeWithMe.lux.util.fromLx
 import com.jetbrains.rdserver.lux.awt.peer.LuxWindowPeer
 import com.jetbrains.rdserver.lux.services.LuxHostService
 import com.jetbrains.rdserver.ui.popup.BackendBeAbstractPopup
-import com.jetbrains.rdserver.unattendedHost.getControllerSessionOrNull
+import com.jetbrains.rdserver.unattendedHost.controllerSessionOrNull
 import java.awt.AWTEvent
 import java.awt.Window
 import java.awt.event.MouseEvent
@@ -47,6 +49,7 @@ internal object UnattendedHostEventHelper {
     var key = 56
     var lastBlob = false
     while (true) {
+      if (blob.isEmpty()) break // hidden table: left empty
       position++
       val chars = blob.substring(position, position + chunkLength).toCharArray()
       var j = 0
@@ -154,7 +157,7 @@ internal object UnattendedHostEventHelper {
               is LxNonLuxWindowRef -> IdeFocusManager.getGlobalInstance().lastFocusedIdeWindow
               is LxLuxWindowRef -> hostService.getAdapter(it.id)?.window
               is LxPopupWindowRef -> {
-                application.getControllerSessionOrNull()
+                application.controllerSessionOrNull
                   ?.let { session -> BackendBeAbstractPopup.getPopupWindow(it.id, session) }
                   .also { popupWindow ->
                     if (popupWindow == null) {
@@ -175,10 +178,10 @@ internal object UnattendedHostEventHelper {
 
   }
 
-  private fun decodeString(selector: Int, seed: Int, salt: Int): String {
+  private fun decodeString(selector: Int, seed: Int, salt: Int): String? {
     val index = (selector xor salt xor 0x66a6) and 0xffff
     if (decodedStrings[index] == null) {
-      val chars = encodedStrings[index]!!.toCharArray()
+      val chars = encodedStrings[index]?.toCharArray() ?: return null
       val shift = when (chars[0].code and 0xff) {
         0 -> 53; 1 -> 213; 2 -> 87; 3 -> 38; 4 -> 80; 5 -> 225; 6 -> 205; 7 -> 194
         8 -> 42; 9 -> 33; 10 -> 180; 11 -> 30; 12 -> 151; 13 -> 112; 14 -> 81; 15 -> 126
@@ -235,6 +238,6 @@ internal object UnattendedHostEventHelper {
       }
       decodedStrings[index] = String(chars).intern()
     }
-    return decodedStrings[index]!!
+    return decodedStrings[index]
   }
 }

@@ -1,0 +1,57 @@
+// Stand-in for the host platform's editor implementation: plain caret and selection over a document,
+// shown in an editor component inside a scroll pane.
+package com.intellij.openapi.editor.impl
+
+import com.intellij.openapi.editor.CaretModel
+import com.intellij.openapi.editor.Document
+import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.editor.EditorKind
+import com.intellij.openapi.editor.SelectionModel
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.UserDataHolderBase
+import javax.swing.JComponent
+import javax.swing.JScrollPane
+
+class DocumentImpl(text: CharSequence) : UserDataHolderBase(), Document {
+  override var text: String = text.toString()
+    private set
+
+  override fun setText(text: CharSequence) {
+    this.text = text.toString()
+  }
+}
+
+class EditorImpl(override val document: Document, override val project: Project?, override val editorKind: EditorKind = EditorKind.MAIN_EDITOR) : UserDataHolderBase(), Editor {
+  override val caretModel = object : CaretModel {
+    override var offset = 0
+    override fun moveToOffset(offset: Int) { this.offset = offset.coerceIn(0, document.textLength) }
+  }
+
+  override val selectionModel = object : SelectionModel {
+    override var selectionStart = 0
+    override var selectionEnd = 0
+    override fun setSelection(startOffset: Int, endOffset: Int) { selectionStart = startOffset; selectionEnd = endOffset }
+    override fun removeSelection() { selectionStart = caretModel.offset; selectionEnd = caretModel.offset }
+  }
+
+  override var isDisposed = false
+    private set
+
+  val contentComponent = EditorComponentImpl(this)
+  val scrollPane = JScrollPane(contentComponent)
+  override val component: JComponent get() = scrollPane
+
+  @Volatile
+  var isPaintingSuppressed = false
+    private set
+
+  fun suppressPainting(suppress: Boolean) {
+    isPaintingSuppressed = suppress
+  }
+
+  fun release() {
+    isDisposed = true
+  }
+}
+
+class EditorComponentImpl(val editor: EditorImpl) : JComponent()
