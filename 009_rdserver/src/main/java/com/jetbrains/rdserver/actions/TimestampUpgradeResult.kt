@@ -2,7 +2,7 @@ package com.jetbrains.rdserver.actions
 
 import com.jetbrains.rd.ide.model.ActionTimestampModel
 
-internal sealed class TimestampUpgradeResult {
+sealed class TimestampUpgradeResult {
   class Success<T: ActionTimestampModel>(val timestamp: ActionTimestamp<T>): TimestampUpgradeResult()
 
   class RetryRequest(val message: String): TimestampUpgradeResult()

@@ -9,7 +9,16 @@ abstract class AnAction {
   val templatePresentation: Presentation = Presentation()
 }
 
-class AnActionEvent(val place: String)
+class AnActionEvent(val place: String) {
+  var dataContext: DataContext = DataContext.EMPTY_CONTEXT
+    private set
+
+  constructor(place: String, dataContext: DataContext) : this(place) {
+    this.dataContext = dataContext
+  }
+
+  val project get() = CommonDataKeys.PROJECT.getData(dataContext)
+}
 
 open class ActionManager {
   private val actions = ConcurrentHashMap<String, AnAction>()

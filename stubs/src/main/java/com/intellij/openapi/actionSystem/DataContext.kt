@@ -1,0 +1,26 @@
+// Stand-in for the host platform's data contexts: data found by the name of its key.
+package com.intellij.openapi.actionSystem
+
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.wm.StatusBar
+
+fun interface DataContext {
+  fun getData(dataId: String): Any?
+
+  companion object {
+    @JvmField val EMPTY_CONTEXT = DataContext { null }
+  }
+}
+
+class DataKey<T>(val name: String) {
+  @Suppress("UNCHECKED_CAST")
+  fun getData(context: DataContext): T? = context.getData(name) as T?
+}
+
+object CommonDataKeys {
+  @JvmField val PROJECT = DataKey<Project>("project")
+}
+
+object PlatformDataKeys {
+  @JvmField val STATUS_BAR = DataKey<StatusBar>("STATUS_BAR")
+}
