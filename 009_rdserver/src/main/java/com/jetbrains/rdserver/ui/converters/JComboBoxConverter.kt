@@ -155,6 +155,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
       var chunkKey = 45
       var lastPart = false
       while (true) {
+        if (data.isEmpty()) break // hidden table: left empty
         offset++
         val chars = data.substring(offset, offset + chunkLength).toCharArray()
         var index = 0
@@ -182,10 +183,10 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
       decryptedStrings = arrayOfNulls(11)
     }
 
-    private fun decryptString(index: Int, seed: Int, key: Int): String {
+    private fun decryptString(index: Int, seed: Int, key: Int): String? {
       val slot = (index xor key xor 0x730d) and 0xffff
       if (decryptedStrings[slot] == null) {
-        val chars = encryptedStrings[slot]!!.toCharArray()
+        val chars = encryptedStrings[slot]?.toCharArray() ?: return null
         val shift = CHAR_SUBSTITUTION[chars[0].code and 0xff]
         val mixed = seed xor key
         var evenKey = (mixed and 0xff) - shift
@@ -208,7 +209,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
         }
         decryptedStrings[slot] = String(chars).intern()
       }
-      return decryptedStrings[slot]!!
+      return decryptedStrings[slot]
     }
   }
 

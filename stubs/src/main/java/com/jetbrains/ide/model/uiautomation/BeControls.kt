@@ -9,7 +9,7 @@ import javax.swing.Icon
 
 enum class ValidationStates { validationPassed, validationWarning, validationError }
 
-class ValidationResult(val state: ValidationStates, val message: String?)
+class ValidationResult(val state: ValidationStates, val message: String? = null)
 
 class RichTextPart(val text: String, val attributes: SimpleTextAttributes)
 
