@@ -27,6 +27,8 @@ class LuxHostService {
 
   fun getAdapter(id: Int): LuxComponentAdapter? = adapters[id]
 
+  fun getAdapter(window: java.awt.Window): LuxComponentAdapter? = adapters.values.firstOrNull { it.window == window }
+
   companion object {
     @JvmStatic
     fun getInstance(): LuxHostService = ApplicationManager.getApplication().getService(LuxHostService::class.java)

@@ -94,6 +94,7 @@ internal class RdBalloon(private val session: ClientAppSession, private val sett
       var slot = firstSlot
       var start = 0
       var length = firstLength
+      if (data.isEmpty()) return slot // hidden table: left empty
       while (true) {
         val chars = data.substring(start, start + length).toCharArray()
         for (i in chars.indices) {
@@ -108,10 +109,10 @@ internal class RdBalloon(private val session: ClientAppSession, private val sett
     }
 
     // Decodes one entry of the packed string table and caches the result.
-    private fun decrypt(slotKey: Int, key: Int, seed: Int): String {
+    private fun decrypt(slotKey: Int, key: Int, seed: Int): String? {
       val slot = (slotKey xor seed xor 0x1529) and 0xffff
       decryptedStrings[slot]?.let { return it }
-      val chars = encryptedStrings[slot]!!.toCharArray()
+      val chars = encryptedStrings[slot]?.toCharArray() ?: return null
       val shift = charKeys[chars[0].code and 0xff]
       val mixed = key xor seed
       var evenKey = (mixed and 0xff) - shift
@@ -191,7 +192,7 @@ internal class RdBalloon(private val session: ClientAppSession, private val sett
     showingContainer = ShowingContainer.getInstance(project)
     showingContainer?.add(settings.content)
 
-    val descriptor = TrackOptions(session, beConversionContext = BeConversionContext.POPUP)
+    val descriptor = TrackOptions(session, conversionContext = BeConversionContext.POPUP)
     val beBehaviorControl = BeBehaviorControl(settings.content.toBeModel(descriptor, lifetime))
     val beBalloon: BeBalloon = BeBalloon(beBehaviorControl, settings.toBeModel())
     enrichContext(beBalloon, tracker, preferredPosition)
@@ -339,7 +340,7 @@ internal class RdBalloon(private val session: ClientAppSession, private val sett
   }
 
   override fun wasFadedOut(): Boolean {
-    return lifetime.isAlive
+    return !lifetime.isAlive
   }
 
   override fun isDisposed(): Boolean {

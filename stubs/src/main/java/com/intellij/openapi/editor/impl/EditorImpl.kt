@@ -52,6 +52,13 @@ class EditorImpl(override val document: Document, override val project: Project?
   fun release() {
     isDisposed = true
   }
+
+  /** Lines and columns of plain text: the visual position is the logical one. */
+  fun visualToLogicalPosition(position: com.intellij.openapi.editor.VisualPosition) =
+    com.intellij.openapi.editor.LogicalPosition(position.line, position.column, position.leansRight)
+
+  /** A fixed cell of 8 by 16 pixels per character. */
+  fun xyToLogicalPosition(point: java.awt.Point) = com.intellij.openapi.editor.LogicalPosition(point.y / 16, point.x / 8)
 }
 
 class EditorComponentImpl(val editor: EditorImpl) : JComponent()
