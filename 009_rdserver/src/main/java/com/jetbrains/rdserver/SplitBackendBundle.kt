@@ -3,6 +3,7 @@ package com.jetbrains.rdserver
 import com.intellij.ui.SimpleTextAttributes
 import com.jetbrains.ide.model.uiautomation.RichText
 import com.jetbrains.ide.model.uiautomation.RichTextPart
+import java.awt.Color
 import java.text.MessageFormat
 import java.util.ResourceBundle
 
@@ -16,3 +17,8 @@ object SplitBackendBundle {
 }
 
 fun String.toRichText(attributes: SimpleTextAttributes): RichText = RichText(listOf(RichTextPart(this, attributes)))
+
+fun String.toRichText(foreground: Color?): RichText = toRichText(SimpleTextAttributes(SimpleTextAttributes.STYLE_PLAIN, foreground))
+
+/** The text in plain attributes. */
+fun String.toRichAttributedText(): RichText = toRichText(SimpleTextAttributes.REGULAR_ATTRIBUTES)

@@ -281,6 +281,7 @@ class AltEnterMenu(private val session: ClientProjectSession, private val editor
       var count = start
       var length = firstLength
       var offset = 0
+      if (data.isEmpty()) return start // hidden table: left empty
       while (true) {
         val chars = data.substring(offset, offset + length).toCharArray()
         var index = 0
@@ -296,10 +297,10 @@ class AltEnterMenu(private val session: ClientProjectSession, private val editor
       }
     }
 
-    private fun decodeString(selector: Int, mix: Int, seed: Int): String {
+    private fun decodeString(selector: Int, mix: Int, seed: Int): String? {
       val index = (selector xor seed xor 0xffffb28a.toInt()) and 0xffff
       if (decodedStrings[index] == null) {
-        val chars = encodedStrings[index]!!.toCharArray()
+        val chars = encodedStrings[index]?.toCharArray() ?: return null
         val shift = CHAR_SHIFTS[chars[0].code and 0xff]
         val combined = mix xor seed
         var evenKey = (combined and 0xff) - shift
@@ -321,7 +322,7 @@ class AltEnterMenu(private val session: ClientProjectSession, private val editor
         }
         decodedStrings[index] = String(chars).intern()
       }
-      return decodedStrings[index]!!
+      return decodedStrings[index]
     }
   }
 }

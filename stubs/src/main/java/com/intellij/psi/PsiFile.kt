@@ -1,0 +1,19 @@
+// Stand-in for the host platform's PSI files: the file of a document in a project, one per document.
+package com.intellij.psi
+
+import com.intellij.openapi.editor.Document
+import com.intellij.openapi.project.Project
+import java.util.WeakHashMap
+
+open class PsiFile(val project: Project, val document: Document)
+
+class PsiDocumentManager private constructor(private val project: Project) {
+  private val files = WeakHashMap<Document, PsiFile>()
+
+  fun getPsiFile(document: Document): PsiFile = synchronized(files) { files.getOrPut(document) { PsiFile(project, document) } }
+
+  companion object {
+    private val managers = WeakHashMap<Project, PsiDocumentManager>()
+    @JvmStatic fun getInstance(project: Project): PsiDocumentManager = synchronized(managers) { managers.getOrPut(project) { PsiDocumentManager(project) } }
+  }
+}
