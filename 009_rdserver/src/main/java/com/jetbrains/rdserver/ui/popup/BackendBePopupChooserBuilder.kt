@@ -260,7 +260,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
     return super.getItemsNamer()
   }
 
-  fun getScrollPane(): JScrollPane {
+  override fun getScrollPane(): JScrollPane {
     return JBScrollPane()
   }
 

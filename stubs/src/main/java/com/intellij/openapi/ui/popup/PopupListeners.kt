@@ -3,7 +3,11 @@ package com.intellij.openapi.ui.popup
 
 import com.intellij.util.messages.Topic
 
-class LightweightWindowEvent @JvmOverloads constructor(val balloon: Balloon, val isOk: Boolean = false)
+/** The closing or showing of a balloon or popup. */
+class LightweightWindowEvent @JvmOverloads constructor(val source: Any, val isOk: Boolean = false) {
+  val balloon: Balloon? get() = source as? Balloon
+  val asPopup: JBPopup? get() = source as? JBPopup
+}
 
 interface JBPopupListener {
   fun beforeShown(event: LightweightWindowEvent) {}

@@ -36,6 +36,14 @@ class BeBalloon(val control: BeBehaviorControl, val settings: BeBalloonSettings)
 
 class BePopupUiModel {
   val beBalloons = ViewableMap<Int, BeBalloon>()
+  val beListPopups = ViewableMap<Int, BeListPopup>()
 }
 
 val IProtocol.bePopupUiModel: BePopupUiModel get() = getOrCreateExtension(BePopupUiModel::class.java) { BePopupUiModel() }
+
+/** A chooser popup that a client shows: its items' texts; the client chooses or hides it. */
+class BeListPopup(val title: String?, val adText: String?, val items: List<String>, val isResizable: Boolean, val isMovable: Boolean, val requestFocus: Boolean) {
+  val chooseItems = Signal<List<Int>>()
+  val selectItem = Signal<Int>()
+  val hide = Signal<Unit>()
+}
