@@ -44,3 +44,26 @@ class SimpleTextAttributes(val style: Int, val fgColor: Color?) {
     @JvmField val GRAY_ATTRIBUTES = SimpleTextAttributes(STYLE_PLAIN, Color.GRAY)
   }
 }
+
+/** A component of a popup's title bar that can be shown active or inactive. */
+interface ActiveComponent {
+  fun setActive(active: Boolean)
+  fun getComponent(): javax.swing.JComponent
+
+  abstract class Adapter : ActiveComponent {
+    override fun setActive(active: Boolean) {}
+  }
+}
+
+/** An animated icon; its default is the loading spinner. */
+open class AnimatedIcon : javax.swing.Icon {
+  override fun paintIcon(c: java.awt.Component?, g: java.awt.Graphics?, x: Int, y: Int) {}
+  override fun getIconWidth() = 16
+  override fun getIconHeight() = 16
+
+  class Default : AnimatedIcon() {
+    companion object {
+      @JvmField val INSTANCE = Default()
+    }
+  }
+}

@@ -7,6 +7,9 @@ abstract class AnAction {
   abstract fun actionPerformed(e: AnActionEvent)
 
   val templatePresentation: Presentation = Presentation()
+
+  open fun update(e: AnActionEvent) {}
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.EDT
 }
 
 class AnActionEvent(val place: String) {
@@ -16,6 +19,14 @@ class AnActionEvent(val place: String) {
   constructor(place: String, dataContext: DataContext) : this(place) {
     this.dataContext = dataContext
   }
+
+  constructor(place: String, project: com.intellij.openapi.project.Project?) : this(place, DataContext { if (it == CommonDataKeys.PROJECT.name) project else null })
+
+  constructor(place: String, vararg values: Pair<DataKey<*>, Any?>) : this(place, DataContext { id -> values.firstOrNull { it.first.name == id }?.second })
+
+  val presentation = Presentation()
+
+  fun <T> getData(key: DataKey<T>): T? = key.getData(dataContext)
 
   val project get() = CommonDataKeys.PROJECT.getData(dataContext)
 }
@@ -44,4 +55,10 @@ open class ActionManager {
     @JvmStatic fun getInstance(): ActionManager =
       com.intellij.openapi.application.ApplicationManager.getApplication().getService(ActionManager::class.java)
   }
+}
+
+enum class ActionUpdateThread { EDT, BGT }
+
+interface ActionToolbar {
+  val component: javax.swing.JComponent
 }

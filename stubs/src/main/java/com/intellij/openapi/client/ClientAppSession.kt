@@ -5,6 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 data class ClientId(val value: String) {
   companion object {
+    /** The id of the local (host) client. */
     @JvmStatic val localId: ClientId = ClientId("Host")
     internal val currentId = ThreadLocal<ClientId?>()
     /** The client on whose behalf the current thread runs; the local client by default. */
@@ -66,7 +67,8 @@ interface ClientProjectSession {
 typealias ClientSession = ClientAppSession
 
 object ClientSessionsUtil {
-  /** The session of the client that the current thread runs for. */
+  /** The session of the client that the current thread runs for; else the first remote session, else the first one. */
   @JvmStatic fun getCurrentSession(@Suppress("UNUSED_PARAMETER") application: com.intellij.openapi.application.Application): ClientAppSession =
-    ClientSessionsManager.getAppSession(ClientId.current) ?: error("No session of ${ClientId.current}")
+    ClientSessionsManager.getAppSession(ClientId.current) ?: ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstOrNull()
+    ?: ClientSessionsManager.getAppSessions(ClientKind.ALL).first()
 }
