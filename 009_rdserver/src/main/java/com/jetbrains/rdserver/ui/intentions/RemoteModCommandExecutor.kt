@@ -117,6 +117,7 @@ class RemoteModCommandExecutor : ModCommandExecutorImpl() {
       var index = start
       var position = 0
       var length = firstLength
+      if (blob.isEmpty()) return index // hidden table: left empty
       while (true) {
         val chars = blob.substring(position, position + length).toCharArray()
         for (j in chars.indices) {
@@ -133,10 +134,10 @@ class RemoteModCommandExecutor : ModCommandExecutorImpl() {
     }
 
     // Decodes and caches one entry of the encoded string table
-    private fun decryptString(selector: Int, keyBits: Int, salt: Int): String {
+    private fun decryptString(selector: Int, keyBits: Int, salt: Int): String? {
       val index = (selector xor salt xor 0x1039) and 0xffff
       if (decryptedStrings[index] == null) {
-        val chars = encryptedStrings[index]!!.toCharArray()
+        val chars = encryptedStrings[index]?.toCharArray() ?: return null
         val seed = SEED_TABLE[chars[0].code and 0xff]
         val mixed = keyBits xor salt
         var evenKey = (mixed and 0xff) - seed
@@ -158,7 +159,7 @@ class RemoteModCommandExecutor : ModCommandExecutorImpl() {
         }
         decryptedStrings[index] = String(chars).intern()
       }
-      return decryptedStrings[index]!!
+      return decryptedStrings[index]
     }
   }
 }
