@@ -62,5 +62,6 @@ class BackendCallActionRequestProcessorTest {
     ClientSessionsManager.registerProjectSession(RemoteProjectSessionImpl(project, appSession))
     val timestamp = ProjectTimestamp(project.rdProjectId)
     assertSame(project, withExplicitClientId(appSession.clientId) { ActionTimestampSet(listOf(timestamp)).getData(ProjectTimestamp.NAME.name) })
+    ClientSessionsManager.unregisterAppSession(appSession)
   }
 }

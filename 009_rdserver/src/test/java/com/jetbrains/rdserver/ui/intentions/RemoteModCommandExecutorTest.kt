@@ -41,6 +41,8 @@ class RemoteModCommandExecutorTest {
     withExplicitClientId(controller.clientId) {
       assertEquals(ModCommandExecutor.BatchExecutionResult.Success, executor.executeInBatch(context, options))
     }
+    ClientSessionsManager.unregisterAppSession(guest)
+    ClientSessionsManager.unregisterAppSession(controller)
     assertTrue(executor.executed.last() === options)
   }
 }
