@@ -16,3 +16,6 @@ object LxIdeFrameRef : LxWindowRef()
 object LxNonLuxWindowRef : LxWindowRef()
 class LxLuxWindowRef(val id: Int) : LxWindowRef()
 class LxPopupWindowRef(val id: Int) : LxWindowRef()
+
+/** A part of a hosted window that the client shows as a control of its own. */
+class LxLocalBeControl(val control: com.jetbrains.ide.model.uiautomation.BeControl)
