@@ -13,16 +13,14 @@ class StatusBarTimestamp(
   private val session: ClientProjectSession,
   fileEditorId: RdFileEditorId?
 ) : ActionTimestamp<StatusBarTimestampModel>(NAME, StatusBarTimestampModel(fileEditorId)) {
-  override fun getData(): StatusBar? {
-    // The editor is only resolved when the project timestamp provides a tag.
-    val fileEditor = ProjectTimestamp.currentTag()?.let {
-      model.fileEditorId?.let {
+  override val data: StatusBar?
+    get() {
+      val fileEditor = model.fileEditorId?.let {
         BackendFileEditorHost.getInstance(session).getEditor(it)
       }
-    }
 
-    return BackendMockStatusBar(session.project, fileEditor)
-  }
+      return BackendMockStatusBar(session.project, fileEditor)
+    }
 
   companion object {
     val NAME = ActionTimestampKey<StatusBarTimestamp, StatusBarTimestampModel>(PlatformDataKeys.STATUS_BAR.name)
