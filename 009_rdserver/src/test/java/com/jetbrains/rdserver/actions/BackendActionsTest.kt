@@ -49,3 +49,21 @@ class BackendActionsTest {
     assertEquals(null, received.poll(300, TimeUnit.MILLISECONDS))
   }
 }
+
+class CompositeIdWrapperGroupTest {
+  private class Leaf : AnAction() {
+    override fun actionPerformed(e: AnActionEvent) {}
+  }
+
+  private class Group(private vararg val children: AnAction) : com.intellij.openapi.actionSystem.ActionGroup() {
+    override fun getChildren(e: AnActionEvent?): Array<AnAction> = arrayOf(*children)
+  }
+
+  @Test
+  fun `a composite group lists the children of its groups in order and skips plain actions`() = kotlinx.coroutines.runBlocking {
+    val (a, b, c) = listOf(Leaf(), Leaf(), Leaf())
+    val wrapper = CompositeIdWrapperGroup("x;y", listOf(Group(a, b), Leaf(), Group(c)))
+    assertEquals(listOf(a, b, c), wrapper.getChildrenFlatList(com.intellij.openapi.actionSystem.impl.SuspendingUpdateSessionImpl()))
+    assertEquals(listOf(a, b, c), wrapper.getChildren(null).toList())
+  }
+}

@@ -1,0 +1,17 @@
+package com.jetbrains.rdserver.actions
+
+import com.intellij.openapi.actionSystem.ActionGroup
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.actionSystem.impl.SuspendingUpdateSessionInternal
+import kotlinx.coroutines.coroutineScope
+
+/** Several groups that a client asked for under one composite id: its children are theirs, in order. */
+class CompositeIdWrapperGroup(val id: String, val actions: List<AnAction>) : ActionGroup() {
+  override fun getChildren(e: AnActionEvent?): Array<AnAction> =
+    actions.filterIsInstance<ActionGroup>().flatMap { it.getChildren(e).asList() }.toTypedArray()
+
+  suspend fun getChildrenFlatList(session: SuspendingUpdateSessionInternal): List<AnAction> = coroutineScope {
+    CompositeIdWrapperGroupGetChildrenFlatListClosure1x1(this@CompositeIdWrapperGroup, session)(this)
+  }
+}
