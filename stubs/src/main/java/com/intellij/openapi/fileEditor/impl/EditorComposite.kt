@@ -1,18 +1,25 @@
-// Stand-in for the host platform's editor composites: the editors of one file in a tab, one of them
-// selected; a composite is available once its editors are made.
+// Stand-in for the host platform's editor composite: the editors of one file tab, available once they are loaded,
+// one of them selected.
 package com.intellij.openapi.fileEditor.impl
 
 import com.intellij.openapi.fileEditor.ex.FileEditorWithProvider
 import com.intellij.openapi.vfs.VirtualFile
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class EditorComposite(val file: VirtualFile) {
-  private val selected = MutableStateFlow<FileEditorWithProvider?>(null)
+open class EditorComposite(val file: VirtualFile? = null) {
+  private val available = CompletableDeferred<Unit>()
 
-  @Volatile
-  var isAvailable = false
-    private set
+  val isAvailable: Boolean get() = available.isCompleted
+
+  fun setAvailable() {
+    available.complete(Unit)
+  }
+
+  suspend fun waitForAvailable() = available.await()
+
+  private val selected = MutableStateFlow<FileEditorWithProvider?>(null)
 
   var allEditorsWithProviders: List<FileEditorWithProvider> = emptyList()
     private set
@@ -22,7 +29,7 @@ class EditorComposite(val file: VirtualFile) {
   /** Makes the composite available with its editors, the first one selected. */
   fun setEditors(editors: List<FileEditorWithProvider>) {
     allEditorsWithProviders = editors
-    isAvailable = true
+    setAvailable()
     selected.value = editors.firstOrNull()
   }
 
