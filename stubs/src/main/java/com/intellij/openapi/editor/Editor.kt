@@ -34,4 +34,5 @@ interface Editor : UserDataHolder {
   val isDisposed: Boolean
   val component: JComponent
   val editorKind: EditorKind
+  val markupModel: com.intellij.openapi.editor.markup.MarkupModel
 }

@@ -37,6 +37,8 @@ class EditorImpl(override val document: Document, override val project: Project?
   override var isDisposed = false
     private set
 
+  override val markupModel = com.intellij.openapi.editor.markup.MarkupModel(document)
+
   val contentComponent = EditorComponentImpl(this)
   val scrollPane = JScrollPane(contentComponent)
   override val component: JComponent get() = scrollPane
