@@ -32,7 +32,7 @@ import javax.swing.tree.TreeSelectionModel
  * Swing state is read on the EDT; the ids and the model change on one background thread, in order.
  */
 class BackendProjectViewPaneBinding(
-  private val project: Project,
+  val project: Project,
   private val treeModel: TreeModel,
   private val selectionModel: TreeSelectionModel,
   private val selectInTarget: SelectInTarget,
@@ -54,7 +54,7 @@ class BackendProjectViewPaneBinding(
   @Suppress("OPT_IN_USAGE")
   private val syncDispatcher = Dispatchers.Default.limitedParallelism(1)
   private val ids = HashMap<Any, Int>()
-  private val nodesById = HashMap<Int, Any>()
+  private val nodesById: MutableMap<Int, Any> = java.util.concurrent.ConcurrentHashMap()
   private val parents = HashMap<Int, Int?>()
   private var idCounter = 0
 
@@ -86,6 +86,9 @@ class BackendProjectViewPaneBinding(
       selectionModel.removeTreeSelectionListener(selectionListener)
     }
   }
+
+  /** The model nodes under the given ids; ids no longer in the tree are skipped. */
+  fun getNodes(ids: List<Int>): List<AbstractTreeNode<*>> = ids.mapNotNull { modelNode(nodesById[it]) }
 
   fun publisher(): SelectionListener = project.messageBus.syncPublisher(SelectionListener.TOPIC)
 

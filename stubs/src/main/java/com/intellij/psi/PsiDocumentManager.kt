@@ -1,11 +1,9 @@
-// Stand-in for the host platform's PSI files: the file of a document in a project, one per document.
+// Stand-in for the host platform's PSI document manager: one PSI file per document.
 package com.intellij.psi
 
 import com.intellij.openapi.editor.Document
 import com.intellij.openapi.project.Project
 import java.util.WeakHashMap
-
-open class PsiFile(val project: Project, val document: Document)
 
 class PsiDocumentManager private constructor(private val project: Project) {
   private val files = WeakHashMap<Document, PsiFile>()
