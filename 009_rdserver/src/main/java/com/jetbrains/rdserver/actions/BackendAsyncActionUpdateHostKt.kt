@@ -61,7 +61,7 @@ private val decodedStrings: Array<String?> = arrayOfNulls(17)
 
 internal val LOG: Logger = Logger.getInstance(BackendAsyncActionHost::class.java)
 
-internal val CompositeIdWrapperGroupKey: Key<List<AnAction>> = Key.create(decodeString(360517436, -360520951, -360519410))
+internal val CompositeIdWrapperGroupKey: Key<List<AnAction>> = Key.create(decodeString(360517436, -360520951, -360519410).orEmpty())
 
 internal suspend fun dumpUpdateSessionCaches(
   updateSession: SuspendingUpdateSession,
@@ -159,7 +159,7 @@ private fun checkResultForTargetGroup(
       val id = BackendActionIdProvider.getId(it, session)
       if (childrenMap[id] == null) id else null
     }
-    .joinToString(decodeString(66349359, -66334206, -66351340))
+    .joinToString(decodeString(66349359, -66334206, -66351340).orEmpty())
 
   if (missingInChildren.isNotEmpty()) {
     LOG.error(decodeString(66349358, -66330266, -66351340) + missingInChildren)
@@ -178,6 +178,7 @@ private fun unpackBlob(blob: String, firstLength: Int, key: Int, out: Array<Stri
   var count = start
   var chunkLength = firstLength
   var pos = 0
+  if (blob.isEmpty()) return count // hidden table: left empty
   while (true) {
     val chars = blob.substring(pos, pos + chunkLength).toCharArray()
     for (i in chars.indices) {
@@ -191,11 +192,11 @@ private fun unpackBlob(blob: String, firstLength: Int, key: Int, out: Array<Stri
   }
 }
 
-private fun decodeString(selector: Int, seed: Int, salt: Int): String {
+private fun decodeString(selector: Int, seed: Int, salt: Int): String? {
   val index = (selector xor salt xor 0xffffe63d.toInt()) and 0xffff
   decodedStrings[index]?.let { return it }
 
-  val chars = encryptedStrings[index]!!.toCharArray()
+  val chars = encryptedStrings[index]?.toCharArray() ?: return null
   val offset = STRING_KEY_TABLE[chars[0].code and 0xff]
   val mixed = seed xor salt
   var evenKey = (mixed and 0xff) - offset

@@ -10,9 +10,10 @@ import com.jetbrains.rdserver.portForwarding.utils.PortForwardingSessionUtils
 import java.util.UUID
 
 class SuggestionTimestamp(private val suggestionId: UUID) : ActionTimestamp<SuggestionTimestampModel>(NAME, SuggestionTimestampModel(suggestionId)) {
-  override fun getData(): Suggestion? {
-    return PortForwardingSessionUtils.sessionsMap[suggestionId]
-  }
+  override val data: Suggestion?
+    get() {
+      return PortForwardingSessionUtils.sessionsMap[suggestionId]
+    }
 
   companion object {
     val NAME = ActionTimestampKey<SuggestionTimestamp, SuggestionTimestampModel>(PortForwardingDataKeys.SUGGESTION.name)
