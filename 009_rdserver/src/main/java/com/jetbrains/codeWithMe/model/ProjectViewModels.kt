@@ -22,3 +22,16 @@ class RdProjectViewSelectByPath(val path: String, requestFocus: Boolean) : RdPro
 
 /** A client's request to open the given nodes. */
 class RdProjectViewNavigation(val ids: List<Int>, val requestFocus: Boolean)
+
+/** A client's drop of project-view nodes onto another node: their files move, or are copied, into the target's directory. */
+sealed class AbstractRdProjectViewDndAction(val sourceIds: List<Int>, val targetId: Int)
+
+class RdProjectViewDndMove(sourceIds: List<Int>, targetId: Int) : AbstractRdProjectViewDndAction(sourceIds, targetId)
+
+class RdProjectViewDndCopy(sourceIds: List<Int>, targetId: Int) : AbstractRdProjectViewDndAction(sourceIds, targetId)
+
+sealed class AbstractRdProjectViewDndResult
+
+object RdProjectViewDndDone : AbstractRdProjectViewDndResult()
+
+class RdProjectViewDndRejected(val reason: String) : AbstractRdProjectViewDndResult()

@@ -9,6 +9,12 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.openapi.vfs.VirtualFileManager
 import com.intellij.util.messages.Topic
+import com.jetbrains.codeWithMe.model.AbstractRdProjectViewDndAction
+import com.jetbrains.codeWithMe.model.AbstractRdProjectViewDndResult
+import com.jetbrains.codeWithMe.model.RdProjectViewDndCopy
+import com.jetbrains.codeWithMe.model.RdProjectViewDndDone
+import com.jetbrains.codeWithMe.model.RdProjectViewDndMove
+import com.jetbrains.codeWithMe.model.RdProjectViewDndRejected
 import com.jetbrains.codeWithMe.model.RdProjectViewNavigation
 import com.jetbrains.codeWithMe.model.RdProjectViewNode
 import com.jetbrains.codeWithMe.model.RdProjectViewPaneModel
@@ -18,6 +24,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
+import java.nio.file.Files
 import javax.swing.event.TreeModelEvent
 import javax.swing.event.TreeModelListener
 import javax.swing.event.TreeSelectionListener
@@ -216,6 +224,27 @@ class BackendProjectViewPaneBinding(
     val context = FileSelectInContext(project, file)
     withContext(Dispatchers.EDT, BackendProjectViewPaneBindingSelectFromFrontendClosure2(selectInTarget, context, requestFocus))
   }
+
+  /** Moves or copies the dropped nodes' files into the target node's directory. */
+  suspend fun dragAndDropSuspending(request: AbstractRdProjectViewDndAction): AbstractRdProjectViewDndResult {
+    val (target, sources) = withContext(syncDispatcher) {
+      fileOf(request.targetId) to request.sourceIds.mapNotNull { fileOf(it) }
+    }
+    if (target == null || !target.isDirectory) return RdProjectViewDndRejected("The drop target is not a directory")
+    if (sources.isEmpty()) return RdProjectViewDndRejected("Nothing to drop")
+    if (sources.any { target.path == it.path || target.path.startsWith(it.path + "/") }) return RdProjectViewDndRejected("A directory cannot be dropped into itself")
+    for (source in sources) {
+      val from = File(source.path)
+      val to = File(target.path, from.name)
+      when (request) {
+        is RdProjectViewDndMove -> Files.move(from.toPath(), to.toPath())
+        is RdProjectViewDndCopy -> from.copyRecursively(to)
+      }
+    }
+    return RdProjectViewDndDone
+  }
+
+  private fun fileOf(id: Int) = (modelNode(nodesById[id]) as? ProjectViewNode<*>)?.virtualFile
 
   suspend fun navigateSuspending(navigationRequest: RdProjectViewNavigation) {
     val nodes = withContext(syncDispatcher) { navigationRequest.ids.mapNotNull { modelNode(nodesById[it]) } }

@@ -8,6 +8,9 @@ import com.intellij.idea.Launcher
 import com.intellij.openapi.application.EDT
 import com.intellij.openapi.vfs.LocalFileSystem
 import com.intellij.openapi.vfs.VirtualFile
+import com.jetbrains.codeWithMe.model.RdProjectViewDndDone
+import com.jetbrains.codeWithMe.model.RdProjectViewDndMove
+import com.jetbrains.codeWithMe.model.RdProjectViewDndRejected
 import com.jetbrains.codeWithMe.model.RdProjectViewNavigation
 import com.jetbrains.codeWithMe.model.RdProjectViewPaneModel
 import com.jetbrains.codeWithMe.model.RdProjectViewSelectByPath
@@ -99,5 +102,9 @@ class BackendProjectViewPaneBindingTest {
     assertEquals(listOf(file("README")), shown)
     NavigateAction(binding, RdProjectViewNavigation(listOf(idOf("README")), false))()
     assertEquals(listOf(false), (readme.userObject as FileNode).navigated)
+
+    assertTrue(BackendProjectViewPaneBindingClosure6x1(binding, RdProjectViewDndMove(listOf(idOf("src")), idOf("main")))(this) is RdProjectViewDndRejected)
+    assertEquals(RdProjectViewDndDone, BackendProjectViewPaneBindingClosure6x1(binding, RdProjectViewDndMove(listOf(idOf("README")), idOf("main")))(this))
+    assertTrue(Files.exists(projectDir.resolve("src/main/README")) && !Files.exists(projectDir.resolve("README")))
   }
 }
