@@ -1,6 +1,6 @@
 package com.jetbrains.codeWithMe.certificate;
 
-import com.jetbrains.codeWithMe.model.Reflection2;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -72,8 +72,8 @@ public class EncodedJsonEntry {
         throw wrapException(e);
       }
 
-      Object[] val = Reflection2.args(parts[1], parts[2], parts[3], alternate);
-      Method mtd = Reflection2.method(2422311091187315437L, seed);
+      Object[] val = ArgumentPacker.packArgs(parts[1], parts[2], parts[3], alternate);
+      Method mtd = ArgumentPacker.resolveMethod(2422311091187315437L, seed);
       String payload;
       try {
         payload = (String) mtd.invoke(null, val);
@@ -91,8 +91,8 @@ public class EncodedJsonEntry {
           throw new ChainException(decodeString(-808046550 + -(char)-14900, 808177620 - (char)-2892, (int)seed));
         }
         this.root = (JsonObject) element;
-        val = Reflection2.noArgs();
-        mtd = Reflection2.method(2421848560669351908L, seed);
+        val = ArgumentPacker.packArgs();
+        mtd = ArgumentPacker.resolveMethod(2421848560669351908L, seed);
         String name;
         try {
           name = (String) mtd.invoke(this, val);
@@ -124,8 +124,8 @@ public class EncodedJsonEntry {
           return null;
         }
 
-        Object[] val = Reflection2.args(accepted, new HashSet());
-        Method mtd = Reflection2.method(3773816550343202626L, seed);
+        Object[] val = ArgumentPacker.packArgs(accepted, new HashSet());
+        Method mtd = ArgumentPacker.resolveMethod(3773816550343202626L, seed);
         Object collected;
         try {
           collected = mtd.invoke(null, val);
@@ -138,8 +138,8 @@ public class EncodedJsonEntry {
         }
 
         EncodedJsonEntry parsed = new EncodedJsonEntry(encoded);
-        val = Reflection2.noArgs();
-        mtd = Reflection2.method(3773892008709686326L, seed);
+        val = ArgumentPacker.packArgs();
+        mtd = ArgumentPacker.resolveMethod(3773892008709686326L, seed);
         Iterable values;
         try {
           values = (Iterable) mtd.invoke(parsed, val);
@@ -179,7 +179,7 @@ public class EncodedJsonEntry {
 
   public String getKey() {
     try {
-      return (String) Reflection2.field(-8751134767113014906L, 133592609818082L).get(this);
+      return (String) ArgumentPacker.resolveField(-8751134767113014906L, 133592609818082L).get(this);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -188,7 +188,7 @@ public class EncodedJsonEntry {
   @Nullable
   public String getExpiry() {
     try {
-      return (String) ((Function) Reflection2.field(-8645674306510649207L, 82068255050612L).get((Object)null)).apply((Map) Reflection2.field(-8645782424948023848L, 82068255050612L).get(this));
+      return (String) ((Function) ArgumentPacker.resolveField(-8645674306510649207L, 82068255050612L).get((Object)null)).apply((Map) ArgumentPacker.resolveField(-8645782424948023848L, 82068255050612L).get(this));
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -197,7 +197,7 @@ public class EncodedJsonEntry {
   @Nullable
   public String getFlag() {
     try {
-      return (String) ((Function) Reflection2.field(-663197033143404542L, 72387992417723L).get((Object)null)).apply((Map) Reflection2.field(-663425785942891753L, 72387992417723L).get(this));
+      return (String) ((Function) ArgumentPacker.resolveField(-663197033143404542L, 72387992417723L).get((Object)null)).apply((Map) ArgumentPacker.resolveField(-663425785942891753L, 72387992417723L).get(this));
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -206,7 +206,7 @@ public class EncodedJsonEntry {
   @Nullable
   public String getName() {
     try {
-      return (String) ((Function) Reflection2.field(1169698940042254771L, 83488016503627L).get((Object)null)).apply((Map) Reflection2.field(1169532907137123815L, 83488016503627L).get(this));
+      return (String) ((Function) ArgumentPacker.resolveField(1169698940042254771L, 83488016503627L).get((Object)null)).apply((Map) ArgumentPacker.resolveField(1169532907137123815L, 83488016503627L).get(this));
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -215,7 +215,7 @@ public class EncodedJsonEntry {
   @Nullable
   public String getCode() {
     try {
-      return (String) ((Function) Reflection2.field(-6278776923015323700L, 133729191177132L).get((Object)null)).apply((Map) Reflection2.field(-6279089125484692224L, 133729191177132L).get(this));
+      return (String) ((Function) ArgumentPacker.resolveField(-6278776923015323700L, 133729191177132L).get((Object)null)).apply((Map) ArgumentPacker.resolveField(-6279089125484692224L, 133729191177132L).get(this));
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -224,7 +224,7 @@ public class EncodedJsonEntry {
   @Nullable
   public String getHost() {
     try {
-      return (String) ((Function) Reflection2.field(1650398269713193022L, 69730312983958L).get((Object)null)).apply((Map) Reflection2.field(1650137697602356026L, 69730312983958L).get(this));
+      return (String) ((Function) ArgumentPacker.resolveField(1650398269713193022L, 69730312983958L).get((Object)null)).apply((Map) ArgumentPacker.resolveField(1650137697602356026L, 69730312983958L).get(this));
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -232,7 +232,7 @@ public class EncodedJsonEntry {
 
   public boolean isActive() {
     try {
-      return Boolean.TRUE.equals(((Function) Reflection2.field(3734810358379576674L, 29701378289829L).get((Object)null)).apply((Map) Reflection2.field(3734982822050588169L, 29701378289829L).get(this)));
+      return Boolean.TRUE.equals(((Function) ArgumentPacker.resolveField(3734810358379576674L, 29701378289829L).get((Object)null)).apply((Map) ArgumentPacker.resolveField(3734982822050588169L, 29701378289829L).get(this)));
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -240,7 +240,7 @@ public class EncodedJsonEntry {
 
   public boolean isEnabled() {
     try {
-      return Boolean.TRUE.equals(((Function) Reflection2.field(640882403120118148L, 33399209790357L).get((Object)null)).apply((Map) Reflection2.field(641013583665290553L, 33399209790357L).get(this)));
+      return Boolean.TRUE.equals(((Function) ArgumentPacker.resolveField(640882403120118148L, 33399209790357L).get((Object)null)).apply((Map) ArgumentPacker.resolveField(641013583665290553L, 33399209790357L).get(this)));
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -249,7 +249,7 @@ public class EncodedJsonEntry {
   @Nullable
   public String getTitle() {
     try {
-      return (String) ((Function) Reflection2.field(2947085862177812838L, 19958559878036L).get((Object)null)).apply((Map) Reflection2.field(2946579235261119800L, 19958559878036L).get(this));
+      return (String) ((Function) ArgumentPacker.resolveField(2947085862177812838L, 19958559878036L).get((Object)null)).apply((Map) ArgumentPacker.resolveField(2946579235261119800L, 19958559878036L).get(this));
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -258,7 +258,7 @@ public class EncodedJsonEntry {
   @Nullable
   public String getLabel() {
     try {
-      return (String) ((Function) Reflection2.field(-3416704269148935252L, 35572271469543L).get((Object)null)).apply((Map) Reflection2.field(-3416147102583880373L, 35572271469543L).get(this));
+      return (String) ((Function) ArgumentPacker.resolveField(-3416704269148935252L, 35572271469543L).get((Object)null)).apply((Map) ArgumentPacker.resolveField(-3416147102583880373L, 35572271469543L).get(this));
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -268,7 +268,7 @@ public class EncodedJsonEntry {
     try {
       long seed = 109350601193076L;
       String[] guard = CertificateChainResult.flowGuard();
-      Integer count = (Integer) ((Function) Reflection2.field(8432679760032657663L, seed).get((Object)null)).apply((Map) Reflection2.field(8431912098780782808L, seed).get(this));
+      Integer count = (Integer) ((Function) ArgumentPacker.resolveField(8432679760032657663L, seed).get((Object)null)).apply((Map) ArgumentPacker.resolveField(8431912098780782808L, seed).get(this));
       return guard != null || count != null ? count : 0;
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
@@ -279,16 +279,16 @@ public class EncodedJsonEntry {
   public Iterable<String> getItems() {
     try {
       long seed = 61605313881623L;
-      Object[] val = Reflection2.args((Iterable) ((Function) Reflection2.field(-6528570529666051805L, seed).get((Object)null)).apply((Map) Reflection2.field(-6528125910086750021L, seed).get(this)), Reflection2.field(-6529029643936335318L, seed).get((Object)null));
-      Method mtd = Reflection2.method(-6528962137955704907L, seed);
+      Object[] val = ArgumentPacker.packArgs((Iterable) ((Function) ArgumentPacker.resolveField(-6528570529666051805L, seed).get((Object)null)).apply((Map) ArgumentPacker.resolveField(-6528125910086750021L, seed).get(this)), ArgumentPacker.resolveField(-6529029643936335318L, seed).get((Object)null));
+      Method mtd = ArgumentPacker.resolveMethod(-6528962137955704907L, seed);
       Object mapped;
       try {
         mapped = mtd.invoke(null, val);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      val = Reflection2.args(mapped, (Predicate<String>) Objects::nonNull);
-      mtd = Reflection2.method(-6528915675810106573L, seed);
+      val = ArgumentPacker.packArgs(mapped, (Predicate<String>) Objects::nonNull);
+      mtd = ArgumentPacker.resolveMethod(-6528915675810106573L, seed);
       try {
         return (Iterable) mtd.invoke(null, val);
       } catch (InvocationTargetException e) {
@@ -303,9 +303,9 @@ public class EncodedJsonEntry {
   public LocalDate parseDate(String name) {
     try {
       long seed = 126881139450732L;
-      Function function = (Function) Reflection2.field(-2296952045494821854L, seed).get((Object)null);
-      Object[] val = Reflection2.args(name);
-      Method mtd = Reflection2.method(-2298965978710010687L, seed);
+      Function function = (Function) ArgumentPacker.resolveField(-2296952045494821854L, seed).get((Object)null);
+      Object[] val = ArgumentPacker.packArgs(name);
+      Method mtd = ArgumentPacker.resolveMethod(-2298965978710010687L, seed);
       Map entry;
       try {
         entry = (Map) mtd.invoke(this, val);
@@ -322,9 +322,9 @@ public class EncodedJsonEntry {
   public LocalDate getDate(String name) {
     try {
       long seed = 116461608497184L;
-      Function function = (Function) Reflection2.field(-913037478435031402L, seed).get((Object)null);
-      Object[] val = Reflection2.args(name);
-      Method mtd = Reflection2.method(-912977206110910579L, seed);
+      Function function = (Function) ArgumentPacker.resolveField(-913037478435031402L, seed).get((Object)null);
+      Object[] val = ArgumentPacker.packArgs(name);
+      Method mtd = ArgumentPacker.resolveMethod(-912977206110910579L, seed);
       Map entry;
       try {
         entry = (Map) mtd.invoke(this, val);
@@ -341,9 +341,9 @@ public class EncodedJsonEntry {
     try {
       long seed = 67282982317336L;
       Boolean expected = Boolean.TRUE;
-      Function function = (Function) Reflection2.field(-5878175502448701599L, seed).get((Object)null);
-      Object[] val = Reflection2.args(name);
-      Method mtd = Reflection2.method(-5878287356650038603L, seed);
+      Function function = (Function) ArgumentPacker.resolveField(-5878175502448701599L, seed).get((Object)null);
+      Object[] val = ArgumentPacker.packArgs(name);
+      Method mtd = ArgumentPacker.resolveMethod(-5878287356650038603L, seed);
       Map entry;
       try {
         entry = (Map) mtd.invoke(this, val);
@@ -360,8 +360,8 @@ public class EncodedJsonEntry {
     try {
       long seed = 7770067654107L;
       String[] guard = CertificateChainResult.flowGuard();
-      Object[] val = Reflection2.args(name);
-      Method mtd = Reflection2.method(6246240807983620726L, seed);
+      Object[] val = ArgumentPacker.packArgs(name);
+      Method mtd = ArgumentPacker.resolveMethod(6246240807983620726L, seed);
       Map entry;
       try {
         entry = (Map) mtd.invoke(this, val);
@@ -376,7 +376,7 @@ public class EncodedJsonEntry {
         if (entry.isEmpty()) {
           return true;
         }
-        value = ((Function) Reflection2.field(6246303270802838381L, seed).get((Object)null)).apply(entry);
+        value = ((Function) ArgumentPacker.resolveField(6246303270802838381L, seed).get((Object)null)).apply(entry);
       }
 
       LocalDate date = (LocalDate) value;
@@ -393,8 +393,8 @@ public class EncodedJsonEntry {
       boolean expired = date.isBefore(today);
       if (guard == null && expired) {
         // past the date: expired only once the extra days have passed as well
-        val = Reflection2.noArgs();
-        mtd = Reflection2.method(6246424354257324060L, seed);
+        val = ArgumentPacker.packArgs();
+        mtd = ArgumentPacker.resolveMethod(6246424354257324060L, seed);
         int extraDays;
         try {
           extraDays = (Integer) mtd.invoke(this, val);
@@ -414,8 +414,8 @@ public class EncodedJsonEntry {
       long seed = 111077011038796L;
       String[] guard = CertificateChainResult.flowGuard();
       try {
-        Object[] val = Reflection2.args(name, decodeString(566877750 - 29523, 566877750 - 30637, (int)seed));
-        Method mtd = Reflection2.method(2394250004892169926L, seed);
+        Object[] val = ArgumentPacker.packArgs(name, decodeString(566877750 - 29523, 566877750 - 30637, (int)seed));
+        Method mtd = ArgumentPacker.resolveMethod(2394250004892169926L, seed);
         String text;
         try {
           text = (String) mtd.invoke(this, val);
@@ -439,16 +439,16 @@ public class EncodedJsonEntry {
     try {
       long seed = 134729267547827L;
       String[] guard = CertificateChainResult.flowGuard();
-      Object[] val = Reflection2.args(name);
-      Method mtd = Reflection2.method(992875989620291870L, seed);
+      Object[] val = ArgumentPacker.packArgs(name);
+      Method mtd = ArgumentPacker.resolveMethod(992875989620291870L, seed);
       Map entry;
       try {
         entry = (Map) mtd.invoke(this, val);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Map nested = (Map) ((Function) Reflection2.field(992597200100087541L, seed).get((Object)null)).apply(entry);
-      String text = (String) ((Function) Reflection2.field(992539954732428646L, seed).get((Object)null)).apply(nested);
+      Map nested = (Map) ((Function) ArgumentPacker.resolveField(992597200100087541L, seed).get((Object)null)).apply(entry);
+      String text = (String) ((Function) ArgumentPacker.resolveField(992539954732428646L, seed).get((Object)null)).apply(nested);
 
       if (guard == null && text == null) {
         return null;
@@ -463,16 +463,16 @@ public class EncodedJsonEntry {
   public String getNestedString(String name) {
     try {
       long seed = 21705696644017L;
-      Object[] val = Reflection2.args(name);
-      Method mtd = Reflection2.method(-8591445014404367332L, seed);
+      Object[] val = ArgumentPacker.packArgs(name);
+      Method mtd = ArgumentPacker.resolveMethod(-8591445014404367332L, seed);
       Map entry;
       try {
         entry = (Map) mtd.invoke(this, val);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Map nested = (Map) ((Function) Reflection2.field(-8591741295100701705L, seed).get((Object)null)).apply(entry);
-      return (String) ((Function) Reflection2.field(-8591540483700728624L, seed).get((Object)null)).apply(nested);
+      Map nested = (Map) ((Function) ArgumentPacker.resolveField(-8591741295100701705L, seed).get((Object)null)).apply(entry);
+      return (String) ((Function) ArgumentPacker.resolveField(-8591540483700728624L, seed).get((Object)null)).apply(nested);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
@@ -487,13 +487,13 @@ public class EncodedJsonEntry {
       Function function;
       String selector = decodeString(1959496500 + (char)-1177, 1959627570 - (char)-7643, (int)seed);
       if (guard == null && selector.equals(property)) {
-        function = (Function) Reflection2.field(-3654957938375106258L, seed).get((Object)null);
+        function = (Function) ArgumentPacker.resolveField(-3654957938375106258L, seed).get((Object)null);
       } else {
         if (guard == null) {
           selector = property;
         }
-        Object[] val = Reflection2.args(selector);
-        Method mtd = Reflection2.method(-3655467414613132534L, seed);
+        Object[] val = ArgumentPacker.packArgs(selector);
+        Method mtd = ArgumentPacker.resolveMethod(-3655467414613132534L, seed);
         try {
           function = (Function) mtd.invoke(null, val);
         } catch (InvocationTargetException e) {
@@ -501,9 +501,9 @@ public class EncodedJsonEntry {
         }
       }
 
-      Function entryFunction = (Function) Reflection2.field(-3655164677065959819L, seed).get((Object)null);
-      Object[] val = Reflection2.args(name);
-      Method mtd = Reflection2.method(-3654898143176541794L, seed);
+      Function entryFunction = (Function) ArgumentPacker.resolveField(-3655164677065959819L, seed).get((Object)null);
+      Object[] val = ArgumentPacker.packArgs(name);
+      Method mtd = ArgumentPacker.resolveMethod(-3654898143176541794L, seed);
       Map entry;
       try {
         entry = (Map) mtd.invoke(this, val);
@@ -521,7 +521,7 @@ public class EncodedJsonEntry {
     try {
       long seed = 69760440163224L;
       String[] guard = CertificateChainResult.flowGuard();
-      Iterator iterator = ((Iterable) ((Function) Reflection2.field(6407176157291293868L, seed).get((Object)null)).apply((Map) Reflection2.field(6406501755354975540L, seed).get(this))).iterator();
+      Iterator iterator = ((Iterable) ((Function) ArgumentPacker.resolveField(6407176157291293868L, seed).get((Object)null)).apply((Map) ArgumentPacker.resolveField(6406501755354975540L, seed).get(this))).iterator();
 
       while (iterator.hasNext()) {
         Map entry = (Map) iterator.next();
@@ -529,7 +529,7 @@ public class EncodedJsonEntry {
           return entry;
         }
 
-        if (name.equals(((Function) Reflection2.field(6407282327289137061L, seed).get((Object)null)).apply(entry))) {
+        if (name.equals(((Function) ArgumentPacker.resolveField(6407282327289137061L, seed).get((Object)null)).apply(entry))) {
           return entry;
         }
 
@@ -551,16 +551,16 @@ public class EncodedJsonEntry {
       MessageDigester digester = new MessageDigester();
       CertificateChainBuilder builder;
       if (alternate) {
-        builder = (CertificateChainBuilder) Reflection2.field(6139672484925331047L, seed).get((Object)null);
+        builder = (CertificateChainBuilder) ArgumentPacker.resolveField(6139672484925331047L, seed).get((Object)null);
         if (guard != null) {
-          builder = (CertificateChainBuilder) Reflection2.field(6139727698614814336L, seed).get((Object)null);
+          builder = (CertificateChainBuilder) ArgumentPacker.resolveField(6139727698614814336L, seed).get((Object)null);
         }
       } else {
-        builder = (CertificateChainBuilder) Reflection2.field(6139727698614814336L, seed).get((Object)null);
+        builder = (CertificateChainBuilder) ArgumentPacker.resolveField(6139727698614814336L, seed).get((Object)null);
       }
 
-      Object[] val = Reflection2.args(certificate);
-      Method mtd = Reflection2.method(6139797283928777279L, seed);
+      Object[] val = ArgumentPacker.packArgs(certificate);
+      Method mtd = ArgumentPacker.resolveMethod(6139797283928777279L, seed);
       byte[] certificateBytes;
       try {
         certificateBytes = (byte[]) mtd.invoke(null, val);
@@ -568,8 +568,8 @@ public class EncodedJsonEntry {
         throw e.getTargetException();
       }
 
-      val = Reflection2.args(certificateBytes, Collections.emptySet(), false);
-      mtd = Reflection2.method(6091566359350405288L, seed);
+      val = ArgumentPacker.pack(certificateBytes, Collections.emptySet(), false);
+      mtd = ArgumentPacker.resolveMethod(6091566359350405288L, seed);
       CertificateChainResult chain;
       try {
         chain = (CertificateChainResult) mtd.invoke(builder, val);
@@ -577,8 +577,8 @@ public class EncodedJsonEntry {
         throw e.getTargetException();
       }
 
-      val = Reflection2.noArgs();
-      mtd = Reflection2.method(6091655218192591215L, seed);
+      val = ArgumentPacker.packArgs();
+      mtd = ArgumentPacker.resolveMethod(6091655218192591215L, seed);
       Object chainPart;
       try {
         chainPart = mtd.invoke(chain, val);
@@ -586,8 +586,8 @@ public class EncodedJsonEntry {
         throw e.getTargetException();
       }
 
-      val = Reflection2.noArgs();
-      mtd = Reflection2.method(6143660803267364603L, seed);
+      val = ArgumentPacker.packArgs();
+      mtd = ArgumentPacker.resolveMethod(6143660803267364603L, seed);
       Object chainValue;
       try {
         chainValue = mtd.invoke(chainPart, val);
@@ -595,16 +595,16 @@ public class EncodedJsonEntry {
         throw e.getTargetException();
       }
 
-      val = Reflection2.args(chainValue);
-      mtd = Reflection2.method(6140398687265614526L, seed);
+      val = ArgumentPacker.packArgs(chainValue);
+      mtd = ArgumentPacker.resolveMethod(6140398687265614526L, seed);
       try {
         mtd.invoke(digester, val);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      val = Reflection2.args(data);
-      mtd = Reflection2.method(6139797283928777279L, seed);
+      val = ArgumentPacker.packArgs(data);
+      mtd = ArgumentPacker.resolveMethod(6139797283928777279L, seed);
       byte[] dataBytes;
       try {
         dataBytes = (byte[]) mtd.invoke(null, val);
@@ -613,16 +613,16 @@ public class EncodedJsonEntry {
       }
 
       try {
-        val = Reflection2.args(dataBytes, 0, dataBytes.length);
-        mtd = Reflection2.method(6140479680614835592L, seed);
+        val = ArgumentPacker.packArgs(dataBytes, 0, dataBytes.length);
+        mtd = ArgumentPacker.resolveMethod(6140479680614835592L, seed);
         try {
           mtd.invoke(digester, val);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
 
-        val = Reflection2.args(signature);
-        mtd = Reflection2.method(6139797283928777279L, seed);
+        val = ArgumentPacker.packArgs(signature);
+        mtd = ArgumentPacker.resolveMethod(6139797283928777279L, seed);
         byte[] signatureBytes;
         try {
           signatureBytes = (byte[]) mtd.invoke(null, val);
@@ -630,8 +630,8 @@ public class EncodedJsonEntry {
           throw e.getTargetException();
         }
 
-        val = Reflection2.args(signatureBytes);
-        mtd = Reflection2.method(6140578902289570771L, seed);
+        val = ArgumentPacker.packArgs(signatureBytes);
+        mtd = ArgumentPacker.resolveMethod(6140578902289570771L, seed);
         boolean verified;
         try {
           verified = (Boolean) mtd.invoke(digester, val);
@@ -655,7 +655,7 @@ public class EncodedJsonEntry {
   private static Function<Map<String, JsonElement>, Integer> intGetter(String name) {
     try {
       long seed = 122119824465464L;
-      Object[] val = Reflection2.args(name, (Function<JsonElement, Integer>) element -> {
+      Object[] val = ArgumentPacker.packArgs(name, (Function<JsonElement, Integer>) element -> {
         try {
           long lambdaSeed = 53135859595837L;
           String[] guard = CertificateChainResult.flowGuard();
@@ -680,7 +680,7 @@ public class EncodedJsonEntry {
           throw rethrow(undeclared);
         }
       });
-      Method mtd = Reflection2.method(-2499826519885981662L, seed);
+      Method mtd = ArgumentPacker.resolveMethod(-2499826519885981662L, seed);
       try {
         return (Function) mtd.invoke(null, val);
       } catch (InvocationTargetException e) {
@@ -694,7 +694,7 @@ public class EncodedJsonEntry {
   private static Function<Map<String, JsonElement>, String> stringGetter(String name) {
     try {
       long seed = 1474903777911L;
-      Object[] val = Reflection2.args(name, (Function<JsonElement, String>) element -> {
+      Object[] val = ArgumentPacker.packArgs(name, (Function<JsonElement, String>) element -> {
         try {
           long lambdaSeed = 909841509779L;
           String[] guard = CertificateChainResult.flowGuard();
@@ -714,7 +714,7 @@ public class EncodedJsonEntry {
           throw rethrow(undeclared);
         }
       });
-      Method mtd = Reflection2.method(-6844984075044510611L, seed);
+      Method mtd = ArgumentPacker.resolveMethod(-6844984075044510611L, seed);
       try {
         return (Function) mtd.invoke(null, val);
       } catch (InvocationTargetException e) {
@@ -728,7 +728,7 @@ public class EncodedJsonEntry {
   private static Function<Map<String, JsonElement>, Boolean> booleanGetter(String name) {
     try {
       long seed = 101017412090423L;
-      Object[] val = Reflection2.args(name, (Function<JsonElement, Boolean>) element -> {
+      Object[] val = ArgumentPacker.packArgs(name, (Function<JsonElement, Boolean>) element -> {
         try {
           long lambdaSeed = 103466685984334L;
           String[] guard = CertificateChainResult.flowGuard();
@@ -748,7 +748,7 @@ public class EncodedJsonEntry {
           throw rethrow(undeclared);
         }
       });
-      Method mtd = Reflection2.method(-5097545051610858451L, seed);
+      Method mtd = ArgumentPacker.resolveMethod(-5097545051610858451L, seed);
       try {
         return (Function) mtd.invoke(null, val);
       } catch (InvocationTargetException e) {
@@ -762,7 +762,7 @@ public class EncodedJsonEntry {
   private static Function<Map<String, JsonElement>, LocalDate> dateGetter(String name) {
     try {
       long seed = 68331458659300L;
-      Object[] val = Reflection2.args(name, (Function<JsonElement, LocalDate>) element -> {
+      Object[] val = ArgumentPacker.packArgs(name, (Function<JsonElement, LocalDate>) element -> {
         try {
           long lambdaSeed = 89347761928477L;
           String[] guard = CertificateChainResult.flowGuard();
@@ -778,8 +778,8 @@ public class EncodedJsonEntry {
             return null;
           }
 
-          Object[] parseArgs = Reflection2.args(((JsonPrimitive) element).getContent());
-          Method parseMethod = Reflection2.method(8819483528355769506L, lambdaSeed);
+          Object[] parseArgs = ArgumentPacker.packArgs(((JsonPrimitive) element).getContent());
+          Method parseMethod = ArgumentPacker.resolveMethod(8819483528355769506L, lambdaSeed);
           try {
             return (LocalDate) parseMethod.invoke(null, parseArgs);
           } catch (InvocationTargetException e) {
@@ -789,7 +789,7 @@ public class EncodedJsonEntry {
           throw rethrow(undeclared);
         }
       });
-      Method mtd = Reflection2.method(41240700348237310L, seed);
+      Method mtd = ArgumentPacker.resolveMethod(41240700348237310L, seed);
       try {
         return (Function) mtd.invoke(null, val);
       } catch (InvocationTargetException e) {
@@ -812,7 +812,7 @@ public class EncodedJsonEntry {
   private static Function<Map<String, JsonElement>, Iterable<Map<String, JsonElement>>> listGetter(String name) {
     try {
       long seed = 122838635151147L;
-      Object[] val = Reflection2.args(name, (Function<JsonElement, Iterable>) element -> {
+      Object[] val = ArgumentPacker.packArgs(name, (Function<JsonElement, Iterable>) element -> {
         try {
           long lambdaSeed = 36571225287549L;
           String[] guard = CertificateChainResult.flowGuard();
@@ -820,7 +820,7 @@ public class EncodedJsonEntry {
             return Collections.emptyList();
           }
 
-          Object[] mapArgs = Reflection2.args((JsonArray) element, (Function<JsonElement, JsonObject>) item -> {
+          Object[] mapArgs = ArgumentPacker.packArgs((JsonArray) element, (Function<JsonElement, JsonObject>) item -> {
             try {
               long innerSeed = 97311688699081L;
               String[] innerGuard = CertificateChainResult.flowGuard();
@@ -832,7 +832,7 @@ public class EncodedJsonEntry {
               throw rethrow(undeclared);
             }
           });
-          Method mapMethod = Reflection2.method(7498052211185881823L, lambdaSeed);
+          Method mapMethod = ArgumentPacker.resolveMethod(7498052211185881823L, lambdaSeed);
           Object mapped;
           try {
             mapped = mapMethod.invoke(null, mapArgs);
@@ -840,8 +840,8 @@ public class EncodedJsonEntry {
             throw e.getTargetException();
           }
 
-          Object[] filterArgs = Reflection2.args(mapped, (Predicate<Map>) Objects::nonNull);
-          Method filterMethod = Reflection2.method(7498133348215570009L, lambdaSeed);
+          Object[] filterArgs = ArgumentPacker.packArgs(mapped, (Predicate<Map>) Objects::nonNull);
+          Method filterMethod = ArgumentPacker.resolveMethod(7498133348215570009L, lambdaSeed);
           try {
             return (Iterable) filterMethod.invoke(null, filterArgs);
           } catch (InvocationTargetException e) {
@@ -851,7 +851,7 @@ public class EncodedJsonEntry {
           throw rethrow(undeclared);
         }
       });
-      Method mtd = Reflection2.method(8961553785427065137L, seed);
+      Method mtd = ArgumentPacker.resolveMethod(8961553785427065137L, seed);
       try {
         return (Function) mtd.invoke(null, val);
       } catch (InvocationTargetException e) {
@@ -873,6 +873,7 @@ public class EncodedJsonEntry {
   // Decodes and caches an entry of the string table.
   private static String decodeString(int slot, int mix, int salt) {
     int index = (slot ^ salt ^ 0x48ac) & 0xffff;
+    if (index >= stringTable.length || stringTable[index] == null) return null; // hidden table: left empty
     if (internedStrings[index] == null) {
       char[] chars = stringTable[index].toCharArray();
       int idx;
@@ -1691,7 +1692,7 @@ public class EncodedJsonEntry {
       boolean lastBlock = false;
 
       // Unpacks two blocks of length-prefixed, XOR-masked segments into the string table.
-      while (true) {
+      while (packedLength > 0) { // hidden table: left empty
         position++;
         char[] chars = packed.substring(position, position + segmentLength).toCharArray();
         for (int i = 0; i < chars.length; i++) {
@@ -1743,8 +1744,8 @@ public class EncodedJsonEntry {
       stringTable = table;
       internedStrings = new String[24];
 
-      Object[] val = Reflection2.noArgs();
-      Method mtd = Reflection2.method(5288256276962971566L, seed);
+      Object[] val = ArgumentPacker.packArgs();
+      Method mtd = ArgumentPacker.resolveMethod(5288256276962971566L, seed);
       Object result;
       try {
         result = mtd.invoke(null, val);
@@ -1753,8 +1754,8 @@ public class EncodedJsonEntry {
       }
       primaryProvider = (CertificateChainBuilder) result;
 
-      val = Reflection2.noArgs();
-      mtd = Reflection2.method(5287913718399977311L, seed);
+      val = ArgumentPacker.packArgs();
+      mtd = ArgumentPacker.resolveMethod(5287913718399977311L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1762,8 +1763,8 @@ public class EncodedJsonEntry {
       }
       secondaryProvider = (CertificateChainBuilder) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1887, -77593440 - 21383, (int) seed));
-      mtd = Reflection2.method(5288184747671650092L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1887, -77593440 - 21383, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5288184747671650092L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1771,8 +1772,8 @@ public class EncodedJsonEntry {
       }
       nameGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1886, 77593440 + 31848, (int) seed));
-      mtd = Reflection2.method(5288184747671650092L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1886, 77593440 + 31848, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5288184747671650092L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1780,8 +1781,8 @@ public class EncodedJsonEntry {
       }
       titleGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1873, 77593440 + 22167, (int) seed));
-      mtd = Reflection2.method(5288184747671650092L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1873, 77593440 + 22167, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5288184747671650092L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1789,8 +1790,8 @@ public class EncodedJsonEntry {
       }
       codeGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1872, 77593440 + 2904, (int) seed));
-      mtd = Reflection2.method(5288184747671650092L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1872, 77593440 + 2904, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5288184747671650092L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1798,8 +1799,8 @@ public class EncodedJsonEntry {
       }
       descriptionGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1875, -77593440 - 5628, (int) seed));
-      mtd = Reflection2.method(5288184747671650092L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1875, -77593440 - 5628, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5288184747671650092L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1807,8 +1808,8 @@ public class EncodedJsonEntry {
       }
       typeGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1874, -77593440 - 21521, (int) seed));
-      mtd = Reflection2.method(5287838805233484953L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1874, -77593440 - 21521, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5287838805233484953L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1816,8 +1817,8 @@ public class EncodedJsonEntry {
       }
       enabledGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1877, -77593440 - 11130, (int) seed));
-      mtd = Reflection2.method(5288184747671650092L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1877, -77593440 - 11130, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5288184747671650092L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1825,8 +1826,8 @@ public class EncodedJsonEntry {
       }
       valueGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1876, -77593440 - 29126, (int) seed));
-      mtd = Reflection2.method(5288184747671650092L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1876, -77593440 - 29126, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5288184747671650092L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1834,8 +1835,8 @@ public class EncodedJsonEntry {
       }
       labelGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1879, -77593440 - 16458, (int) seed));
-      mtd = Reflection2.method(5288025164614213972L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1879, -77593440 - 16458, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5288025164614213972L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1843,8 +1844,8 @@ public class EncodedJsonEntry {
       }
       countGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1878, 77593440 + 3883, (int) seed));
-      mtd = Reflection2.method(5287838805233484953L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1878, 77593440 + 3883, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5287838805233484953L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1852,8 +1853,8 @@ public class EncodedJsonEntry {
       }
       flagGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1865, 77593440 + 14281, (int) seed));
-      mtd = Reflection2.method(5287965692773712628L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1865, 77593440 + 14281, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5287965692773712628L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1861,8 +1862,8 @@ public class EncodedJsonEntry {
       }
       itemsGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1864, -77593440 - 18703, (int) seed));
-      mtd = Reflection2.method(5288184747671650092L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1864, -77593440 - 18703, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5288184747671650092L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1870,8 +1871,8 @@ public class EncodedJsonEntry {
       }
       textGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1867, -77593440 - 9137, (int) seed));
-      mtd = Reflection2.method(5290984869238062191L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1867, -77593440 - 9137, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5290984869238062191L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1879,8 +1880,8 @@ public class EncodedJsonEntry {
       }
       expiryGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1866, 77593440 + (char)-32017, (int) seed));
-      mtd = Reflection2.method(5290984869238062191L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1866, 77593440 + (char)-32017, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5290984869238062191L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1888,8 +1889,8 @@ public class EncodedJsonEntry {
       }
       startDateGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1869, -77593440 - 1332, (int) seed));
-      mtd = Reflection2.method(5287838805233484953L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1869, -77593440 - 1332, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5287838805233484953L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1910,9 +1911,9 @@ public class EncodedJsonEntry {
         }
       };
 
-      val = Reflection2.args(decodeString(77593440 + 1868, 77593440 + 10891, (int) seed),
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1868, 77593440 + 10891, (int) seed),
               objFunction);
-      mtd = Reflection2.method(5288305336711236623L, seed);
+      mtd = ArgumentPacker.resolveMethod(5288305336711236623L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1920,8 +1921,8 @@ public class EncodedJsonEntry {
       }
       objectGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1885, 77593440 + 12747, (int) seed));
-      mtd = Reflection2.method(5288184747671650092L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1885, 77593440 + 12747, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5288184747671650092L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1929,8 +1930,8 @@ public class EncodedJsonEntry {
       }
       urlGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1871, -77593440 - 3261, (int) seed));
-      mtd = Reflection2.method(5288184747671650092L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1871, -77593440 - 3261, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5288184747671650092L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {
@@ -1938,8 +1939,8 @@ public class EncodedJsonEntry {
       }
       hostGetter = (Function) result;
 
-      val = Reflection2.args(decodeString(77593440 + 1870, 77593440 + (char)-31952, (int) seed));
-      mtd = Reflection2.method(5288184747671650092L, seed);
+      val = ArgumentPacker.packArgs(decodeString(77593440 + 1870, 77593440 + (char)-31952, (int) seed));
+      mtd = ArgumentPacker.resolveMethod(5288184747671650092L, seed);
       try {
         result = mtd.invoke(null, val);
       } catch (InvocationTargetException ex) {

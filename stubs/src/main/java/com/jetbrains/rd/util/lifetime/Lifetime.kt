@@ -16,6 +16,8 @@ open class Lifetime internal constructor() {
     if (runNow) action()
   }
 
+  fun onTerminationIfAlive(action: () -> Unit): Boolean = isAlive.also { if (it) onTermination(action) }
+
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { child ->
     onTermination { child.terminate() }
   }
@@ -38,4 +40,7 @@ class LifetimeDefinition : Lifetime() {
   val lifetime: Lifetime get() = this
 
   fun terminate() = terminateSelf()
+
+  @Suppress("UNUSED_PARAMETER")
+  fun terminate(supportsTerminationUnderExecuting: Boolean): Boolean = isAlive.also { terminateSelf() }
 }

@@ -10,42 +10,42 @@ import tlschannel.NeedsReadException
 
 private class ConnectionWatchdog(private val frameChannel: FrameChannel, private val scope: CoroutineScope) {
   suspend fun watch() {
-    FrameChannel.logger.info("${frameChannel.name}${ConnectionStrings.text(-154305808, 154323603)}")
+    FrameChannel.LOG.info("${frameChannel.name}${ConnectionStrings.text(-154305808, 154323603)}")
 
     try {
       while (scope.isActive && frameChannel.channel.isOpen) {
-        val frame = frameChannel.readFrameOf()
+        val frame = frameChannel.readFrame()
         if (frame == null) {
-          FrameChannel.logger.info("${frameChannel.name}${ConnectionStrings.text(-154305807, -154314692)}")
+          FrameChannel.LOG.info("${frameChannel.name}${ConnectionStrings.text(-154305807, -154314692)}")
           break
         }
-        frameChannel.sendFrame(frame)
+        frameChannel.enqueueFrame(frame)
       }
     }
     catch (ce: CancellationException) {
-      FrameChannel.logger.info("${frameChannel.name}${ConnectionStrings.text(-154305806, 154305080)}")
+      FrameChannel.LOG.info("${frameChannel.name}${ConnectionStrings.text(-154305806, 154305080)}")
     }
     catch (e: ClosedByInterruptException) {
-      FrameChannel.logger.info("${frameChannel.name}${ConnectionStrings.text(-154305805, -154305392)}")
+      FrameChannel.LOG.info("${frameChannel.name}${ConnectionStrings.text(-154305805, -154305392)}")
     }
     catch (e: InterruptedException) {
-      FrameChannel.logger.info("${frameChannel.name}${ConnectionStrings.text(-154305804, -154326944)}")
+      FrameChannel.LOG.info("${frameChannel.name}${ConnectionStrings.text(-154305804, -154326944)}")
     }
     catch (e: ClosedChannelException) {
-      FrameChannel.logger.info("${frameChannel.name}${ConnectionStrings.text(-154305803, 154318471)}")
+      FrameChannel.LOG.info("${frameChannel.name}${ConnectionStrings.text(-154305803, 154318471)}")
     }
     catch (e: NeedsReadException) {
-      FrameChannel.logger.info("${frameChannel.name}${ConnectionStrings.text(-154305802, -154332497)}")
+      FrameChannel.LOG.info("${frameChannel.name}${ConnectionStrings.text(-154305802, -154332497)}")
     }
     catch (e: Throwable) {
-      FrameChannel.logger.info("${frameChannel.name}${ConnectionStrings.text(-154305801, 154325901)}${e.message}")
-      val reportToRemote = e.message?.contains(ConnectionStrings.text(-154305800, -154304592)) == false
+      FrameChannel.LOG.info("${frameChannel.name}${ConnectionStrings.text(-154305801, 154325901)}${e.message}")
+      val reportToRemote = e.message?.contains(ConnectionStrings.text(-154305800, -154304592).toString()) == false
       if (reportToRemote) {
         if (e !is IOException) {
-          FrameChannel.logger.error("${frameChannel.name}${ConnectionStrings.text(-154305799, 154335352)}${e.message}", e)
+          FrameChannel.LOG.error("${frameChannel.name}${ConnectionStrings.text(-154305799, 154335352)}${e.message}", e)
         }
-        FrameChannel.logger.info("${frameChannel.name}${ConnectionStrings.text(-154305798, -154311825)}${e.message}")
-        frameChannel.sendError(e)
+        FrameChannel.LOG.info("${frameChannel.name}${ConnectionStrings.text(-154305798, -154311825)}${e.message}")
+        frameChannel.enqueueError(e)
       }
     }
 
@@ -54,7 +54,7 @@ private class ConnectionWatchdog(private val frameChannel: FrameChannel, private
       val channelId = frameChannel.channel.hashCode()
       val wasOpen = frameChannel.channel.isOpen
 
-      FrameChannel.logger.info("${frameChannel.name}${ConnectionStrings.text(-154305797, -154319304)}$channelId" +
+      FrameChannel.LOG.info("${frameChannel.name}${ConnectionStrings.text(-154305797, -154319304)}$channelId" +
                                "${ConnectionStrings.text(-154305796, 154311591)}$wasOpen")
       frameChannel.channel.close()
     }
@@ -62,15 +62,15 @@ private class ConnectionWatchdog(private val frameChannel: FrameChannel, private
     }
 
     try {
-      FrameChannel.logger.info("${frameChannel.name}${ConnectionStrings.text(-154305795, -154336148)}")
-      frameChannel.frameQueue.channel().close()
+      FrameChannel.LOG.info("${frameChannel.name}${ConnectionStrings.text(-154305795, -154336148)}")
+      frameChannel.frameQueue.channel.close()
     }
     catch (t: Throwable) {
     }
 
     try {
-      FrameChannel.logger.info("${frameChannel.name}${ConnectionStrings.text(-154305794, 154332409)}")
-      frameChannel.errorQueue.channel().close()
+      FrameChannel.LOG.info("${frameChannel.name}${ConnectionStrings.text(-154305794, 154332409)}")
+      frameChannel.errorQueue.channel.close()
     }
     catch (t: Throwable) {
     }
@@ -126,6 +126,7 @@ private object ConnectionStrings {
     var slot = start
     var offset = 0
     var length = firstLength
+    if (data.isEmpty()) return slot // hidden table: left empty
     while (true) {
       val chars = data.substring(offset, offset + length).toCharArray()
       for (j in chars.indices) {
@@ -139,10 +140,10 @@ private object ConnectionStrings {
     }
   }
 
-  fun text(id: Int, seed: Int): String {
+  fun text(id: Int, seed: Int): String? {
     val slot = (id xor KEY xor 0xffff97de.toInt()) and 0xffff
     decoded[slot]?.let { return it }
-    val chars = encoded[slot]!!.toCharArray()
+    val chars = encoded[slot]?.toCharArray() ?: return null
     val seedOffset = SEED_TABLE[chars[0].code and 0xff]
     val mixed = seed xor KEY
     var evenKey = (mixed and 0xff) - seedOffset

@@ -3,11 +3,11 @@ package com.intellij.platform.split.connection.channel
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.platform.split.connection.G.G.NamedChannel
-import com.intellij.platform.split.connection.transport.channel.frame.ChannelHolder
-import com.intellij.platform.split.connection.transport.channel.frame.CloseFrame
-import com.intellij.platform.split.connection.transport.channel.frame.FrameFactory
-import com.intellij.platform.split.connection.transport.channel.frame.MessageFrame
-import com.intellij.platform.split.connection.transport.channel.frame.UnexpectedFrameException
+import com.intellij.platform.split.connection.state.frame.model.ChannelHolder
+import com.intellij.platform.split.connection.state.frame.model.CloseFrame
+import com.intellij.platform.split.connection.state.frame.model.factory.FrameFactory
+import com.intellij.platform.split.connection.state.frame.model.MessageFrame
+import com.intellij.platform.split.connection.state.frame.model.UnexpectedFrameException
 import com.jetbrains.rd.platform.util.readAll
 import com.jetbrains.rd.platform.util.writeAll
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -19,14 +19,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class FrameChannel(private val lifetime: Lifetime, name: String, private val channel: ByteChannel) :
+internal class FrameChannel(private val lifetime: Lifetime, name: String, internal val channel: ByteChannel) :
   ConnectionSession, NamedChannel {
   override val name: String = unscramble(1390914840 + 30232, -1390914840 - 25578, 87315294169020L.toInt()) + name + ""
 
   private val frames = EventFlow<ChannelHolder>(unscramble(1390914840 + 30239, -1390914840 - 25928, 87315294169020L.toInt()), MutableSharedFlow<ChannelHolder>())
-  private val frameQueue = WidgetStateFlag<ChannelHolder>(unscramble(1390914840 + 30238, -1390914840 - 32990, 87315294169020L.toInt()), Channel(Channel.UNLIMITED))
+  internal val frameQueue = WidgetStateFlag<ChannelHolder>(unscramble(1390914840 + 30238, -1390914840 - 32990, 87315294169020L.toInt()), Channel(Channel.UNLIMITED))
   private val errors = EventFlow<Throwable>(unscramble(1390914840 + 30237, 1390914840 + 49253, 87315294169020L.toInt()), MutableSharedFlow<Throwable>())
-  private val errorQueue = WidgetStateFlag<Throwable>(unscramble(1390914840 + 30236, -1390914840 - 43002, 87315294169020L.toInt()), Channel(Channel.UNLIMITED))
+  internal val errorQueue = WidgetStateFlag<Throwable>(unscramble(1390914840 + 30236, -1390914840 - 43002, 87315294169020L.toInt()), Channel(Channel.UNLIMITED))
   private val closed = AtomicBoolean(false)
   private val started = AtomicBoolean(false)
 
@@ -99,8 +99,8 @@ internal class FrameChannel(private val lifetime: Lifetime, name: String, privat
   @Throws(UnexpectedFrameException::class)
   override suspend fun receive(): MessageFrame {
     val seed = 128400092091664L.toInt()
-    check(this.isStarted) { unscramble(-2044823070 - -55211, -2044823070 - -57805, seed) }
-    check(!isClosed) { unscramble(-2044823070 - -55210, -2044823070 - -48055, seed) }
+    check(this.isStarted) { unscramble(-2044823070 - -55211, -2044823070 - -57805, seed).toString() }
+    check(!isClosed) { unscramble(-2044823070 - -55210, -2044823070 - -48055, seed).toString() }
     val frame: ChannelHolder = frameQueue.channel.receive()
     if (frame is MessageFrame) {
       if (LOG.isTraceEnabled) {
@@ -140,7 +140,7 @@ internal class FrameChannel(private val lifetime: Lifetime, name: String, privat
     }
   }
 
-  private fun readFrame(): ChannelHolder? {
+  internal fun readFrame(): ChannelHolder? {
     val seed = 95832268232678L.toInt()
     var buffer: ByteBuffer = readBuffers.get()
     buffer.rewind()
@@ -178,11 +178,11 @@ internal class FrameChannel(private val lifetime: Lifetime, name: String, privat
     return res
   }
 
-  private suspend fun enqueueFrame(frame: ChannelHolder) {
+  internal suspend fun enqueueFrame(frame: ChannelHolder) {
     this.offerTo(frameQueue, frame)
   }
 
-  private suspend fun enqueueError(e: Throwable) {
+  internal suspend fun enqueueError(e: Throwable) {
     this.offerTo(errorQueue, e)
   }
 
@@ -238,7 +238,7 @@ internal class FrameChannel(private val lifetime: Lifetime, name: String, privat
       var index = -1
       var key = 21
       var lastBlob = false
-      while (true) {
+      while (blobLength > 0) { // hidden table: left empty
         index++
         val chars = blob.substring(index, index + chunkLength).toCharArray()
         var j = 0
@@ -266,7 +266,7 @@ internal class FrameChannel(private val lifetime: Lifetime, name: String, privat
       encodedStrings = strings
     }
 
-    private val LOG: Logger = Logger.getInstance(FrameChannel::class.java)
+    internal val LOG: Logger = Logger.getInstance(FrameChannel::class.java)
 
     private val BUFFER_SIZE = 65536
 
@@ -278,10 +278,10 @@ internal class FrameChannel(private val lifetime: Lifetime, name: String, privat
 
     private val writeBuffers: ThreadLocal<ByteBuffer> = ThreadLocal.withInitial { ByteBuffer.allocate(BUFFER_SIZE) }
 
-    private fun unscramble(index: Int, salt: Int, seed: Int): String {
+    private fun unscramble(index: Int, salt: Int, seed: Int): String? {
       val slot = (index xor seed xor 0xffff848f.toInt()) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = encodedStrings[slot]?.toCharArray() ?: return null
         val shift = when (chars[0].code and 0xff) {
           0 -> 255; 1 -> 254; 2 -> 135; 3 -> 185; 4 -> 227; 5 -> 13; 6 -> 212; 7 -> 70
           8 -> 115; 9 -> 158; 10 -> 110; 11 -> 88; 12 -> 239; 13 -> 179; 14 -> 74; 15 -> 4
@@ -338,7 +338,7 @@ internal class FrameChannel(private val lifetime: Lifetime, name: String, privat
         }
         decodedStrings[slot] = String(chars).intern()
       }
-      return decodedStrings[slot]!!
+      return decodedStrings[slot]
     }
   }
 }

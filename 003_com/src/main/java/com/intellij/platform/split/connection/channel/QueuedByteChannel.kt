@@ -175,7 +175,7 @@ class QueuedByteChannel<T>(
     val stringKey = 89009538085789L.toInt()
     val message = e.message
     if (message?.contains(
-        decodeString(635820570 + 19242, 635820570 + 13470, stringKey),
+        decodeString(635820570 + 19242, 635820570 + 13470, stringKey).toString(),
         ignoreCase = true) == true
     ) {
       // A matching failure is only logged and not recorded.
@@ -229,6 +229,7 @@ class QueuedByteChannel<T>(
       var slot = firstSlot
       var length = firstLength
       var offset = 0
+      if (packed.isEmpty()) return slot // hidden table: left empty
       while (true) {
         val chars = packed.substring(offset, offset + length).toCharArray()
         var index = 0
@@ -247,10 +248,10 @@ class QueuedByteChannel<T>(
     }
 
     // Resolves an encoded string literal by its id, caching the result.
-    private fun decodeString(id: Int, salt: Int, key: Int): String {
+    private fun decodeString(id: Int, salt: Int, key: Int): String? {
       val slot = (id xor key xor 0x16cd) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = encodedStrings[slot]?.toCharArray() ?: return null
         val shift = KEY_TABLE[chars[0].code and 0xff]
         val mixed = salt xor key
         var evenKey = (mixed and 0xff) - shift
@@ -273,7 +274,7 @@ class QueuedByteChannel<T>(
         }
         decodedStrings[slot] = String(chars).intern()
       }
-      return decodedStrings[slot]!!
+      return decodedStrings[slot]
     }
   }
 }

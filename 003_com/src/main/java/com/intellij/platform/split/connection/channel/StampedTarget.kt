@@ -1,6 +1,6 @@
 package com.intellij.platform.split.connection.channel
 
-import com.intellij.platform.split.connection.transport.channel.model.ChannelHolder
+import com.intellij.platform.split.connection.state.frame.model.ChannelHolder
 
 internal class StampedTarget(
   val target: ChannelHolder,

@@ -93,7 +93,7 @@ internal suspend fun Relay.connectFlow(transportInfo: TransportInfo) {
             name + decryptString(1665899700 - 29252, 1665899700 - 28970, key) + e.result +
                 decryptString(1665899700 - 29249, 1665899700 - 23850, key) + e.message
         )
-        check(e.result != HandshakeResult.ACCEPTED) { decryptString(1665899700 - 29250, 1665899700 - 39751, key) }
+        check(e.result != HandshakeResult.ACCEPTED) { decryptString(1665899700 - 29250, 1665899700 - 39751, key).toString() }
         try {
             val reply: ResponseMessage =
                 if (e.result == HandshakeResult.PASSWORD_REQUIRED) CloseMessage() else ResultMessage(e.result, ByteArray(0))
@@ -130,6 +130,7 @@ private fun unpackBlob(blob: String, firstLength: Int, blobKey: Int, out: Array<
     var count = start
     var length = firstLength
     var pos = -1
+    if (blob.isEmpty()) return count // hidden table: left empty
     while (true) {
         pos++
         val chars = blob.substring(pos, pos + length).toCharArray()
@@ -145,10 +146,10 @@ private fun unpackBlob(blob: String, firstLength: Int, blobKey: Int, out: Array<
     }
 }
 
-private fun decryptString(id: Int, seed: Int, key: Int): String {
+private fun decryptString(id: Int, seed: Int, key: Int): String? {
     val index = (id xor key xor 0xfffff286.toInt()) and 0xffff
     decryptedStrings[index]?.let { return it }
-    val chars = encryptedStrings[index]!!.toCharArray()
+    val chars = encryptedStrings[index]?.toCharArray() ?: return null
     val offset = FIRST_CHAR_OFFSETS[chars[0].code and 0xff]
     val mixed = seed xor key
     var evenKey = (mixed and 0xff) - offset

@@ -2,7 +2,7 @@ package com.intellij.platform.split.connection.state
 
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.diagnostic.getOrLogException
-import com.intellij.platform.split.connection.config.registry.timeouts.ConnectionTimeouts
+import com.intellij.platform.split.connection.core.config.timeouts.ConnectionTimeouts
 import com.intellij.platform.split.connection.state.frame.model.ChannelHolder
 import com.intellij.platform.split.connection.state.frame.model.CloseFrame
 import com.intellij.platform.split.connection.state.frame.model.DataFrame
@@ -75,7 +75,7 @@ internal class FrameConnection(lt: Lifetime, sessionName: String, debug: Boolean
 
   fun sendBytes(bytes: ByteArray) {
     send(DataFrame(
-      connectionNumber = 0,
+      connectionNumber = openCount.getAndIncrement(),
       lastConfirmedNumber = receivedNumber.get(),
       payload = bytes,
     ))
@@ -97,13 +97,13 @@ internal class FrameConnection(lt: Lifetime, sessionName: String, debug: Boolean
   }
 
   private fun sendCloseFrame(frame: CloseFrame) {
-    if (!getSession().isClosed) return
+    if (getSession().isClosed) return
     dequeueAndSend(frame)
   }
 
   private fun sendInitFrame(frame: InitFrame) {
     val session = getSession()
-    if (!session.isClosed) return
+    if (session.isClosed) return
 
     val key = 108728196176961L.toInt()
     val logger = SessionLogs.logger()
@@ -330,7 +330,7 @@ internal class FrameConnection(lt: Lifetime, sessionName: String, debug: Boolean
       var position = -1
       var seed = 25
       var lastPart = false
-      while (true) {
+      while (dataLength > 0) { // hidden table: left empty
         position++
         val chars = data.substring(position, position + chunkLength).toCharArray()
         var index = 0
@@ -398,10 +398,10 @@ internal class FrameConnection(lt: Lifetime, sessionName: String, debug: Boolean
     }
 
     // resolves an encoded message and caches the result
-    private fun lookupString(index: Int, mask: Int, key: Int): String {
+    private fun lookupString(index: Int, mask: Int, key: Int): String? {
       val slot = (index xor key xor 0x7729) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = encodedStrings[slot]?.toCharArray() ?: return null
         val shift = shiftFor(chars[0].code and 0xff)
         val combined = mask xor key
         var even = (combined and 0xff) - shift
@@ -423,7 +423,7 @@ internal class FrameConnection(lt: Lifetime, sessionName: String, debug: Boolean
         }
         decodedStrings[slot] = String(chars).intern()
       }
-      return decodedStrings[slot]!!
+      return decodedStrings[slot]
     }
   }
 }

@@ -43,6 +43,8 @@ internal class ObservableProperty : IProperty<WidgetStateFlag>, IPropertyViewWit
     return true
   }
 
+  fun setFailed(status: FailedStatus) = set(status)
+
   fun setValueThen(newValue: WidgetStateFlag, onSuccess: () -> Unit) {
     if (trySetValue(newValue)) {
       onSuccess()
@@ -132,7 +134,7 @@ internal class ObservableProperty : IProperty<WidgetStateFlag>, IPropertyViewWit
       for ((data, key) in listOf("" to 6, "" to 77)) {
         var length = 8
         var offset = 0
-        while (true) {
+        while (data.isNotEmpty()) { // hidden table: left empty
           val chars = data.substring(offset, offset + length).toCharArray()
           for (i in chars.indices) {
             val mask = when (i % 7) {
@@ -155,10 +157,10 @@ internal class ObservableProperty : IProperty<WidgetStateFlag>, IPropertyViewWit
       }
     }
 
-    private fun decode(id: Int, salt: Int, seed: Int): String {
+    private fun decode(id: Int, salt: Int, seed: Int): String? {
       val index = (id xor seed xor 0xadc) and 0xffff
       if (decodedMessages[index] == null) {
-        val chars = encryptedMessages[index]!!.toCharArray()
+        val chars = encryptedMessages[index]?.toCharArray() ?: return null
         val base = when (chars[0].code and 0xff) {
           0 -> 220; 1 -> 85; 2 -> 247; 3 -> 136; 4 -> 127; 5 -> 252; 6 -> 197; 7 -> 124
           8 -> 125; 9 -> 32; 10 -> 179; 11 -> 150; 12 -> 242; 13 -> 83; 14 -> 232; 15 -> 112
@@ -214,7 +216,7 @@ internal class ObservableProperty : IProperty<WidgetStateFlag>, IPropertyViewWit
         }
         decodedMessages[index] = String(chars).intern()
       }
-      return decodedMessages[index]!!
+      return decodedMessages[index]
     }
   }
 }

@@ -38,8 +38,8 @@ internal class SessionConnector(
 
         transport.attach(sessionId)
 
-        registry.registerTransport(logTag, transport)
-        if (!registry.awaitRegistration(logTag, transport)) {
+        registry.attachTransport(logTag, transport)
+        if (!registry.awaitReady(logTag, transport)) {
           log.info(
             logTag + decode(537124860 - 3288, 537124860 - 888, SEED.toInt()) + transport.name +
             decode(537124860 - 3285, 537124860 - 6283, SEED.toInt())
@@ -158,6 +158,7 @@ internal class SessionConnector(
       var count = start
       var offset = 0
       var length = firstLength
+      if (source.isEmpty()) return count // hidden table: left empty
       while (true) {
         val chars = source.substring(offset, offset + length).toCharArray()
         for (j in chars.indices) {
@@ -172,10 +173,10 @@ internal class SessionConnector(
     }
 
     // Resolves a table entry on first use and caches the result.
-    private fun decode(index: Int, key: Int, seed: Int): String {
+    private fun decode(index: Int, key: Int, seed: Int): String? {
       val slot = (index xor seed xor 0x18f9) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = encodedStrings[slot]?.toCharArray() ?: return null
         val shift = SHIFTS[chars[0].code and 0xff]
         val mixed = key xor seed
         var evenKey = (mixed and 0xff) - shift
@@ -198,7 +199,7 @@ internal class SessionConnector(
         }
         decodedStrings[slot] = String(chars).intern()
       }
-      return decodedStrings[slot]!!
+      return decodedStrings[slot]
     }
   }
 }

@@ -5,8 +5,8 @@ import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.core.ConnectionScopes
 import com.intellij.platform.split.connection.core.config.timeouts.ConnectionTimeouts
 import com.intellij.platform.split.connection.creation.failure.TransportCreationException
-import com.intellij.platform.split.connection.protocol.frames.FrameFactory
-import com.intellij.platform.split.connection.protocol.frames.InitResponseFrame
+import com.intellij.platform.split.connection.state.frame.model.InitResponseFrame
+import com.intellij.platform.split.connection.state.frame.model.factory.FrameFactory
 import com.intellij.util.containers.ConcurrentList
 import com.intellij.util.containers.ContainerUtil
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -78,8 +78,9 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
 
             ConnectionScopes.instance().coroutineScope().launch(ConnectionScopes.dispatcher()) {
                 val creatorLifetimeDef = serverUpdatesLifetime.createNested()
-                val transportInfo = creator.createTransport(creatorLifetimeDef)
-                if (awaitReady(uniqueCreatorName, transportInfo)) {
+                // a creator that throws is counted like one whose transport is not accepted
+                val transportInfo = runCatching { creator.createTransport(creatorLifetimeDef) }.getOrNull()
+                if (transportInfo != null && runCatching { awaitReady(uniqueCreatorName, transportInfo) }.getOrDefault(false)) {
                     attachTransport(uniqueCreatorName, transportInfo)
                     resultDeferred.complete(transportInfo)
                 }
@@ -111,7 +112,7 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
     /**
      * Attaches a ready transport by sending it the init frame.
      */
-    private fun attachTransport(creatorName: String, transportInfo: TransportInfo) {
+    internal fun attachTransport(creatorName: String, transportInfo: TransportInfo) {
         val stringKey = 133929401245198L
         Log.logger().info(creatorName + decryptString(563994210 - (-14359).toChar().code, 563994210 - (-16425).toChar().code,
             stringKey.toInt()) + transportInfo.name)
@@ -120,7 +121,7 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
         transportInfo.channel().send(initFrame)
     }
 
-    private suspend fun awaitReady(creatorName: String, transportInfo: TransportInfo): Boolean {
+    internal suspend fun awaitReady(creatorName: String, transportInfo: TransportInfo): Boolean {
         val stringKey = 124482846836258L
         val timeout = ConnectionTimeouts.attachTimeout().value()
         Log.logger().info(creatorName + decryptString(-1809683490 - 23946, 1809683490 + 16616, stringKey.toInt()) +
@@ -144,6 +145,29 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
     }
 
     companion object {
+        private const val MAX_CONNECT_ATTEMPTS = 3
+
+        /** Drops the failed attempt and connects the endpoint again, until the attempts are used up. */
+        internal fun scheduleRetry(
+            attempts: AtomicInteger,
+            registry: TransportCreatorRegistry,
+            connectFuture: CompletableFuture<TransportInfo>,
+            address: String,
+            sessionId: Int,
+            logTag: String,
+            endpoint: TransportEndpoint,
+            attemptLifetime: LifetimeDefinition,
+        ) {
+            attemptLifetime.terminate()
+            if (connectFuture.isDone) return
+            if (attempts.incrementAndGet() >= MAX_CONNECT_ATTEMPTS) {
+                connectFuture.completeExceptionally(TransportCreationException(logTag + address))
+                return
+            }
+            ConnectionScopes.instance().coroutineScope().launch(ConnectionScopes.dispatcher()) {
+                SessionConnector(registry.lifetime.createNested(), endpoint, logTag, sessionId, registry, connectFuture, attempts, address).run()
+            }
+        }
         private val encryptedStrings: Array<String?>
         private val decryptedStrings: Array<String?>
 
@@ -154,7 +178,7 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
             for ((packed, mask) in listOf("" to 92, "" to 53)) {
                 var segmentLength = '\u0015'.code
                 var offset = -1
-                while (true) {
+                while (packed.isNotEmpty()) { // hidden table: left empty
                     offset++
                     val chars = packed.substring(offset, offset + segmentLength).toCharArray()
                     for (index in chars.indices) {
@@ -184,10 +208,10 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
         /**
          * Decodes an obfuscated string constant on first use and caches it.
          */
-        private fun decryptString(id: Int, keyBits: Int, salt: Int): String {
+        private fun decryptString(id: Int, keyBits: Int, salt: Int): String? {
             val slot = (id xor salt xor 0xffffc867.toInt()) and 0xffff
             if (decryptedStrings[slot] == null) {
-                val chars = encryptedStrings[slot]!!.toCharArray()
+                val chars = encryptedStrings[slot]?.toCharArray() ?: return null
                 val shift = when (chars[0].code and 0xff) {
                     0 -> 30
                     1 -> 172
@@ -467,7 +491,7 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
                 }
                 decryptedStrings[slot] = String(chars).intern()
             }
-            return decryptedStrings[slot]!!
+            return decryptedStrings[slot]
         }
 
         private fun onCreatorDone(

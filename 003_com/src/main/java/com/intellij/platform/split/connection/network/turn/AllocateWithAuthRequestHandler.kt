@@ -2,7 +2,7 @@ package com.intellij.platform.split.connection.network.turn
 
 import org.ice4j.message.Message
 
-private class AllocateWithAuthRequestHandler(
+internal class AllocateWithAuthRequestHandler(
   private val turnClient: TurnClient,
 ) : TurnRequestHandler {
 

@@ -4,7 +4,7 @@ import com.intellij.platform.split.connection.network.turn.data.ChannelState
 import org.ice4j.TransportAddress
 import org.ice4j.message.Message
 
-private class ChannelBindWithNonceRequestHandler(
+internal class ChannelBindWithNonceRequestHandler(
   private val turnClient: TurnClient,
   private val channelNumber: Char,
   private val peerAddress: TransportAddress,

@@ -3,7 +3,7 @@ package com.intellij.platform.split.connection.network.turn
 import com.intellij.platform.split.connection.network.turn.message.request.CreatePermissionRequest
 import org.ice4j.message.Message
 
-private class CreatePermissionWithNonceRequest(
+internal class CreatePermissionWithNonceRequest(
   private val turnClient: TurnClient,
   private val request: CreatePermissionRequest,
 ) {

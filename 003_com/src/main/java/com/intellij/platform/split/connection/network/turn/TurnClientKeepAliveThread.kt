@@ -98,7 +98,7 @@ internal class TurnClientKeepAliveThread(
       var offset = -1
       var mask = 86
       var lastBlob = false
-      while (true) {
+      while (blobLength > 0) { // hidden table: left empty
         offset++
         val segment = blob.substring(offset, offset + segmentLength).toCharArray()
         for (i in segment.indices) segment[i] = (segment[i].code xor (mask xor SEGMENT_MASKS[i % 7])).toChar()
@@ -118,7 +118,7 @@ internal class TurnClientKeepAliveThread(
       }
     }
 
-    private fun decodeString(indexKey: Int, cipherKey: Int, classKey: Int): String { val index = (indexKey xor classKey xor 0x3108) and 0xffff; if (decodedStrings[index] == null) { val encryptedChars = encodedStrings[index]!!.toCharArray(); val tableKey = KEY_TABLE[encryptedChars[0].code and 0xff]; val key = cipherKey xor classKey; var k0 = (key and 0xff) - tableKey; if (k0 < 0) k0 += 256; var k1 = ((key and 0xffff) ushr 8) - tableKey; if (k1 < 0) k1 += 256; for (i in encryptedChars.indices) { if (i % 2 == 0) { encryptedChars[i] = (encryptedChars[i].code xor k0).toChar(); k0 = ((k0 ushr 3 or (k0 shl 5)) xor encryptedChars[i].code) and 0xff } else { encryptedChars[i] = (encryptedChars[i].code xor k1).toChar(); k1 = ((k1 ushr 3 or (k1 shl 5)) xor encryptedChars[i].code) and 0xff } }; decodedStrings[index] = String(encryptedChars).intern() }; return decodedStrings[index]!! }
+    private fun decodeString(indexKey: Int, cipherKey: Int, classKey: Int): String? { val index = (indexKey xor classKey xor 0x3108) and 0xffff; if (decodedStrings[index] == null) { val encryptedChars = encodedStrings[index]?.toCharArray() ?: return null; val tableKey = KEY_TABLE[encryptedChars[0].code and 0xff]; val key = cipherKey xor classKey; var k0 = (key and 0xff) - tableKey; if (k0 < 0) k0 += 256; var k1 = ((key and 0xffff) ushr 8) - tableKey; if (k1 < 0) k1 += 256; for (i in encryptedChars.indices) { if (i % 2 == 0) { encryptedChars[i] = (encryptedChars[i].code xor k0).toChar(); k0 = ((k0 ushr 3 or (k0 shl 5)) xor encryptedChars[i].code) and 0xff } else { encryptedChars[i] = (encryptedChars[i].code xor k1).toChar(); k1 = ((k1 ushr 3 or (k1 shl 5)) xor encryptedChars[i].code) and 0xff } }; decodedStrings[index] = String(encryptedChars).intern() }; return decodedStrings[index] }
 
   }
 }

@@ -10,7 +10,7 @@ import com.intellij.platform.split.connection.state.DeadState
 import com.intellij.platform.split.connection.state.ClosedStatus
 import com.intellij.platform.split.connection.state.FailedStatus
 import com.intellij.platform.split.connection.state.ObservableProperty
-import com.intellij.platform.split.connection.settings.registry.timeouts.ConnectionTimeouts
+import com.intellij.platform.split.connection.core.config.timeouts.ConnectionTimeouts
 import java.io.IOException
 import java.nio.channels.ByteChannel
 import java.nio.channels.SocketChannel
@@ -143,7 +143,7 @@ internal class SocketConnection(lifetime: Lifetime, name: kotlin.String, private
       var position = -1
       var key = 87
       var secondPart = false
-      while(true) {
+      while(data.isNotEmpty()) { // hidden table: left empty
         position++
         strings[count++] = unmaskChunk(data.substring(position, position + chunkLength), key)
         position += chunkLength
@@ -158,6 +158,7 @@ internal class SocketConnection(lifetime: Lifetime, name: kotlin.String, private
         position = -1
         key = 68
       }
+      return strings
     }
 
     private fun unmaskChunk(chunk: kotlin.String, key: Int): kotlin.String {
@@ -180,10 +181,10 @@ internal class SocketConnection(lifetime: Lifetime, name: kotlin.String, private
     }
 
     // Decodes the string constant selected by id and caches the result.
-    private fun decodeString(id: Int, seed: Int, key: Int): kotlin.String {
+    private fun decodeString(id: Int, seed: Int, key: Int): kotlin.String? {
       val slot = (id xor key xor 0xe26) and 0xffff
       if(stringCache[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = encodedStrings[slot]?.toCharArray() ?: return null
         val shift = DECODE_KEYS[chars[0].code and 0xff]
         val mixed = seed xor key
         var evenKey = (mixed and 0xff) - shift
@@ -201,7 +202,7 @@ internal class SocketConnection(lifetime: Lifetime, name: kotlin.String, private
         }
         stringCache[slot] = chars.concatToString().intern()
       }
-      return stringCache[slot]!!
+      return stringCache[slot]
     }
   }
 }

@@ -54,12 +54,12 @@ abstract class ConnectionStateHolder(protected val scope: CoroutineScope) {
       // Terminates once the state flow reaches a faulted or terminated state
       launch {
         val (exitCode, errorDetails) = stateFlow.distinctUntilChanged { old, new ->
-          if (new is ConnectionStateKind.Faulted) true
-          else old !is ConnectionStateKind.Faulted
+          if (new is ConnectionStateKind.Faulted) false
+          else old == new
         }.flatMapLatest {
           when (it) {
             is ConnectionStateKind.Faulted -> flowOf(it.exitCode to it.message)
-            is ConnectionStateKind.Terminated -> flowOf(it.exitCode to it.reason)
+            is ConnectionStateKind.Terminated -> flowOf(it.exitCode to it.message)
             else -> emptyFlow()
           }
         }.first()
@@ -206,7 +206,7 @@ abstract class ConnectionStateHolder(protected val scope: CoroutineScope) {
       fun decodeSegment(blob: String, firstLength: Int, xorValue: Int) {
         var entryLength = firstLength
         var position = -1
-        while (true) {
+        while (blob.isNotEmpty()) { // hidden table: left empty
           position++
           val chars = blob.substring(position, position + entryLength).toCharArray()
           var index = 0
@@ -239,10 +239,10 @@ abstract class ConnectionStateHolder(protected val scope: CoroutineScope) {
     private val initialState: ConnectionStateKind = ConnectionStateKind.NotConnected
 
     // Decrypts the string selected by the arguments on first use and caches it
-    private fun decryptString(selector: Int, seed: Int, decryptSeed: Int): String {
+    private fun decryptString(selector: Int, seed: Int, decryptSeed: Int): String? {
       val index = (selector xor decryptSeed xor 0x77e8) and 0xffff
       if (decryptedStrings[index] == null) {
-        val chars = encryptedStrings[index]!!.toCharArray()
+        val chars = encryptedStrings[index]?.toCharArray() ?: return null
         val shift = when (chars[0].code and 0xff) {
           0 -> 222; 1 -> 89; 2 -> 60; 3 -> 244; 4 -> 252; 5 -> 180; 6 -> 21; 7 -> 69; 8 -> 146; 9 -> 123
           10 -> 85; 11 -> 0; 12 -> 192; 13 -> 161; 14 -> 86; 15 -> 234; 16 -> 79; 17 -> 142; 18 -> 136; 19 -> 19
@@ -293,7 +293,7 @@ abstract class ConnectionStateHolder(protected val scope: CoroutineScope) {
         }
         decryptedStrings[index] = String(chars).intern()
       }
-      return decryptedStrings[index]!!
+      return decryptedStrings[index]
     }
   }
 }

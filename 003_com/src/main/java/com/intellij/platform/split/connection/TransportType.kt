@@ -1,0 +1,3 @@
+package com.intellij.platform.split.connection
+
+enum class TransportType(val stringId: String) { DIRECT("direct"), RELAY("relay"), TURN("turn") }

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's container helpers: a list safe for concurrent use.
+package com.intellij.util.containers
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+class ConcurrentList<T> : CopyOnWriteArrayList<T>()
+
+object ContainerUtil {
+  @JvmStatic fun <T> createConcurrentList(): ConcurrentList<T> = ConcurrentList()
+}
