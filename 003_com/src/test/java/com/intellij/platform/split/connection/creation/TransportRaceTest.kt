@@ -1,0 +1,80 @@
+package com.intellij.platform.split.connection.creation
+
+import com.intellij.platform.split.connection.TransportType
+import com.intellij.platform.split.connection.creation.failure.TransportCreationException
+import com.intellij.platform.split.connection.creation.lifecycle.Endpoint
+import com.intellij.platform.split.connection.creation.lifecycle.TransportCreatorRegistry
+import com.intellij.platform.split.connection.creation.lifecycle.TransportInfo
+import com.intellij.platform.split.connection.state.frame.model.InitFrame
+import com.intellij.platform.split.connection.state.frame.model.InitResponseFrame
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.nio.channels.ServerSocketChannel
+import java.nio.channels.SocketChannel
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+
+class TransportRaceTest {
+  private val lifetime = LifetimeDefinition()
+
+  @AfterEach
+  fun tearDown() = lifetime.terminate()
+
+  /** A remote side that answers every new transport with an init response, then reads its init frame. */
+  private fun remote(accept: Boolean, attached: LinkedBlockingQueue<Int>? = null): Int {
+    val server = ServerSocketChannel.open().bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 0))
+    lifetime.onTermination { server.close() }
+    thread(isDaemon = true) {
+      runCatching {
+        val transport = TransportInfo(lifetime, "remote", server.accept())
+        transport.channel().send(InitResponseFrame(accept))
+        val init = runBlocking { transport.session.receiveFrame() }
+        attached?.put(init.data)
+      }
+    }
+    return (server.localAddress as InetSocketAddress).port
+  }
+
+  private class SocketEndpoint(override val name: String, private val port: Int?, private val sessionId: Int = 0) : Endpoint {
+    override fun transportType() = TransportType.DIRECT
+    override suspend fun createTransport(lifetime: LifetimeDefinition): TransportInfo {
+      val channel = SocketChannel.open(InetSocketAddress(InetAddress.getLoopbackAddress(), port ?: throw IOException("unreachable")))
+      return TransportInfo(lifetime, name, channel).also { it.attach(sessionId) }
+    }
+  }
+
+  @Test
+  fun `the race returns the transport whose init is accepted and attaches it`() = runBlocking {
+    val attached = LinkedBlockingQueue<Int>()
+    val registry = TransportCreatorRegistry(lifetime)
+    registry.addCreators(listOf(
+      SocketEndpoint("failing", null),
+      SocketEndpoint("refused", remote(accept = false)),
+      SocketEndpoint("accepted", remote(accept = true, attached), sessionId = 42),
+    ))
+
+    val transport = withTimeout(10_000) { registry.startTransports(lifetime) }
+
+    assertEquals("accepted", transport.name)
+    assertEquals(42, attached.poll(5, TimeUnit.SECONDS))
+  }
+
+  @Test
+  fun `the race fails at once when every creator fails`() = runBlocking {
+    val registry = TransportCreatorRegistry(lifetime)
+    registry.addCreators(listOf(SocketEndpoint("failing", null), SocketEndpoint("refused", remote(accept = false))))
+
+    // well within the 30 s creation timeout: failed creators are counted
+    assertThrows<TransportCreationException> { withTimeout(10_000) { registry.startTransports(lifetime) } }
+    Unit
+  }
+}
