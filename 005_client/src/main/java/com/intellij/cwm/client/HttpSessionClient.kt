@@ -41,7 +41,7 @@ internal class HttpSessionClient(private val config: ConnectionSettings) : Sessi
     connectedUserSubject: String?
   ) {
     require(config is SecureConnectionSettings) {
-      decryptString(-634772010 - 29066, 634772010 + 15769, 121937781717314L.toInt())
+      decryptString(-634772010 - 29066, 634772010 + 15769, 121937781717314L.toInt()).toString()
     }
     try {
       executeRequest<EmptyResponse>(ConnectRequestSpec(getServerUri(),
@@ -73,7 +73,7 @@ internal class HttpSessionClient(private val config: ConnectionSettings) : Sessi
     disconnectedUserSubject: String?
   ) {
     require(config is SecureConnectionSettings) {
-      decryptString(2093712180 + 23224, -2093712180 - 20888, 121635567538408L.toInt())
+      decryptString(2093712180 + 23224, -2093712180 - 20888, 121635567538408L.toInt()).toString()
     }
     try {
       executeRequest<EmptyResponse>(DisconnectRequestSpec(getServerUri(),
@@ -132,7 +132,7 @@ internal class HttpSessionClient(private val config: ConnectionSettings) : Sessi
 
   override fun renewSession() {
     require(config is SecureConnectionSettings) {
-      decryptString(-976864710 - 2897, 976864710 + 4715, 41372443108333L.toInt())
+      decryptString(-976864710 - 2897, 976864710 + 4715, 41372443108333L.toInt()).toString()
     }
     try {
       execute<EmptyResponse>(RenewSessionRequestSpec(getServerUri(),
@@ -185,7 +185,7 @@ internal class HttpSessionClient(private val config: ConnectionSettings) : Sessi
       var position = -1
       var key = 105
       var onSecondBlob = false
-      while (true) {
+      while (blobLength > 0) { // hidden table: left empty
         position++
         val chars = blob.substring(position, position + chunkLength).toCharArray()
         for (j in chars.indices) {
@@ -222,10 +222,10 @@ internal class HttpSessionClient(private val config: ConnectionSettings) : Sessi
     }
 
     // Decodes one entry of the encrypted string table and caches the result
-    private fun decryptString(id: Int, seed: Int, key: Int): String {
+    private fun decryptString(id: Int, seed: Int, key: Int): String? {
       val slot = (id xor key xor 0x4d0d) and 0xffff
       if (decryptedStrings[slot] == null) {
-        val chars = encryptedStrings[slot]!!.toCharArray()
+        val chars = encryptedStrings[slot]?.toCharArray() ?: return null
         val shift = substitution(chars[0].code and 0xff)
         val mixed = seed xor key
         var even = (mixed and 0xff) - shift
@@ -248,7 +248,7 @@ internal class HttpSessionClient(private val config: ConnectionSettings) : Sessi
         }
         decryptedStrings[slot] = String(chars).intern()
       }
-      return decryptedStrings[slot]!!
+      return decryptedStrings[slot]
     }
 
     private fun substitution(value: Int): Int = when (value) {
