@@ -3,7 +3,12 @@ package com.intellij.openapi.client
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-data class ClientId(val value: String)
+data class ClientId(val value: String) {
+  companion object {
+    /** The id of the local (host) client. */
+    @JvmStatic val localId: ClientId = ClientId("Host")
+  }
+}
 
 enum class ClientKind { ALL, LOCAL, REMOTE, CONTROLLER, GUEST }
 

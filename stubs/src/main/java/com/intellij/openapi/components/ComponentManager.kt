@@ -54,3 +54,8 @@ abstract class ComponentManagerImpl : UserDataHolderBase(), ComponentManagerEx {
 
 inline fun <reified T : Any> service(): T =
   com.intellij.openapi.application.ApplicationManager.getApplication().getService(T::class.java)
+
+inline fun <reified T : Any> ComponentManager.service(): T = getService(T::class.java)
+
+fun serviceNotFoundError(componentManager: ComponentManager, serviceClass: Class<*>): Throwable =
+  RuntimeException("Cannot find service ${serviceClass.name} in $componentManager")

@@ -233,7 +233,7 @@ abstract class FollowMeManager(private val lifetime: Lifetime) {
     private fun readEncodedRecords(blob: String, firstLength: Int, key: Int, target: MutableList<String>) {
       var position = -1
       var length = firstLength
-      while (true) {
+      while (blob.isNotEmpty()) { // hidden table: left empty
         position++
         val chars = blob.substring(position, position + length).toCharArray()
         for (index in chars.indices) {
@@ -246,10 +246,10 @@ abstract class FollowMeManager(private val lifetime: Lifetime) {
       }
     }
 
-    private fun decryptString(indexKey: Int, charKey: Int, seed: Int): String {
+    private fun decryptString(indexKey: Int, charKey: Int, seed: Int): String? {
       val index = (indexKey xor seed xor 0x12b6) and 0xffff
       decodedStrings[index]?.let { return it }
-      val chars = encodedStrings[index].toCharArray()
+      val chars = encodedStrings.getOrNull(index)?.toCharArray() ?: return null
       val shift = SUBSTITUTION[chars[0].code and 0xff]
       val key = charKey xor seed
       var evenKey = (key and 0xff) - shift

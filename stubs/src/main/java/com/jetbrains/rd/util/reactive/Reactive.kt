@@ -103,3 +103,63 @@ fun IPropertyView<Boolean>.whenTrue(lifetime: Lifetime, action: (Lifetime) -> Un
     else if (!on) { nested?.terminate(); nested = null }
   }
 }
+
+fun IPropertyView<Boolean>.whenFalse(lifetime: Lifetime, action: (Lifetime) -> Unit) {
+  var nested: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) { on ->
+    if (!on && nested == null) nested = lifetime.createNested().also { action(it) }
+    else if (on) { nested?.terminate(); nested = null }
+  }
+}
+
+/** A map that tells its subscribers of every added, changed and removed entry (the present ones first). */
+interface IViewableMap<K : Any, V : Any> : Map<K, V>, ISource<IViewableMap.Event<K, V>> {
+  sealed class Event<K, V>(val key: K) {
+    class Add<K, V>(key: K, val newValue: V) : Event<K, V>(key)
+    class Update<K, V>(key: K, val oldValue: V, val newValue: V) : Event<K, V>(key)
+    class Remove<K, V>(key: K, val oldValue: V) : Event<K, V>(key)
+  }
+
+  /** Calls [handler] for each entry with a lifetime that ends when the entry is removed or replaced. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, Map.Entry<K, V>) -> Unit) {
+    val entryLifetimes = HashMap<K, com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+    advise(lifetime) { event ->
+      entryLifetimes.remove(event.key)?.terminate()
+      val value = when (event) { is Event.Add -> event.newValue; is Event.Update -> event.newValue; is Event.Remove -> return@advise }
+      val entryLifetime = lifetime.createNested().also { entryLifetimes[event.key] = it }
+      handler(entryLifetime, java.util.AbstractMap.SimpleImmutableEntry(event.key, value))
+    }
+  }
+}
+
+interface IMutableViewableMap<K : Any, V : Any> : MutableMap<K, V>, IViewableMap<K, V>
+
+class ViewableMap<K : Any, V : Any>(private val map: MutableMap<K, V> = LinkedHashMap()) : IMutableViewableMap<K, V>, MutableMap<K, V> by map {
+  private val change = Signal<IViewableMap.Event<K, V>>()
+
+  override fun put(key: K, value: V): V? {
+    val old = map.put(key, value)
+    if (old == null) change.fire(IViewableMap.Event.Add(key, value))
+    else if (old != value) change.fire(IViewableMap.Event.Update(key, old, value))
+    return old
+  }
+
+  override fun remove(key: K): V? = map.remove(key)?.also { change.fire(IViewableMap.Event.Remove(key, it)) }
+
+  override fun putAll(from: Map<out K, V>) = from.forEach { (k, v) -> put(k, v) }
+
+  override fun clear() = map.keys.toList().forEach { remove(it) }
+
+  override fun advise(lifetime: Lifetime, handler: (IViewableMap.Event<K, V>) -> Unit) {
+    if (lifetime.isNotAlive) return
+    change.advise(lifetime, handler)
+    map.toList().forEach { (k, v) -> handler(IViewableMap.Event.Add(k, v)) }
+  }
+}
+
+/** Keeps [target] holding the transformed value of every entry of this map. */
+fun <K : Any, V : Any, R : Any> IViewableMap<K, V>.flowInto(lifetime: Lifetime, target: IMutableViewableMap<K, R>, transform: (V) -> R) =
+  view(lifetime) { entryLifetime, entry ->
+    target[entry.key] = transform(entry.value)
+    entryLifetime.onTermination { target.remove(entry.key) }
+  }

@@ -1,0 +1,11 @@
+// Stand-in for the host rd layer's project lifetime: one lifetime per project, ended when the project is disposed by its lifetime's owner.
+package com.jetbrains.rd.platform.util
+
+import com.intellij.openapi.project.Project
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import java.util.WeakHashMap
+
+private val projectLifetimes = WeakHashMap<Project, LifetimeDefinition>()
+
+val Project.lifetime: Lifetime get() = synchronized(projectLifetimes) { projectLifetimes.getOrPut(this) { LifetimeDefinition() } }
