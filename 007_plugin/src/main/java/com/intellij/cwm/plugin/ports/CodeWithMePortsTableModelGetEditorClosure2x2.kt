@@ -12,9 +12,9 @@ class CodeWithMePortsTableModelGetEditorClosure2x2(
   override fun focusGained(e: FocusEvent?) {}
 
   override fun focusLost(e: FocusEvent?) {
-    val itemWithGivenPort = model.items.firstOrNull { it.port.toIntOrNull() == port.port.toIntOrNull() }
+    val itemWithGivenPort = model.items.firstOrNull { it === port }
     val isCorrect = model.checkPort(port, cellEditor.text, cellEditor) == null
-    // An invalid value drops the row that holds the same port number
+    // An invalid value drops the edited row
     if (!isCorrect && itemWithGivenPort != null) {
       model.removeRow(model.indexOf(itemWithGivenPort))
     }
