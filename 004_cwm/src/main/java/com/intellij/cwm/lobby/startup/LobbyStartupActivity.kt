@@ -10,8 +10,8 @@ import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.refactoring.rename.inplace.InplaceRefactoring
-import com.jetbrains.codeWithMe.model.ReflectionHelper
-import com.jetbrains.rd.platform.util.IdeaRdLoggerFactor
+import com.jetbrains.codeWithMe.model.ArgumentPacker
+import com.jetbrains.rd.platform.util.IdeaRdLoggerFactory
 import com.jetbrains.rd.util.ILoggerFactory
 import com.jetbrains.rd.util.Statics
 import kotlinx.coroutines.flow.first
@@ -70,10 +70,10 @@ internal class LobbyStartupActivity : ProjectActivity {
         @JvmStatic
         fun isGuardCleared(): Boolean = !isGuardActive()
 
-        private fun decodeString(seed: Long, arg1: Int, arg2: Int): String {
+        private fun decodeString(seed: Long, arg1: Int, arg2: Int): String? {
             val index = (arg1 xor (seed.toInt()) xor 0x52EB) and 0xFFFF
             if (decodedCache[index] == null) {
-                val enc = ENCODED_STRINGS[index]
+                val enc = ENCODED_STRINGS.getOrNull(index) ?: return null // hidden table: left empty
                 val chars = enc.toCharArray()
                 val k1 = firstKey(chars[0].code and 0xFF)
                 val d2 = ((arg2 xor (seed.toInt())) and 0xFF) - k1
@@ -94,7 +94,7 @@ internal class LobbyStartupActivity : ProjectActivity {
                 }
                 decodedCache[index] = String(chars).intern()
             }
-            return decodedCache[index]!!
+            return decodedCache[index]
         }
 
         private fun firstKey(b: Int): Int {
@@ -113,36 +113,36 @@ internal class LobbyStartupActivity : ProjectActivity {
                 return
             }
 
-            Statics.of(ILoggerFactory::class).push(IdeaRdLoggerFactor)
+            Statics.of(ILoggerFactory::class).push(IdeaRdLoggerFactory)
 
             InplaceRefactoring.setShowBalloonInHeadlessMode(true)
 
             val port = (try {
-                ReflectionHelper.findMethod(-1405624347830827514L, 53679439932855L).invoke(null, *ReflectionHelper.toArgs(decodeString(53679439932855L, 938655580, -938659574)))
+                ArgumentPacker.resolveMethod(-1405624347830827514L, 53679439932855L).invoke(null, *ArgumentPacker.packArgs(decodeString(53679439932855L, 938655580, -938659574)))
             } catch (e: InvocationTargetException) {
                 throw e.targetException
             }).let { it as String? }.let { it?.toIntOrNull() }
             val startupPath = (try {
-                ReflectionHelper.findMethod(-1405624347830827514L, 53679439932855L).invoke(null, *ReflectionHelper.toArgs(decodeString(53679439932855L, 938655581, 938647007)))
+                ArgumentPacker.resolveMethod(-1405624347830827514L, 53679439932855L).invoke(null, *ArgumentPacker.packArgs(decodeString(53679439932855L, 938655581, 938647007)))
             } catch (e: InvocationTargetException) {
                 throw e.targetException
             }).let { it as String? }
             val hostPath = (try {
-                ReflectionHelper.findMethod(-1405624347830827514L, 53679439932855L).invoke(null, *ReflectionHelper.toArgs(decodeString(53679439932855L, 938655582, -938657252)))
+                ArgumentPacker.resolveMethod(-1405624347830827514L, 53679439932855L).invoke(null, *ArgumentPacker.packArgs(decodeString(53679439932855L, 938655582, -938657252)))
             } catch (e: InvocationTargetException) {
                 throw e.targetException
             }).let { it as String? }?.let { Path.of(it) }?.absolutePath()
 
             // A port and a token path must not be given together
             if (port != null && hostPath != null) {
-                error(decodeString(53679439932855L, 938655583, -938657281))
+                error(decodeString(53679439932855L, 938655583, -938657281).toString())
             }
 
             if (port != null) {
                 LOG.info(decodeString(53679439932855L, 938655576, -938651265) + port + decodeString(53679439932855L, 938655577, -938640610) + startupPath)
                 val parameters = ConnectionManager.forProject(project)
 
-                parameters.connect(startupPath ?: decodeString(53679439932855L, 938655578, -938649362), port)
+                parameters.connect(startupPath ?: decodeString(53679439932855L, 938655578, -938649362).orEmpty(), port)
             }
 
             val token = hostPath ?: return
@@ -166,8 +166,8 @@ internal class LobbyStartupActivity : ProjectActivity {
                     .first { it != LobbyServerConfiguration.Loading }
 
             when (configuration) {
-                LobbyServerConfiguration.Disabled -> error(decodeString(53679439932855L, 938655566, 938662837))
-                is LobbyServerConfiguration.Enterprise -> error(decodeString(53679439932855L, 938655567, -938666767))
+                LobbyServerConfiguration.Disabled -> error(decodeString(53679439932855L, 938655566, 938662837).toString())
+                is LobbyServerConfiguration.Enterprise -> error(decodeString(53679439932855L, 938655567, -938666767).toString())
                 is LobbyServerConfiguration.Public -> {
                     if (configuration.url.isEditable) {
                         val currentUrl = configuration.url.serverURL
@@ -193,7 +193,7 @@ internal class LobbyStartupActivity : ProjectActivity {
                         }
                 }
 
-                LobbyServerConfiguration.Loading -> error(decodeString(53679439932855L, 938655557, -938651563))
+                LobbyServerConfiguration.Loading -> error(decodeString(53679439932855L, 938655557, -938651563).toString())
             }
         } catch (e: Throwable) {
             Logger.getInstance(javaClass).error(decodeString(53679439932855L, 938655612, 938650909) + e.message, e)
