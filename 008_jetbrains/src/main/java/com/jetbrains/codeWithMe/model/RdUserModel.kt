@@ -11,3 +11,9 @@ data class RdUserModel(val userId: RdUserId, val name: String, val colorBucket: 
 class RdUserProperties {
   val connected: Property<Boolean> = Property(false)
 }
+
+/** A user's information as the host sends it to a connecting client. */
+data class UserInfoModel(val name: String)
+
+/** The host's answer to a connection request. */
+class ConnectionResponse
