@@ -7,7 +7,7 @@ abstract class AnAction {
   abstract fun actionPerformed(e: AnActionEvent)
 }
 
-class AnActionEvent(val place: String)
+class AnActionEvent(val place: String, val project: com.intellij.openapi.project.Project? = null)
 
 open class ActionManager {
   private val actions = ConcurrentHashMap<String, AnAction>()
