@@ -29,7 +29,7 @@ class NodeComparator
     if (!isLayer1 && isLayer2)
       return -1;
     String label1 = ((Editor) node1.getLayer()).getLabel(node1);
-    String label2 = ((Editor) node1.getLayer()).getLabel(node2);
+    String label2 = ((Editor) node2.getLayer()).getLabel(node2);
     if(isLayer1 == isLayer2)
       return label1.compareTo(label2);
     return 0;

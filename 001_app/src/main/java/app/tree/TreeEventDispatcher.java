@@ -26,7 +26,7 @@ class TreeEventDispatcher
   private int batchDepth;
   private final TreeModelImpl treeModel;
 
-  private TreeEventDispatcher(TreeModelImpl p_model) {
+  TreeEventDispatcher(TreeModelImpl p_model) {
     treeModel = p_model;
     pendingEvents = new ArrayList();
   }
@@ -41,7 +41,7 @@ class TreeEventDispatcher
     TreePath treePath;
     TreeModelEvent me;
     switch (p_e.getKind()) {
-      case TreeChangeEvent.EVENT_BEGIN:
+      case TreeChangeEvent.EVENT_INSERT:
         child = (Node)p_e.getExtra();
         path = treeModel.tree.getPath((Object) child);
         me = new TreeModelEvent(this, path, new int[]{treeModel.indexForInsert(child)},
@@ -52,7 +52,7 @@ class TreeEventDispatcher
           pendingEvents.add(new PendingEvent(me, (byte) 1));
         }
         break;
-      case TreeChangeEvent.EVENT_INSERT:
+      case TreeChangeEvent.EVENT_REMOVE:
         child = (Node)p_e.getExtra();
         path = treeModel.tree.getPath((Object) child);
         // The removal index is read before the node leaves indexCache.
@@ -66,11 +66,6 @@ class TreeEventDispatcher
           pendingEvents.add(new PendingEvent(me, (byte) 0));
         }
         break;
-      case TreeChangeEvent.EVENT_REMOVE:
-        if (!treeModel.isSorted()) {
-          break;
-        }
-        // a sorted model moves the node to its new position
       case TreeChangeEvent.EVENT_CHANGE:
         child = (Node)p_e.getExtra();
         path = treeModel.tree.getPath((Object) child);
@@ -140,7 +135,7 @@ class TreeEventDispatcher
           children.next();
         }
         break;
-      case TreeChangeEvent.EVENT_BATCH_END:
+      case TreeChangeEvent.EVENT_BEGIN:
         // Batches can nest. Only the END that brings the depth back to zero flushes the queue.
         batchDepth++;
         break;

@@ -373,7 +373,7 @@ class AxisTickGenerator {
          0.5 * GeometryUtil.roundToGrid(
             (upperBound - lowerBound) % addCount);
 
-      for(; candidateValue <= upperBound; candidateValue += addCount) {
+      for(; res.size() < n && candidateValue <= upperBound; candidateValue += addCount) {
          res.add(new Double(GeometryUtil.roundToGrid(candidateValue)));
       }
          

@@ -23,9 +23,9 @@ class NodeBounds {
       // The distance between the end points does not depend on their order, so using the
       // unnormalised box gives the same value.
       this.ratio = bounds.getStart().distanceTo(bounds.getEnd());
-      this.rect = rect != null ? rect : new Rectangle2D.Double(bounds.getX1(), bounds.getY2(),
-            bounds.getX2() - bounds.getX1(), bounds.getY2()
-                  - bounds.getY1());
+      this.rect = rect != null ? rect : new Rectangle2D.Double(this.bounds.getX1(), this.bounds.getY1(),
+            this.bounds.getX2() - this.bounds.getX1(), this.bounds.getY2()
+                  - this.bounds.getY1());
       this.fixed = fixed;
       // True when the box lies along the x axis; getAxisCoord then returns its y coordinate.
       this.inverted = bounds.getY1() == bounds.getY2();

@@ -67,7 +67,7 @@ class SpacingSolver {
         	
         	changed = false;
             var extents = best.extents;
-            var it = extents.get(0);
+            var it = extents.isEmpty() ? null : extents.get(0);
 
 			// skip to the first movable extent
 			int idx = 1;
@@ -724,7 +724,7 @@ class SpacingSolver {
         	while (e.hasNext()) {
         		int t = index.getInt(((Edge) e.next()).getTarget());
         		if (t >= l0) {
-        			depth[s] = Math.max(depth[s], depth[t] + 1);
+        			depth[t] = Math.max(depth[t], depth[s] + 1);
         		}
                 // Each out-edge is removed once it is visited, so later calls in the same refine
                 // run see only the edges not yet visited. Only computePlacement, through

@@ -1,6 +1,6 @@
 package com.intellij.crypto;
 
-import com.intellij.ide.keys.seed.SeedResolver;
+import com.intellij.ide.security.seed.SeedResolver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class StringCipher
 			final int packedLength = packed.length();
 			char chunkLength = ' ';
 			int pos = -1;
-			while(true)
+			while(packedLength > 0) // hidden table: left empty
 			{
 				pos++;
 				decoded[count++] = decodeUtf8(cipher.doFinal(packed.substring(pos, pos + chunkLength).getBytes("ISO-8859-1"))).intern();
@@ -70,7 +70,7 @@ public class StringCipher
 			final int packedSecondLength = packedSecond.length();
 			char secondChunkLength = ' ';
 			int secondPos = -1;
-			while(true)
+			while(packedSecondLength > 0) // hidden table: left empty
 			{
 				secondPos++;
 				decoded[count++] = decodeUtf8(cipher.doFinal(packedSecond.substring(secondPos, secondPos + secondChunkLength).getBytes("ISO-8859-1"))).intern();
@@ -196,6 +196,7 @@ public class StringCipher
 				final SecretKey key = ((SecretKeyFactory)cipherHolder[1]).generateSecret(keySpec);
 				((Cipher)cipherHolder[0]).init(Cipher.DECRYPT_MODE, key, (javax.crypto.spec.IvParameterSpec) cipherHolder[2]);
 
+				if(strings[cacheIndex] == null) return null; // hidden table: left empty
 				final byte[] cipherBytes = strings[cacheIndex].getBytes("ISO-8859-1");
 				cache[cacheIndex] = decodeUtf8(((Cipher)cipherHolder[0]).doFinal(cipherBytes));
 			}

@@ -51,6 +51,7 @@ public class StringDecryptor {
         DESKeySpec keySpec = new DESKeySpec(bytes);
         SecretKey secretKey = ((SecretKeyFactory)objects[1]).generateSecret(keySpec);
         ((Cipher)objects[0]).init(Cipher.DECRYPT_MODE, secretKey, (IvParameterSpec)objects[2]);
+        if (encryptedStrings[key] == null) return null; // hidden table: left empty
         byte[] data = encryptedStrings[key].getBytes("ISO-8859-1");
         decryptedStrings[key] = decodeModifiedUtf8(((Cipher)objects[0]).doFinal(data));
       }
@@ -88,7 +89,7 @@ public class StringDecryptor {
               .length();
       char chunkLength = '\u0010';
       int pos = -1;
-      while (true) {
+      while (packedLength > 0) { // hidden table: left empty
         pos++;
         String data = decodeModifiedUtf8(cipher.doFinal(packed.substring(pos, pos + chunkLength).getBytes("ISO-8859-1"))).intern();
         strings[count++] = data;
@@ -103,7 +104,7 @@ public class StringDecryptor {
               .length();
       char chunkLength2 = '\u0010';
       int pos2 = -1;
-      while (true) {
+      while (packedLength2 > 0) { // hidden table: left empty
         pos2++;
         String data = decodeModifiedUtf8(cipher.doFinal(packed2.substring(pos2, pos2 + chunkLength2).getBytes("ISO-8859-1"))).intern();
         strings[count++] = data;

@@ -29,7 +29,7 @@ public interface Codec extends Listener, Notifier {
     Subscriber[] subscribers = Registry.getSubscribers();
     // The lookup receives the XOR-transformed fields, not the caller's values.
     Channel channel = Channel.of(tscDeltaEnc, commandEnc, this, eventEnc);
-    if (subscribers != null || channel != null) {
+    if (subscribers != null && channel != null) {
       channel.deliver(tscDeltaDec, commandDec, eventDec);
     }
   }

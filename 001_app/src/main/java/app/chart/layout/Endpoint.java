@@ -1,0 +1,5 @@
+package app.chart.layout;
+
+/** An end of a routed segment. */
+class Endpoint {
+}

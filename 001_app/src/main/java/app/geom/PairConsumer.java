@@ -1,0 +1,5 @@
+package app.geom;
+
+public interface PairConsumer {
+  void addOrientationDependency(Object first, Object second);
+}

@@ -1,0 +1,5 @@
+package app.geom;
+
+public interface PairVisitor {
+  void accept(Object first, Object second);
+}

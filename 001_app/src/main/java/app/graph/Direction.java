@@ -1,0 +1,6 @@
+package app.graph;
+
+/** Travel direction of a route item; y grows downwards. */
+public enum Direction {
+  RIGHT, UP, LEFT, DOWN
+}

@@ -1,0 +1,7 @@
+package app.graph.layout;
+
+import app.lookup.Edge;
+
+public interface EdgeFilter {
+  boolean test(Edge edge);
+}

@@ -1,0 +1,52 @@
+package app.lookup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An ordered collection of nodes, optionally under a parent (a layer or a node).
+ */
+public class Document {
+  private final List<Node> nodes = new ArrayList<>();
+  private final Object parent;
+
+  public Document() {
+    this(null);
+  }
+
+  public Document(Object parent) {
+    this.parent = parent;
+  }
+
+  public void add(Node node) {
+    nodes.add(node);
+  }
+
+  public NodeCursor nodes() {
+    return new NodeCursor(nodes);
+  }
+
+  public NodeCursor children() {
+    return nodes();
+  }
+
+  public Object getParent() {
+    return parent;
+  }
+
+  public int size() {
+    return nodes.size();
+  }
+
+  public Node firstNode() {
+    return nodes.isEmpty() ? null : nodes.get(0);
+  }
+
+  public Node lastNode() {
+    return nodes.isEmpty() ? null : nodes.get(nodes.size() - 1);
+  }
+
+  public boolean contains(Node node) {
+    return nodes.contains(node);
+  }
+}

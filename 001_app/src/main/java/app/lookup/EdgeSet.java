@@ -1,0 +1,6 @@
+package app.lookup;
+
+import java.util.LinkedHashSet;
+
+public class EdgeSet extends LinkedHashSet<Edge> {
+}

@@ -1,0 +1,5 @@
+package app.lookup;
+
+public interface NodeLabelMap extends PropertyMap {
+  void set(Node node, Object label);
+}

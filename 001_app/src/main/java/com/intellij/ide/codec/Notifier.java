@@ -1,0 +1,4 @@
+package com.intellij.ide.codec;
+
+public interface Notifier {
+}
