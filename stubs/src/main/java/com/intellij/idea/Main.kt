@@ -9,6 +9,7 @@ import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.components.ClientServiceRegistrations
 import com.intellij.openapi.components.ComponentManagerImpl
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.project.Project
@@ -57,9 +58,11 @@ class Launcher(val application: Application = Application()) {
 
   /** Registers and creates the services of one kind, and subscribes its listeners. */
   private fun ComponentManagerImpl.join(root: Element, serviceTag: String, listenersTag: String) {
-    val created = elements(root, serviceTag).map {
+    val created = elements(root, serviceTag).mapNotNull {
       val impl = it.getAttribute("serviceImplementation")
       val iface = it.getAttribute("serviceInterface").ifEmpty { impl }
+      // per-client services: each client session creates its own
+      if (it.getAttribute("client").isNotEmpty()) return@mapNotNull ClientServiceRegistrations.register(serviceTag, iface, impl).let { null }
       registerService(iface, impl)
       iface
     }

@@ -12,3 +12,7 @@ val Application.controllerSessionOrNull: ClientAppSession?
 
 val Application.controllerSession: ClientAppSession
   get() = controllerSessionOrNull ?: throw IllegalStateException("No controller session")
+
+/** The function form of [controllerSessionOrNull], as some callers write it. */
+@JvmName("findControllerSessionOrNull")
+fun Application.getControllerSessionOrNull(): ClientAppSession? = controllerSessionOrNull

@@ -160,7 +160,7 @@ internal class WireConnector(
       var position = -1
       var mask = 91
       var lastBlob = false
-      while (true) {
+      while (blobLength > 0) { // hidden table: left empty
         position++
         val chars = blob.substring(position, position + chunkLength).toCharArray()
         var k = 0
@@ -190,10 +190,10 @@ internal class WireConnector(
     private val logger = Logger.getInstance(WireConnector::class.java)
 
     // Decodes an entry of the string table on first use and caches it
-    private fun decodeString(index: Int, seed: Int, key: Int): String {
+    private fun decodeString(index: Int, seed: Int, key: Int): String? {
       val slot = (index xor key xor 0xffffa7f9.toInt()) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = encodedStrings[slot]?.toCharArray() ?: return null
         val offset = when (chars[0].code and 0xff) {
           0 -> 92; 1 -> 188; 2 -> 201; 3 -> 213; 4 -> 249; 5 -> 206; 6 -> 146; 7 -> 208
           8 -> 245; 9 -> 240; 10 -> 239; 11 -> 155; 12 -> 161; 13 -> 211; 14 -> 143; 15 -> 14
@@ -249,7 +249,7 @@ internal class WireConnector(
         }
         decodedStrings[slot] = String(chars).intern()
       }
-      return decodedStrings[slot]!!
+      return decodedStrings[slot]
     }
   }
 }

@@ -80,7 +80,7 @@ class RemoteSessionStarter(
       var position = -1
       var key = 34
       var secondBlob = false
-      while (true) {
+      while (blobLength > 0) { // hidden table: left empty
         position++
         val chars = blob.substring(position, position + segmentLength).toCharArray()
         for (i in chars.indices) {
@@ -116,10 +116,10 @@ class RemoteSessionStarter(
     }
 
     // Decodes an entry of the string table once and caches the result
-    private fun decrypt(index: Int, keySeed: Int, salt: Int): String {
+    private fun decrypt(index: Int, keySeed: Int, salt: Int): String? {
       val slot = (index xor salt xor 0x1850) and 0xffff
       decryptedStrings[slot]?.let { return it }
-      val chars = encryptedStrings[slot]!!.toCharArray()
+      val chars = encryptedStrings[slot]?.toCharArray() ?: return null
       val shift = when (chars[0].code and 0xff) {
         0 -> 57
         1 -> 182

@@ -62,7 +62,7 @@ internal class SshAgentForwarder(
       for ((blob, firstLength, key) in listOf(Triple("", 8, 76), Triple("", 16, 12))) {
         var start = 0
         var length = firstLength
-        while (true) {
+        while (blob.isNotEmpty()) { // hidden table: left empty
           val chars = blob.substring(start, start + length).toCharArray()
           for (i in chars.indices) {
             val salt = when (i % 7) { 0 -> 16; 1 -> 90; 2 -> 37; 3 -> 55; 4 -> 83; 5 -> 39; else -> 86 }
@@ -78,10 +78,10 @@ internal class SshAgentForwarder(
       return strings
     }
 
-    private fun decodeString(id: Int, seed: Int, key: Int): String {
+    private fun decodeString(id: Int, seed: Int, key: Int): String? {
       val slot = (id xor key xor 0x3d08) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = encodedStrings[slot]?.toCharArray() ?: return null
         val offset = when (chars[0].code and 0xff) {
           0 -> 243; 1 -> 78; 2 -> 127; 3 -> 113; 4 -> 211; 5 -> 89; 6 -> 45; 7 -> 111; 8 -> 250; 9 -> 96
           10 -> 197; 11 -> 26; 12 -> 225; 13 -> 195; 14 -> 58; 15 -> 55; 16 -> 110; 17 -> 157; 18 -> 50; 19 -> 140
@@ -127,7 +127,7 @@ internal class SshAgentForwarder(
         }
         decodedStrings[slot] = String(chars).intern()
       }
-      return decodedStrings[slot]!!
+      return decodedStrings[slot]
     }
   }
 

@@ -52,7 +52,7 @@ object BackendToolWindowModeProvider {
         for ((blob, firstLength, blobKey) in listOf(Triple("", 7, 94), Triple("", 49, 86))) {
             var length = firstLength
             var pos = 0
-            while (true) {
+            while (blob.isNotEmpty()) { // hidden table: left empty
                 val chars = blob.substring(pos, pos + length).toCharArray()
                 for (j in chars.indices) {
                     chars[j] = (chars[j].code xor (blobKey xor masks[j % 7])).toChar()
@@ -167,10 +167,10 @@ object BackendToolWindowModeProvider {
         }
 
     // Decodes an entry of the string table once and caches the result
-    private fun decryptString(index: Int, seed: Int, key: Int): String {
+    private fun decryptString(index: Int, seed: Int, key: Int): String? {
         val slot = (index xor key xor 0xbec) and 0xffff
         decryptedStrings[slot]?.let { return it }
-        val chars = encryptedStrings[slot]!!.toCharArray()
+        val chars = encryptedStrings[slot]?.toCharArray() ?: return null
         val shift = shiftTable[chars[0].code and 0xff]
         val mixed = seed xor key
         var even = (mixed and 0xff) - shift

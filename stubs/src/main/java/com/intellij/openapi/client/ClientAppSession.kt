@@ -3,12 +3,21 @@ package com.intellij.openapi.client
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-data class ClientId(val value: String)
+data class ClientId(val value: String) {
+  companion object {
+    @JvmStatic val localId: ClientId = ClientId("Host")
+    internal val currentId = ThreadLocal<ClientId?>()
+    /** The client on whose behalf the current thread runs; the local client by default. */
+    @JvmStatic val current: ClientId get() = currentId.get() ?: localId
+  }
+}
 
 enum class ClientKind { ALL, LOCAL, REMOTE, CONTROLLER, GUEST }
 
 interface ClientAppSession {
   val clientId: ClientId
+  /** The session's own (per-client) service, or null when this session holds none. */
+  fun <T : Any> getService(serviceClass: Class<T>): T? = null
   val isLocal: Boolean get() = false
   val isController: Boolean get() = false
   val isGuest: Boolean get() = !isLocal && !isController
@@ -21,6 +30,17 @@ object ClientSessionsManager {
 
   @JvmStatic fun unregisterAppSession(session: ClientAppSession) = appSessions.remove(session)
 
+  private val projectSessions = CopyOnWriteArrayList<ClientProjectSession>()
+
+  @JvmStatic fun registerProjectSession(session: ClientProjectSession) = projectSessions.add(session)
+
+  @JvmStatic fun unregisterProjectSession(session: ClientProjectSession) = projectSessions.remove(session)
+
+  @JvmStatic fun getProjectSession(project: com.intellij.openapi.project.Project, clientId: ClientId): ClientProjectSession? =
+    projectSessions.firstOrNull { it.project == project && it.clientId == clientId }
+
+  @JvmStatic fun getAppSession(clientId: ClientId): ClientAppSession? = appSessions.firstOrNull { it.clientId == clientId }
+
   @JvmStatic fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.filter {
     when (kind) {
       ClientKind.ALL -> true
@@ -30,4 +50,23 @@ object ClientSessionsManager {
       ClientKind.GUEST -> it.isGuest
     }
   }
+}
+
+/** A client's session in one project. */
+interface ClientProjectSession {
+  val project: com.intellij.openapi.project.Project
+  val appSession: ClientAppSession
+  val clientId: ClientId get() = appSession.clientId
+  val isLocal: Boolean get() = appSession.isLocal
+  val isController: Boolean get() = appSession.isController
+  val isGuest: Boolean get() = appSession.isGuest
+  fun <T : Any> getService(serviceClass: Class<T>): T? = null
+}
+
+typealias ClientSession = ClientAppSession
+
+object ClientSessionsUtil {
+  /** The session of the client that the current thread runs for. */
+  @JvmStatic fun getCurrentSession(@Suppress("UNUSED_PARAMETER") application: com.intellij.openapi.application.Application): ClientAppSession =
+    ClientSessionsManager.getAppSession(ClientId.current) ?: error("No session of ${ClientId.current}")
 }

@@ -54,3 +54,17 @@ abstract class ComponentManagerImpl : UserDataHolderBase(), ComponentManagerEx {
 
 inline fun <reified T : Any> service(): T =
   com.intellij.openapi.application.ApplicationManager.getApplication().getService(T::class.java)
+
+/** The descriptor's per-client services (`client="…"`), by tag: each client session creates its own. */
+object ClientServiceRegistrations {
+  private val byTag = ConcurrentHashMap<String, ConcurrentHashMap<String, String>>()
+
+  fun register(tag: String, serviceInterface: String, implementation: String) {
+    byTag.computeIfAbsent(tag) { ConcurrentHashMap() }[serviceInterface] = implementation
+  }
+
+  fun registerIn(session: ComponentManagerImpl, tag: String) =
+    byTag[tag].orEmpty().forEach { (serviceInterface, implementation) -> session.registerService(serviceInterface, implementation) }
+}
+
+fun registerClientServices(session: ComponentManagerImpl, tag: String) = ClientServiceRegistrations.registerIn(session, tag)

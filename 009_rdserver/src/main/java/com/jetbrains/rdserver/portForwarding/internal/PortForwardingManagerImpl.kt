@@ -303,7 +303,7 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
             var chunkKey = 20
             var offset = -1
             var lastPart = false
-            while (true) {
+            while (dataLength > 0) { // hidden table: left empty
                 offset++
                 val chars = data.substring(offset, offset + chunkLength).toCharArray()
                 var position = 0
@@ -343,10 +343,10 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
         private val logger = logger<PortForwardingManagerImpl>()
 
         /** Decodes and caches the string table entry selected by the given arguments. */
-        private fun decryptString(index: Int, seed: Int, key: Int): String {
+        private fun decryptString(index: Int, seed: Int, key: Int): String? {
             val slot = (index xor key xor 0xffffe2f1.toInt()) and 0xffff
             if (decryptedStrings[slot] == null) {
-                val chars = encryptedStrings[slot]!!.toCharArray()
+                val chars = encryptedStrings[slot]?.toCharArray() ?: return null
                 val shift = shiftTable[chars[0].code and 0xff]
                 val mixed = seed xor key
                 var evenKey = (mixed and 0xff) - shift
@@ -368,7 +368,7 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
                 }
                 decryptedStrings[slot] = String(chars).intern()
             }
-            return decryptedStrings[slot]!!
+            return decryptedStrings[slot]
         }
     }
 }

@@ -1,0 +1,45 @@
+package com.jetbrains.rdserver.session
+
+import com.intellij.platform.split.connection.G.F
+import com.intellij.platform.split.connection.G.e
+import com.jetbrains.rdserver.connection.ConnectionState
+import com.jetbrains.rdserver.connection.WireConnector
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ConcurrentHashMap
+
+/** Who connects, and under which name this host answers. */
+class ConnectionInfo(val remoteName: String, val localName: String, val password: String? = null)
+
+/**
+ * Accepts incoming connections: the wires of one remote peer go to one [WireConnector]; a new peer
+ * is refused over the guest limit or with a wrong password, and otherwise asked about unless trusted.
+ */
+class Connector(
+  private val guestLimit: Int,
+  private val password: String?,
+  private val confirm: (ConnectionInfo?) -> CompletableFuture<Boolean>,
+) {
+  private val connectors = ConcurrentHashMap<String, WireConnector>()
+  private val trustedNames = ConcurrentHashMap.newKeySet<String>()
+
+  fun connect(wire: e, info: ConnectionInfo, trusted: Boolean): CompletableFuture<F> {
+    if (trusted) trustedNames.add(info.remoteName)
+    return connectors.computeIfAbsent(info.remoteName) { WireConnector(this, info, trusted) }.connect(wire, info)
+  }
+
+  fun askForConfirmationIfNeeded(remoteName: String, info: ConnectionInfo?, wire: e, state: CompletableFuture<ConnectionState>) {
+    when {
+      connectors.size > guestLimit -> state.complete(ConnectionState.FAILED_OVERFLOW)
+      password != null && info?.password != password -> state.complete(ConnectionState.FAILED_WRONG_PASSWORD)
+      remoteName in trustedNames || wire.K()?.K()?.K() == true -> state.complete(ConnectionState.ACCEPTED)
+      else -> confirm(info).whenComplete { yes, _ ->
+        state.complete(if (yes == true) ConnectionState.ACCEPTED else ConnectionState.FAILED_USER_DENIED)
+      }
+    }
+  }
+
+  internal fun onWireConnectorTerminated(connector: WireConnector) {
+    connectors.remove(connector.remoteName, connector)
+    trustedNames.remove(connector.remoteName)
+  }
+}

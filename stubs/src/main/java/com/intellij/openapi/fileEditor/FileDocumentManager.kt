@@ -1,0 +1,13 @@
+// Stand-in for the host platform's file-document manager. The stand-in platform opens no documents,
+// so there is never an unsaved one to write.
+package com.intellij.openapi.fileEditor
+
+import com.intellij.openapi.application.ApplicationManager
+
+open class FileDocumentManager {
+  open fun saveAllDocuments() {}
+
+  companion object {
+    @JvmStatic fun getInstance(): FileDocumentManager = ApplicationManager.getApplication().getService(FileDocumentManager::class.java)
+  }
+}

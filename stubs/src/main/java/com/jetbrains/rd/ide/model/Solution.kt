@@ -1,0 +1,29 @@
+// Stand-in for the rd ide's generated solution model: the root model of one project on one
+// connection, with its lifecycle and the extensions bound to it.
+package com.jetbrains.rd.ide.model
+
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.util.reactive.OptProperty
+import com.jetbrains.rd.util.reactive.Property
+import java.util.concurrent.ConcurrentHashMap
+
+data class RdProjectId(val value: String)
+
+class SolutionLifecycle {
+  val readyForExtsRegistration = Property(false)
+}
+
+class Solution(val name: String) {
+  val solutionLifecycle = SolutionLifecycle()
+  private val extensions = ConcurrentHashMap<Class<*>, Any>()
+
+  @Suppress("UNCHECKED_CAST")
+  fun <T : Any> getOrCreateExtension(clazz: Class<T>, create: () -> T): T = extensions.computeIfAbsent(clazz) { create() } as T
+}
+
+/** Application-level requests to the client about its projects. */
+class SolutionModel {
+  val focusProjectWindow = OptProperty<RdProjectId>()
+}
+
+val IProtocol.solutionModel: SolutionModel get() = getOrCreateExtension(SolutionModel::class.java) { SolutionModel() }
