@@ -10,8 +10,8 @@ class IdleTracker(lifetime: Lifetime) {
         lifetime.onTermination { touch() }
     }
 
-    // True until the lifetime ends, and for less than five minutes afterwards
-    fun isIdle(): Boolean = (lastActivity?.let { ChronoUnit.MINUTES.between(it, LocalTime.now()) < 5 } ?: true)
+    // False until the lifetime ends, and true from five minutes afterwards
+    fun isIdle(): Boolean = (lastActivity?.let { ChronoUnit.MINUTES.between(it, LocalTime.now()) >= 5 } ?: false)
     private fun touch() {
         lastActivity = LocalTime.now()
     }
