@@ -7,6 +7,8 @@ import com.jetbrains.rd.util.reactive.Signal
 /** Port forwarding requests from the backend to a client. */
 class PortForwardingModel {
   val openUrlInBrowser = Signal<String>()
+  /** Asks the controller whether a client port may be forwarded back to the host. */
+  val askReverseForwardingConfirmation = com.jetbrains.rd.framework.impl.RdCall<Int, Boolean>()
 }
 
 /** A client's control of the unattended host. */
@@ -25,3 +27,6 @@ val IProtocol.portForwardingModel: PortForwardingModel
 
 val IProtocol.codeWithMeUnattendedHostControlModel: CodeWithMeUnattendedHostControlModel
   get() = getOrCreateExtension(CodeWithMeUnattendedHostControlModel::class.java) { CodeWithMeUnattendedHostControlModel() }
+
+/** A host port that a client suggests forwarding. */
+class PortForwardingSuggestion(val hostPortNumber: Int)

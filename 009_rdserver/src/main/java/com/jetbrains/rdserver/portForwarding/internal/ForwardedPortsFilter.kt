@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.portForwarding.internal
 
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.ForwardedPort
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortDirectionType
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.isExposedPort
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.isPerClientReversedForwardedPort
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.socket.ServerSocketPortState
@@ -27,4 +28,15 @@ object ForwardedPortsFilter {
       else -> it.serverSocketPort == port
     }
   }
+
+  private fun ForwardedPort.direction(): PortDirectionType =
+    if (configuration.isPerClientReversedForwardedPort) PortDirectionType.REVERSED else PortDirectionType.DIRECT
+
+  /** The forwarded (not exposed) ports of one direction whose target is the port number. */
+  fun filterForwardedPortsByTargetPortNumber(ports: List<ForwardedPort>, direction: PortDirectionType, port: Int): List<ForwardedPort> =
+    ports.filter { !it.configuration.isExposedPort && it.direction() == direction && it.targetPortNumber == port }
+
+  /** The forwarded (not exposed) ports of one direction whose server socket on the other side is the port number. */
+  fun filterForwardedPortsByCounterpartPortNumber(ports: List<ForwardedPort>, direction: PortDirectionType, port: Int): List<ForwardedPort> =
+    ports.filter { !it.configuration.isExposedPort && it.direction() == direction && it.counterpartPortNumber == port }
 }

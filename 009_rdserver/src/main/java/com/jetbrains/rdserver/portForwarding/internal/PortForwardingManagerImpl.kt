@@ -67,7 +67,7 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
         }
     }
 
-    protected fun createDirectPort(
+    internal fun createDirectPort(
         portNumber: Int,
         configuration: PortConfiguration,
         presentation: PortPresentation,
@@ -100,7 +100,7 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
         return PortForwardingResult.Success(newPort)
     }
 
-    protected suspend fun createReversePort(
+    internal suspend fun createReversePort(
         portNumber: Int,
         configuration: PortConfiguration,
         presentation: PortPresentation,
@@ -171,7 +171,7 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
 
     private fun assertPortForwardingEnabled() {
         val key = 20506043941524L.toInt()
-        require(isPortForwardingEnabled()) { decryptString(-1870106760 + 28920, 1870106760 - 22476, key) }
+        require(isPortForwardingEnabled()) { decryptString(-1870106760 + 28920, 1870106760 - 22476, key).toString() }
     }
 
     private fun PortConfiguration.getMoniker(): String {

@@ -103,3 +103,31 @@ fun IPropertyView<Boolean>.whenTrue(lifetime: Lifetime, action: (Lifetime) -> Un
     else if (!on) { nested?.terminate(); nested = null }
   }
 }
+
+interface IViewableList<T> : List<T> {
+  /** Added elements, with their index. */
+  val added: ISource<Pair<Int, T>>
+  val removed: ISource<Pair<Int, T>>
+}
+
+/** A list that fires each addition and removal. */
+class ViewableList<T> private constructor(private val items: java.util.concurrent.CopyOnWriteArrayList<T>) : IViewableList<T>, List<T> by items {
+  constructor() : this(java.util.concurrent.CopyOnWriteArrayList())
+
+  override val added = Signal<Pair<Int, T>>()
+  override val removed = Signal<Pair<Int, T>>()
+
+  fun add(element: T): Boolean {
+    items.add(element)
+    added.fire(items.size - 1 to element)
+    return true
+  }
+
+  fun remove(element: T): Boolean {
+    val index = items.indexOf(element)
+    if (index < 0) return false
+    items.removeAt(index)
+    removed.fire(index to element)
+    return true
+  }
+}

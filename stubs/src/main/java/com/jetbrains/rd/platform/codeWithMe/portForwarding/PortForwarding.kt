@@ -10,12 +10,16 @@ import java.util.concurrent.CopyOnWriteArrayList
 import javax.swing.Icon
 
 sealed class PortConfiguration {
+  /** A port forwarded over TCP, of the given type. */
+  abstract class TcpForwarding : PortConfiguration() {
+    open val type: PortType get() = PortType.TCP
+  }
   /** A host port that the IDE forwards to every client. */
-  class GlobalTcpForwarding(val preferredClientPort: Int?) : PortConfiguration()
+  open class GlobalTcpForwarding(val preferredClientPort: Int?) : TcpForwarding()
   /** A host port forwarded to the client. */
-  class PerClientTcpForwarding(val preferredClientPort: Int?) : PortConfiguration()
+  open class PerClientTcpForwarding(val preferredClientPort: Int?) : TcpForwarding()
   /** A client port forwarded back to the host. */
-  class PerClientTcpReversedForwarding(val preferredHostPort: Int?) : PortConfiguration()
+  open class PerClientTcpReversedForwarding(val preferredHostPort: Int?) : TcpForwarding()
   class UrlExposure(val exposedUrl: String) : PortConfiguration()
 }
 
@@ -23,13 +27,15 @@ val PortConfiguration.isPerClientReversedForwardedPort: Boolean get() = this is 
 
 val PortConfiguration.isExposedPort: Boolean get() = this is PortConfiguration.UrlExposure
 
-class PortPresentation(var name: String? = null, var description: String? = null, var icon: Icon? = null, var tooltip: String? = null)
+open class PortPresentation(var name: String? = null, var description: String? = null, var icon: Icon? = null, var tooltip: String? = null)
 
 interface ForwardedPort {
   val targetPortNumber: Int
   val configuration: PortConfiguration
   val presentation: PortPresentation
   val state: ServerSocketPortState
+  /** The port number on the other side: the server socket that the forwarding opened there. */
+  val counterpartPortNumber: Int? get() = (state as? ServerSocketPortState.Assigned)?.port
 }
 
 interface PerClientPortListener {
@@ -71,4 +77,48 @@ open class PerClientPortForwardingManager(val session: ClientAppSession) {
     @JvmStatic fun getInstance(session: ClientAppSession): PerClientPortForwardingManager =
       managers.computeIfAbsent(session) { PerClientPortForwardingManager(it) }
   }
+}
+
+enum class PortType { TCP, HTTP, HTTPS }
+
+enum class PortDirectionType { DIRECT, REVERSED }
+
+@JvmName("isExposedPortOf") fun isExposedPort(configuration: PortConfiguration): Boolean = configuration.isExposedPort
+
+@JvmName("isExposedPortFun") fun PortConfiguration.isExposedPort(): Boolean = isExposedPort
+
+@JvmName("isPerClientReversedForwardedPortOf") fun isPerClientReversedForwardedPort(configuration: PortConfiguration): Boolean =
+  configuration.isPerClientReversedForwardedPort
+
+@JvmName("isPerClientReversedForwardedPortFun") fun PortConfiguration.isPerClientReversedForwardedPort(): Boolean = isPerClientReversedForwardedPort
+
+fun PortConfiguration.isGlobalForwardedPort(): Boolean = this is PortConfiguration.GlobalTcpForwarding
+
+@JvmName("isGlobalForwardedPortOf") fun isGlobalForwardedPort(configuration: PortConfiguration): Boolean = configuration.isGlobalForwardedPort()
+
+fun isPerClientDirectForwardedPort(configuration: PortConfiguration): Boolean = configuration is PortConfiguration.PerClientTcpForwarding
+
+sealed class PortForwardingResult {
+  class Success(val port: ForwardedPort) : PortForwardingResult()
+  abstract class Error(val message: String) : PortForwardingResult()
+  class PortAlreadyForwarded(val portNumber: Int) : Error("Port $portNumber is already forwarded")
+  class CyclicForwardingError(val portNumber: Int) : Error("Forwarding port $portNumber would make a cycle")
+  class PortOutOfValidRange(val portNumber: Int, val validRange: IntRange) : Error("Port $portNumber is not in $validRange")
+  class DeclinedByUsers(val portNumber: Int) : Error("Forwarding port $portNumber was declined")
+}
+
+class PortAlreadyForwardedException(message: String?, val port: ForwardedPort) : IllegalStateException(message)
+
+/** Creates, lists and removes forwarded ports. */
+interface PortForwardingManager {
+  fun isPortForwardingEnabled(): Boolean
+  fun removePort(port: ForwardedPort): Boolean
+  fun getPorts(label: String): List<ForwardedPort>
+  fun getPorts(): List<ForwardedPort>
+  fun getPorts(hostPortNumber: Int): List<ForwardedPort>
+}
+
+/** A port that the client suggests forwarding. */
+interface Suggestion {
+  val suggestedHostPort: Int
 }

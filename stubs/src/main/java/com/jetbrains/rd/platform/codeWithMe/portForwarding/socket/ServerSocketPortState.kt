@@ -6,3 +6,6 @@ sealed class ServerSocketPortState {
   class FailedToAssign(val reason: String?) : ServerSocketPortState()
   object NotAssigned : ServerSocketPortState()
 }
+
+/** How the server socket of a forwarded port is opened: on the preferred port number when free. */
+class ServerSocketPortAttributes(val preferredPortNumber: Int)
