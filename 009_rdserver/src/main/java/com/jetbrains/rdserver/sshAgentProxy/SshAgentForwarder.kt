@@ -52,7 +52,7 @@ internal class SshAgentForwarder(
       ipcFactory = when {
         SystemInfoRt.isUnix -> UnixDomainSocketAgentIpcFactory()
         SystemInfoRt.isWindows -> WindowsNamedPipeSshAgentIpcFactory()
-        else -> error(decodeString(1513596360 + 1740, -1513596360 - 3516, 64082425647549L.toInt()))
+        else -> error(decodeString(1513596360 + 1740, -1513596360 - 3516, 64082425647549L.toInt()).toString())
       }
     }
 
@@ -331,7 +331,7 @@ internal class SshAgentForwarder(
   /** Starts the forwarding thread and suspends until the agent IPC is open. */
   suspend fun start() {
     val stringKey = 125683193940498L.toInt()
-    require(SshAgentIpcService.isEnabled() xor forwardingThread.isAlive) { decodeString(-434030844, -434040490, stringKey) }
+    require(SshAgentIpcService.isEnabled() xor forwardingThread.isAlive) { decodeString(-434030844, -434040490, stringKey).toString() }
     forwardingThread.start()
     if (SshAgentIpcService.isEnabled()) {
       agentStarted.await()

@@ -31,3 +31,6 @@ inline fun Logger.debug(message: () -> String) {
 }
 
 interface ControlFlowException
+
+/** The result's value, or null after logging its failure. */
+fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure { logger.error(it) }.getOrNull()
