@@ -30,3 +30,10 @@ val IProtocol.codeWithMeUnattendedHostControlModel: CodeWithMeUnattendedHostCont
 
 /** A host port that a client suggests forwarding. */
 class PortForwardingSuggestion(val hostPortNumber: Int)
+
+/** The client's debugger settings for the host. */
+class DebuggerModel {
+  val useLuxDebugger = Property(false)
+}
+
+val IProtocol.debuggerModel: DebuggerModel get() = getOrCreateExtension(DebuggerModel::class.java) { DebuggerModel() }

@@ -9,6 +9,9 @@ class ExtensionPointName<T : Any>(val name: String) {
   @Suppress("UNCHECKED_CAST")
   val extensionList: List<T> get() = registry[name].orEmpty() as List<T>
 
+  /** The first extension that matches; an extension that throws is skipped. */
+  fun findFirstSafe(predicate: (T) -> Boolean): T? = extensionList.firstOrNull { runCatching { predicate(it) }.getOrDefault(false) }
+
   companion object {
     private val registry = ConcurrentHashMap<String, CopyOnWriteArrayList<Any>>()
 
