@@ -23,6 +23,7 @@ open class Application : ComponentManagerImpl() {
 
   open val isHeadlessEnvironment: Boolean get() = java.awt.GraphicsEnvironment.isHeadless()
   open val isUnitTestMode: Boolean get() = false
+  val isDisposed: Boolean get() = exitRequest != null
   val isDispatchThread: Boolean get() = EventQueue.isDispatchThread()
 
 
