@@ -59,3 +59,16 @@ inline fun <reified T : Any> ComponentManager.service(): T = getService(T::class
 
 fun serviceNotFoundError(componentManager: ComponentManager, serviceClass: Class<*>): Throwable =
   RuntimeException("Cannot find service ${serviceClass.name} in $componentManager")
+/** The descriptor's per-client services (`client="…"`), by tag: each client session creates its own. */
+object ClientServiceRegistrations {
+  private val byTag = ConcurrentHashMap<String, ConcurrentHashMap<String, String>>()
+
+  fun register(tag: String, serviceInterface: String, implementation: String) {
+    byTag.computeIfAbsent(tag) { ConcurrentHashMap() }[serviceInterface] = implementation
+  }
+
+  fun registerIn(session: ComponentManagerImpl, tag: String) =
+    byTag[tag].orEmpty().forEach { (serviceInterface, implementation) -> session.registerService(serviceInterface, implementation) }
+}
+
+fun registerClientServices(session: ComponentManagerImpl, tag: String) = ClientServiceRegistrations.registerIn(session, tag)
