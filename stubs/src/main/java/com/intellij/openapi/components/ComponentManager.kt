@@ -59,6 +59,7 @@ inline fun <reified T : Any> ComponentManager.service(): T = getService(T::class
 
 fun serviceNotFoundError(componentManager: ComponentManager, serviceClass: Class<*>): Throwable =
   RuntimeException("Cannot find service ${serviceClass.name} in $componentManager")
+
 /** The descriptor's per-client services (`client="…"`), by tag: each client session creates its own. */
 object ClientServiceRegistrations {
   private val byTag = ConcurrentHashMap<String, ConcurrentHashMap<String, String>>()

@@ -1,8 +1,7 @@
-// Stand-in for the host platform's logger helpers: lazy trace messages and logging a failed result.
+// Stand-in for the host platform's logger helpers: lazy trace messages.
 package com.intellij.openapi.diagnostic
 
 inline fun Logger.trace(message: () -> String) {
   if (isTraceEnabled) trace(message())
 }
 
-fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure { logger.error(it) }.getOrNull()

@@ -163,10 +163,12 @@ fun <K : Any, V : Any, R : Any> IViewableMap<K, V>.flowInto(lifetime: Lifetime, 
     target[entry.key] = transform(entry.value)
     entryLifetime.onTermination { target.remove(entry.key) }
   }
+
 interface IViewableList<T> : List<T> {
   /** Added elements, with their index. */
   val added: ISource<Pair<Int, T>>
   val removed: ISource<Pair<Int, T>>
+}
 
 /** A list that fires each addition and removal. */
 class ViewableList<T> private constructor(private val items: java.util.concurrent.CopyOnWriteArrayList<T>) : IViewableList<T>, List<T> by items {
@@ -179,6 +181,7 @@ class ViewableList<T> private constructor(private val items: java.util.concurren
     items.add(element)
     added.fire(items.size - 1 to element)
     return true
+  }
 
   fun remove(element: T): Boolean {
     val index = items.indexOf(element)
@@ -186,3 +189,5 @@ class ViewableList<T> private constructor(private val items: java.util.concurren
     items.removeAt(index)
     removed.fire(index to element)
     return true
+  }
+}
