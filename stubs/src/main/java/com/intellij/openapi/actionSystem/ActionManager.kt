@@ -5,9 +5,22 @@ import java.util.concurrent.ConcurrentHashMap
 
 abstract class AnAction {
   abstract fun actionPerformed(e: AnActionEvent)
+
+  val templatePresentation: Presentation = Presentation()
 }
 
-class AnActionEvent(val place: String, val project: com.intellij.openapi.project.Project? = null)
+class AnActionEvent(val place: String) {
+  var dataContext: DataContext = DataContext.EMPTY_CONTEXT
+    private set
+
+  constructor(place: String, dataContext: DataContext) : this(place) {
+    this.dataContext = dataContext
+  }
+
+  constructor(place: String, project: com.intellij.openapi.project.Project?) : this(place, DataContext { if (it == CommonDataKeys.PROJECT.name) project else null })
+
+  val project get() = CommonDataKeys.PROJECT.getData(dataContext)
+}
 
 open class ActionManager {
   private val actions = ConcurrentHashMap<String, AnAction>()
@@ -26,6 +39,8 @@ open class ActionManager {
     action.actionPerformed(AnActionEvent(place))
     return true
   }
+
+  fun getActionIdList(prefix: String): List<String> = actions.keys.filter { it.startsWith(prefix) }.sorted()
 
   companion object {
     @JvmStatic fun getInstance(): ActionManager =

@@ -17,4 +17,6 @@ object Registry {
   @JvmStatic fun get(key: String?): RegistryValue = RegistryValue(key)
   @JvmStatic fun `is`(key: String?): Boolean = get(key).asBoolean()
   @JvmStatic fun stringValue(key: String?): String = get(key).asString()
+
+  @JvmStatic fun setValue(key: String, value: String) = get(key).setValue(value)
 }
