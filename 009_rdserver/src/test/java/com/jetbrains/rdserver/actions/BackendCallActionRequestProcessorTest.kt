@@ -45,7 +45,7 @@ class BackendCallActionRequestProcessorTest {
       }
     })
     val processor = BackendCallActionRequestProcessor()
-    val context = RequestExecutionContext(session, LifetimeDefinition())
+    val context = RequestExecutionContext(session, 1L)
     fun request(id: String, inCommand: Boolean) = RdCallActionRequest(id, "menu", inCommand, ActionTimestampSetModel(emptyList()))
 
     assertTrue(processor.execute(context, request("test.Call", true)))
@@ -57,7 +57,7 @@ class BackendCallActionRequestProcessorTest {
   @Test
   fun `a project timestamp stands for the project of the current client's session`() {
     val project = Launcher().apply { load(projectDir) }.project
-    val appSession = RemoteAppSessionImpl(ClientId("guest"), Protocol("guest"), false)
+    val appSession = RemoteAppSessionImpl(ClientId("timestamp guest"), Protocol("guest"), false)
     ClientSessionsManager.registerAppSession(appSession)
     ClientSessionsManager.registerProjectSession(RemoteProjectSessionImpl(project, appSession))
     val timestamp = ProjectTimestamp(project.rdProjectId)
