@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.Nullable;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 public class BeanDescriber {
 
@@ -118,7 +118,7 @@ public class BeanDescriber {
                     decodeString(623499990 - (char) -15458, 623499990 - (char) -13993, (int) key),
                     decodeString(623499990 - (char) -15457, 623499990 - (char) -20262, (int) key),
                     decodeString(623499990 - (char) -15456, -623499990 - -(char) -30115, (int) key)}));
-            ReflectionAccess.field(-7440012253133488160L, key).set(null, set);
+            ArgumentPacker.resolveField(-7440012253133488160L, key).set(null, set);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -126,7 +126,7 @@ public class BeanDescriber {
 
     public static boolean containsName(long key, String name) {
         try {
-            return ((Set) ReflectionAccess.field(3034476916423134531L, key).get(null)).contains(name);
+            return ((Set) ArgumentPacker.resolveField(3034476916423134531L, key).get(null)).contains(name);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -136,21 +136,21 @@ public class BeanDescriber {
         try {
             long loadKey = key ^ 0x6b77cc6dc171L;
             String[] flags = ControlFlags.current();
-            List cached = (List) ((ConcurrentHashMap) ReflectionAccess.field(2970367268455747673L, key)
+            List cached = (List) ((ConcurrentHashMap) ArgumentPacker.resolveField(2970367268455747673L, key)
                     .get(null)).get(cls);
             if (flags != null) {
                 return cached;
             }
             if (cached == null) {
-                Object[] arguments = ReflectionAccess.args(loadKey, cls);
-                Method loader = ReflectionAccess.method(2969893714528547943L, key);
+                Object[] arguments = ArgumentPacker.packArgs(loadKey, cls);
+                Method loader = ArgumentPacker.resolveMethod(2969893714528547943L, key);
                 List loaded;
                 try {
                     loaded = (List) loader.invoke(null, arguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                ((ConcurrentHashMap) ReflectionAccess.field(2970367268455747673L, key).get(null)).put(cls, loaded);
+                ((ConcurrentHashMap) ArgumentPacker.resolveField(2970367268455747673L, key).get(null)).put(cls, loaded);
                 cached = loaded;
             }
             return cached;
@@ -175,8 +175,8 @@ public class BeanDescriber {
                     }
                     PropertyDescriptor propertyDescriptor = propertyDescriptors[i];
                     String name = propertyDescriptor.getName();
-                    Object[] arguments = ReflectionAccess.args(nameKey, name);
-                    Method ignoredCheck = ReflectionAccess.method(-1709647106979119462L, key);
+                    Object[] arguments = ArgumentPacker.packArgs(nameKey, name);
+                    Method ignoredCheck = ArgumentPacker.resolveMethod(-1709647106979119462L, key);
                     boolean ignored;
                     try {
                         ignored = (Boolean) ignoredCheck.invoke(null, arguments);
@@ -207,16 +207,16 @@ public class BeanDescriber {
     private static MethodHandle findHandle(Class cls, long key) throws NoSuchMethodException, IllegalAccessException {
         try {
             String[] flags = ControlFlags.current();
-            Object cache = (ConcurrentHashMap) ReflectionAccess.field(9002694559913893156L, key).get(null);
+            Object cache = (ConcurrentHashMap) ArgumentPacker.resolveField(9002694559913893156L, key).get(null);
             if (key < 0L) {
                 return (MethodHandle) cache;
             }
             if (flags == null) {
                 if (((ConcurrentHashMap) cache).containsKey(cls)) {
-                    cache = (ConcurrentHashMap) ReflectionAccess.field(9002694559913893156L, key).get(null);
+                    cache = (ConcurrentHashMap) ArgumentPacker.resolveField(9002694559913893156L, key).get(null);
                 } else {
-                    Object[] lookupArguments = ReflectionAccess.noArgs();
-                    Method lookupFactory = ReflectionAccess.method(8976590844753113350L, key);
+                    Object[] lookupArguments = ArgumentPacker.packArgs();
+                    Method lookupFactory = ArgumentPacker.resolveMethod(8976590844753113350L, key);
                     MethodHandles.Lookup lookup;
                     try {
                         lookup = (MethodHandles.Lookup) lookupFactory.invoke(null, lookupArguments);
@@ -226,8 +226,8 @@ public class BeanDescriber {
 
                     try {
                         String methodName = decodeString(2051376570 + 28083, 2051376570 + 240, (int) key);
-                        Object[] typeArguments = ReflectionAccess.args(String.class, String.class, new Class[]{});
-                        Method typeFactory = ReflectionAccess.method(9001620763225220184L, key);
+                        Object[] typeArguments = ArgumentPacker.packArgs(String.class, String.class, new Class[]{});
+                        Method typeFactory = ArgumentPacker.resolveMethod(9001620763225220184L, key);
                         Object methodType;
                         try {
                             methodType = typeFactory.invoke(null, typeArguments);
@@ -235,8 +235,8 @@ public class BeanDescriber {
                             throw e.getTargetException();
                         }
 
-                        Object[] findArguments = ReflectionAccess.args(cls, methodName, methodType);
-                        Method finder = ReflectionAccess.method(9001646061111590776L, key);
+                        Object[] findArguments = ArgumentPacker.packArgs(cls, methodName, methodType);
+                        Method finder = ArgumentPacker.resolveMethod(9001646061111590776L, key);
                         MethodHandle handle;
                         try {
                             handle = (MethodHandle) finder.invoke(lookup, findArguments);
@@ -244,7 +244,7 @@ public class BeanDescriber {
                             throw e.getTargetException();
                         }
 
-                        ((ConcurrentHashMap) ReflectionAccess.field(9002694559913893156L, key).get(null))
+                        ((ConcurrentHashMap) ArgumentPacker.resolveField(9002694559913893156L, key).get(null))
                                 .put(cls, handle);
                         return handle;
                     } catch (ReflectiveOperationException e) {
@@ -277,8 +277,8 @@ public class BeanDescriber {
             builder.append(type.getSimpleName());
             builder.append("");
             Boolean isFirst = true;
-            Object[] listArguments = ReflectionAccess.args(listKey, type);
-            Method propertiesGetter = ReflectionAccess.method(-9209766551592937748L, key);
+            Object[] listArguments = ArgumentPacker.packArgs(listKey, type);
+            Method propertiesGetter = ArgumentPacker.resolveMethod(-9209766551592937748L, key);
             List props;
             try {
                 props = (List) propertiesGetter.invoke(null, listArguments);
@@ -291,8 +291,8 @@ public class BeanDescriber {
                 PropertyInfo prop = (PropertyInfo) iterator.next();
 
                 try {
-                    Object[] nameArguments = ReflectionAccess.args(nameKey);
-                    Method nameGetter = ReflectionAccess.method(-9209810692347804658L, key);
+                    Object[] nameArguments = ArgumentPacker.packArgs(nameKey);
+                    Method nameGetter = ArgumentPacker.resolveMethod(-9209810692347804658L, key);
                     String propName;
                     try {
                         propName = (String) nameGetter.invoke(prop, nameArguments);
@@ -300,8 +300,8 @@ public class BeanDescriber {
                         throw e.getTargetException();
                     }
 
-                    Object[] getterArguments = ReflectionAccess.args(getterKeyHigh, (byte) getterKeyMiddle, getterKeyLow);
-                    Method readMethodGetter = ReflectionAccess.method(-9209645056384445808L, key);
+                    Object[] getterArguments = ArgumentPacker.packArgs(getterKeyHigh, (byte) getterKeyMiddle, getterKeyLow);
+                    Method readMethodGetter = ArgumentPacker.resolveMethod(-9209645056384445808L, key);
                     Method readMethod;
                     try {
                         readMethod = (Method) readMethodGetter.invoke(prop, getterArguments);
@@ -309,8 +309,8 @@ public class BeanDescriber {
                         throw e.getTargetException();
                     }
 
-                    Object[] readArguments = ReflectionAccess.args(object, new Object[0]);
-                    Method reader = ReflectionAccess.method(-9159654498333979660L, key);
+                    Object[] readArguments = ArgumentPacker.packArgs(object, new Object[0]);
+                    Method reader = ArgumentPacker.resolveMethod(-9159654498333979660L, key);
                     Object value;
                     try {
                         value = reader.invoke(readMethod, readArguments);
@@ -323,8 +323,8 @@ public class BeanDescriber {
                         if (found != null) {
                             break;
                         }
-                        Object[] annotationArguments = ReflectionAccess.args(Tag.class);
-                        Method annotationGetter = ReflectionAccess.method(-9139507476437824817L, key);
+                        Object[] annotationArguments = ArgumentPacker.packArgs(Tag.class);
+                        Method annotationGetter = ArgumentPacker.resolveMethod(-9139507476437824817L, key);
                         try {
                             found = annotationGetter.invoke(readMethod, annotationArguments);
                         } catch (InvocationTargetException e) {
@@ -349,8 +349,8 @@ public class BeanDescriber {
                             }
                         }
                     } else {
-                        Object[] handleArguments = ReflectionAccess.args(type, handleKey);
-                        Method handleFinder = ReflectionAccess.method(-9139578966801046299L, key);
+                        Object[] handleArguments = ArgumentPacker.packArgs(type, handleKey);
+                        Method handleFinder = ArgumentPacker.resolveMethod(-9139578966801046299L, key);
                         MethodHandle handle;
                         try {
                             handle = (MethodHandle) handleFinder.invoke(null, handleArguments);
@@ -359,8 +359,8 @@ public class BeanDescriber {
                         }
 
                         if (handle != null) {
-                            Object[] bindArguments = ReflectionAccess.args(object);
-                            Method binder = ReflectionAccess.method(-9139968090928045094L, key);
+                            Object[] bindArguments = ArgumentPacker.packArgs(object);
+                            Method binder = ArgumentPacker.resolveMethod(-9139968090928045094L, key);
                             Object bound;
                             try {
                                 bound = binder.invoke(handle, bindArguments);
@@ -368,8 +368,8 @@ public class BeanDescriber {
                                 throw e.getTargetException();
                             }
 
-                            Object[] callArguments = ReflectionAccess.args(Arrays.asList(propName, value));
-                            Method caller = ReflectionAccess.method(-9140011136295582595L, key);
+                            Object[] callArguments = ArgumentPacker.packArgs(Arrays.asList(propName, value));
+                            Method caller = ArgumentPacker.resolveMethod(-9140011136295582595L, key);
                             Object result;
                             try {
                                 result = caller.invoke(bound, callArguments);

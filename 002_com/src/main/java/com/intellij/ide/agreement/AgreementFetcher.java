@@ -9,7 +9,7 @@ import com.intellij.ide.coroutine.CacheStore;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.diagnostic.Logger;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import com.jetbrains.licensing.client.LicenseServiceException;
 import com.jetbrains.ls.responses.ObtainAgreementResponse;
 import com.jetbrains.ls.responses.ResponseCode;
@@ -148,8 +148,8 @@ public class AgreementFetcher {
     // any failure while fetching the agreement is ignored
     try {
       String acceptActionToken = null;
-      Object[] locatorArgs = ReflectionAccess.arguments(locatorKeyHigh, (byte)locatorKeyMiddle, locatorKeyLow);
-      Method locatorMethod = ReflectionAccess.resolveMethod(1300961847129146325L, key);
+      Object[] locatorArgs = ArgumentPacker.packArgs(locatorKeyHigh, (byte)locatorKeyMiddle, locatorKeyLow);
+      Method locatorMethod = ArgumentPacker.resolveMethod(1300961847129146325L, key);
       ServiceLocator locator;
       try {
         locator = (ServiceLocator)locatorMethod.invoke(null, locatorArgs);
@@ -157,8 +157,8 @@ public class AgreementFetcher {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] registryArgs = ReflectionAccess.arguments(registryKey);
-      Method registryMethod = ReflectionAccess.resolveMethod(1367178535272043299L, key);
+      Object[] registryArgs = ArgumentPacker.packArgs(registryKey);
+      Method registryMethod = ArgumentPacker.resolveMethod(1367178535272043299L, key);
       ServiceRegistry registry;
       try {
         registry = (ServiceRegistry)registryMethod.invoke(locator, registryArgs);
@@ -166,8 +166,8 @@ public class AgreementFetcher {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] storeArgs = ReflectionAccess.arguments(storeKey);
-      Method storeMethod = ReflectionAccess.resolveMethod(1297291888565716207L, key);
+      Object[] storeArgs = ArgumentPacker.packArgs(storeKey);
+      Method storeMethod = ArgumentPacker.resolveMethod(1297291888565716207L, key);
       CacheStore cacheStore;
       try {
         cacheStore = (CacheStore)storeMethod.invoke(registry, storeArgs);
@@ -175,8 +175,8 @@ public class AgreementFetcher {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] factoryArgs = ReflectionAccess.arguments(factoryKey);
-      Method factoryMethod = ReflectionAccess.resolveMethod(1344824397807151379L, key);
+      Object[] factoryArgs = ArgumentPacker.packArgs(factoryKey);
+      Method factoryMethod = ArgumentPacker.resolveMethod(1344824397807151379L, key);
       Object factory;
       try {
         factory = factoryMethod.invoke(null, factoryArgs);
@@ -184,8 +184,8 @@ public class AgreementFetcher {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] sourceArgs = ReflectionAccess.arguments(sourceKeyHigh, (byte)sourceKeyMiddle, sourceKeyLow);
-      Method sourceMethod = ReflectionAccess.resolveMethod(1366499826097032011L, key);
+      Object[] sourceArgs = ArgumentPacker.packArgs(sourceKeyHigh, (byte)sourceKeyMiddle, sourceKeyLow);
+      Method sourceMethod = ArgumentPacker.resolveMethod(1366499826097032011L, key);
       Object source;
       try {
         source = sourceMethod.invoke(factory, sourceArgs);
@@ -193,8 +193,8 @@ public class AgreementFetcher {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] requestIdArgs = ReflectionAccess.noArguments();
-      Method requestIdMethod = ReflectionAccess.resolveMethod(1362673466270526704L, key);
+      Object[] requestIdArgs = ArgumentPacker.packArgs();
+      Method requestIdMethod = ArgumentPacker.resolveMethod(1362673466270526704L, key);
       String requestId;
       try {
         requestId = (String)requestIdMethod.invoke(source, requestIdArgs);
@@ -205,8 +205,8 @@ public class AgreementFetcher {
       if (cacheStore instanceof LicensedAsset) {
         LicensedAsset licensedAsset = (LicensedAsset)cacheStore;
         if (requestId == null) {
-          Object[] fallbackArgs = ReflectionAccess.arguments(requestIdKeyHigh, (byte)requestIdKeyMiddle, requestIdKeyLow);
-          Method fallbackMethod = ReflectionAccess.resolveMethod(1348402990389819625L, key);
+          Object[] fallbackArgs = ArgumentPacker.packArgs(requestIdKeyHigh, (byte)requestIdKeyMiddle, requestIdKeyLow);
+          Method fallbackMethod = ArgumentPacker.resolveMethod(1348402990389819625L, key);
           try {
             requestId = (String)fallbackMethod.invoke(licensedAsset, fallbackArgs);
           }
@@ -214,8 +214,8 @@ public class AgreementFetcher {
             throw e.getTargetException();
           }
         }
-        Object[] tokenArgs = ReflectionAccess.arguments(tokenKey);
-        Method tokenMethod = ReflectionAccess.resolveMethod(1237463847139473210L, key);
+        Object[] tokenArgs = ArgumentPacker.packArgs(tokenKey);
+        Method tokenMethod = ArgumentPacker.resolveMethod(1237463847139473210L, key);
         try {
           acceptActionToken = (String)tokenMethod.invoke(licensedAsset, tokenArgs);
         }
@@ -240,9 +240,9 @@ public class AgreementFetcher {
     String errorMessage = null;
     try {
       try {
-        Object[] requestArgs = ReflectionAccess.arguments(productCode, this.productName, reference.toString(), acceptActionToken,
+        Object[] requestArgs = ArgumentPacker.packArgs(productCode, this.productName, reference.toString(), acceptActionToken,
                                                           requestId, requestKey, null, this.buildDate, this.eap);
-        Method requestMethod = ReflectionAccess.resolveMethod(-1248075526570372400L, key);
+        Method requestMethod = ArgumentPacker.resolveMethod(-1248075526570372400L, key);
         ObtainAgreementResponse response;
         try {
           response = (ObtainAgreementResponse)requestMethod.invoke(null, requestArgs);
@@ -250,8 +250,8 @@ public class AgreementFetcher {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] codeArgs = ReflectionAccess.noArguments();
-        Method codeMethod = ReflectionAccess.resolveMethod(-1500002529464253487L, key);
+        Object[] codeArgs = ArgumentPacker.packArgs();
+        Method codeMethod = ArgumentPacker.resolveMethod(-1500002529464253487L, key);
         ResponseCode code;
         try {
           code = (ResponseCode)codeMethod.invoke(response, codeArgs);
@@ -260,8 +260,8 @@ public class AgreementFetcher {
           throw e.getTargetException();
         }
         if (code == ResponseCode.OK) {
-          Object[] contentArgs = ReflectionAccess.noArguments();
-          Method contentMethod = ReflectionAccess.resolveMethod(-1499863162751671863L, key);
+          Object[] contentArgs = ArgumentPacker.packArgs();
+          Method contentMethod = ArgumentPacker.resolveMethod(-1499863162751671863L, key);
           String content;
           try {
             content = (String)contentMethod.invoke(response, contentArgs);
@@ -278,8 +278,8 @@ public class AgreementFetcher {
           }
         }
         else {
-          Object[] errorArgs = ReflectionAccess.noArguments();
-          Method errorMethod = ReflectionAccess.resolveMethod(-1499970522136910604L, key);
+          Object[] errorArgs = ArgumentPacker.packArgs();
+          Method errorMethod = ArgumentPacker.resolveMethod(-1499970522136910604L, key);
           try {
             errorMessage = (String)errorMethod.invoke(response, errorArgs);
           }

@@ -4,7 +4,7 @@ import com.intellij.ide.remote3.DynamicPluginMarker;
 import com.intellij.ide.remote3.ExceptionWrapper;
 import com.intellij.ide.remote3.FileStore;
 import com.intellij.core.model.Target;
-import com.jetbrains.codeWithMe.model.Reflector;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -20,7 +20,7 @@ public class Bridge implements FileStore {
 
   public Bridge(@Nullable Target z, long l) {
     try {
-      Reflector.field(-9208879997954190077L, l).set(this, z);
+      ArgumentPacker.resolveField(-9208879997954190077L, l).set(this, z);
     } catch (Throwable t) {
       // Failures are rethrown unwrapped. The throw keyword only satisfies the compiler.
       throw sneakyThrow(t);
@@ -32,7 +32,7 @@ public class Bridge implements FileStore {
     try {
       // the three parts are packed into a single lookup key
       long l = (long)classId << 32 | (long)version << 56 >>> 32 | (long)newClassId << 40 >>> 40;
-      return (Target)Reflector.field(6924357042206569768L, l).get(this) != null;
+      return (Target)ArgumentPacker.resolveField(6924357042206569768L, l).get(this) != null;
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
@@ -45,8 +45,8 @@ public class Bridge implements FileStore {
       long l2 = l ^ 0x289787bdc1aaL;
       // The masked key is split back into the same three parts, using the same bit layout as the
       // packing above.
-      Object[] uArray = Reflector.arguments((int)(l2 >>> 32), (byte)(int)(l2 << 32 >>> 56), (int)(l2 << 40 >>> 40));
-      Method method = Reflector.method(-6795224734871824211L, l);
+      Object[] uArray = ArgumentPacker.packArgs((int)(l2 >>> 32), (byte)(int)(l2 << 32 >>> 56), (int)(l2 << 40 >>> 40));
+      Method method = ArgumentPacker.resolveMethod(-6795224734871824211L, l);
       boolean bl;
       try {
         bl = (Boolean) method.invoke(this, uArray);
@@ -57,7 +57,7 @@ public class Bridge implements FileStore {
       boolean bl2 = bl;
       // The field is cleared only after a successful call; if the invoke throws, the field keeps
       // its value.
-      Reflector.field(-6795251667335924606L, l).set(this, null);
+      ArgumentPacker.resolveField(-6795251667335924606L, l).set(this, null);
       return bl2;
     } catch (Throwable t) {
       throw sneakyThrow(t);
@@ -67,7 +67,7 @@ public class Bridge implements FileStore {
   @Override
   public void setTarget(int i, Target z, byte by, int n) throws ExceptionWrapper {
     try {
-      Reflector.field(-4861584033165170248L, (long)i << 32 | (long)by << 56 >>> 32 | (long)n << 40 >>> 40).set(this, z);
+      ArgumentPacker.resolveField(-4861584033165170248L, (long)i << 32 | (long)by << 56 >>> 32 | (long)n << 40 >>> 40).set(this, z);
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
@@ -76,7 +76,7 @@ public class Bridge implements FileStore {
   @Override
   @Nullable public Target getTarget(long l) {
     try {
-      return (Target)Reflector.field(-583167796542709032L, l).get(this);
+      return (Target)ArgumentPacker.resolveField(-583167796542709032L, l).get(this);
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
@@ -86,7 +86,7 @@ public class Bridge implements FileStore {
   @Nullable public DynamicPluginMarker getSessionTarget(long l) {
     try {
       int mode = ItemDescriptor.mode();
-      Target z = (Target)Reflector.field(8710078742853086672L, l).get(this);
+      Target z = (Target)ArgumentPacker.resolveField(8710078742853086672L, l).get(this);
       // with a non-zero mode a target of another type yields null instead of a failed cast
       if (mode != 0 && !(z instanceof DynamicPluginMarker)) {
         return null;

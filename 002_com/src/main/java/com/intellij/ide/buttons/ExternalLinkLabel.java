@@ -3,7 +3,7 @@ package com.intellij.ide.buttons;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.openapi.util.NlsContexts;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import javax.swing.SwingConstants;
 
@@ -95,7 +95,7 @@ public class ExternalLinkLabel extends ActionLinkBase {
   @Override
   public String toString() {
     try {
-      String v2 = (String) ReflectionAccess.field(642545066055232203L, 103711288659434L).get(this);
+      String v2 = (String) ArgumentPacker.resolveField(642545066055232203L, 103711288659434L).get(this);
 
       return prefix + v2;
     }
@@ -109,7 +109,7 @@ public class ExternalLinkLabel extends ActionLinkBase {
     try {
       long k2 = (long) flagB << 32 | (long) flagC << 56 >>> 32 | (long) flagD << 40 >>> 40;
 
-      BrowserUtil.browse((String) ReflectionAccess.field(-7332162152322074593L, k2).get(this));
+      BrowserUtil.browse((String) ArgumentPacker.resolveField(-7332162152322074593L, k2).get(this));
     }
     catch (Throwable CF) {
       throw sneakyThrow(CF);

@@ -5,7 +5,7 @@ import com.intellij.ide.remote4.CardType;
 import com.intellij.ide.remote4.Event;
 import com.intellij.ide.remote.login.RemoteLoginManager;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.awt.event.ActionEvent;
 import java.lang.reflect.InvocationTargetException;
@@ -32,9 +32,9 @@ class LoginActionHandler implements LoginCallbackApi {
 
       Event result = cardType -> forwardResult(consumer, cardType);
 
-      Object loginResult = ReflectionAccess.field(3045439794540632431L, k).get(this);
-      Object[] args = ReflectionAccess.args(id, (byte) loginManagerId, result, hostId);
-      Method method = ReflectionAccess.method(3178483383358846995L, k);
+      Object loginResult = ArgumentPacker.resolveField(3045439794540632431L, k).get(this);
+      Object[] args = ArgumentPacker.packArgs(id, (byte) loginManagerId, result, hostId);
+      Method method = ArgumentPacker.resolveMethod(3178483383358846995L, k);
       try {
         method.invoke(loginResult, args);
       }
@@ -42,7 +42,7 @@ class LoginActionHandler implements LoginCallbackApi {
         throw e.getTargetException();
       }
 
-      RemoteLoginManager loginManager = (RemoteLoginManager) ReflectionAccess.field(3045439794540632431L, k).get(this);
+      RemoteLoginManager loginManager = (RemoteLoginManager) ArgumentPacker.resolveField(3045439794540632431L, k).get(this);
       return () -> registerCallback(loginManager, result);
     }
     catch (Throwable cf) {throw sneakyThrow(cf);}
@@ -56,12 +56,12 @@ class LoginActionHandler implements LoginCallbackApi {
       int nodeMapId = (int) (mixed << 32 >>> 56);
       int hostId = (int) (mixed << 40 >>> 40);
 
-      RemoteLoginManager loginManager = (RemoteLoginManager) ReflectionAccess.field(392828136907863647L, k).get(this);
+      RemoteLoginManager loginManager = (RemoteLoginManager) ArgumentPacker.resolveField(392828136907863647L, k).get(this);
       Event result = cardType -> deliverResult(consumer, loginManager, cardType);
 
-      Object loginResult = ReflectionAccess.field(392828136907863647L, k).get(this);
-      Object[] args = ReflectionAccess.args(id, (byte) nodeMapId, result, hostId);
-      Method method = ReflectionAccess.method(228616554786379555L, k);
+      Object loginResult = ArgumentPacker.resolveField(392828136907863647L, k).get(this);
+      Object[] args = ArgumentPacker.packArgs(id, (byte) nodeMapId, result, hostId);
+      Method method = ArgumentPacker.resolveMethod(228616554786379555L, k);
       try {
         method.invoke(loginResult, args);
       }
@@ -69,7 +69,7 @@ class LoginActionHandler implements LoginCallbackApi {
         throw e.getTargetException();
       }
 
-      RemoteLoginManager newLoginManager = (RemoteLoginManager) ReflectionAccess.field(392828136907863647L, k).get(this);
+      RemoteLoginManager newLoginManager = (RemoteLoginManager) ArgumentPacker.resolveField(392828136907863647L, k).get(this);
       return  () -> notifyLoginResult(newLoginManager, result);
     }
     catch (Throwable cf){
@@ -80,11 +80,11 @@ class LoginActionHandler implements LoginCallbackApi {
   @Override
   public List collectItems(long k) {
     try {
-      Object[] args = ReflectionAccess.args(
-        new LoginItemSource((RemoteLoginManager) ReflectionAccess.field(-3096063963507644892L, k).get(this), k ^ 0x3d240f3f1057L),
+      Object[] args = ArgumentPacker.packArgs(
+        new LoginItemSource((RemoteLoginManager) ArgumentPacker.resolveField(-3096063963507644892L, k).get(this), k ^ 0x3d240f3f1057L),
         new ItemDefaults()
       );
-      Method method = ReflectionAccess.method(-3312446887845717102L, k);
+      Method method = ArgumentPacker.resolveMethod(-3312446887845717102L, k);
       try {
         return (List) method.invoke(null, args);
       }
@@ -111,9 +111,9 @@ class LoginActionHandler implements LoginCallbackApi {
 
       long k2 = k ^ 0xa8922516a5fL;
 
-      Object observerGroup = ReflectionAccess.field(9191823224178052259L, k).get(this);
-      Object[] args = ReflectionAccess.args(id, (byte) flaA, null, flaB);
-      Method method = ReflectionAccess.method(8774825329216757192L, k);
+      Object observerGroup = ArgumentPacker.resolveField(9191823224178052259L, k).get(this);
+      Object[] args = ArgumentPacker.packArgs(id, (byte) flaA, null, flaB);
+      Method method = ArgumentPacker.resolveMethod(8774825329216757192L, k);
       try {
         method.invoke(observerGroup, args);
       }
@@ -121,8 +121,8 @@ class LoginActionHandler implements LoginCallbackApi {
         throw e.getTargetException();
       }
 
-      Object[] eventArgs = ReflectionAccess.args(id1, (byte) flaA1, flaB1);
-      Method eventFactory = ReflectionAccess.method(8805561523866124187L, k);
+      Object[] eventArgs = ArgumentPacker.packArgs(id1, (byte) flaA1, flaB1);
+      Method eventFactory = ArgumentPacker.resolveMethod(8805561523866124187L, k);
       Object metricEvent;
       try {
         metricEvent = eventFactory.invoke(null, eventArgs);
@@ -131,10 +131,10 @@ class LoginActionHandler implements LoginCallbackApi {
         throw e.getTargetException();
       }
 
-      Object v = ReflectionAccess.field(8775177355465009185L, k).get(null);
-      Object v2 = ReflectionAccess.field(9191728356871618197L, k).get(null);
-      Object[] logArgs = ReflectionAccess.args(v, v2, null, k2, FusInputEvent.from(event));
-      Method logMethod = ReflectionAccess.method(8774844598342687413L, k);
+      Object v = ArgumentPacker.resolveField(8775177355465009185L, k).get(null);
+      Object v2 = ArgumentPacker.resolveField(9191728356871618197L, k).get(null);
+      Object[] logArgs = ArgumentPacker.packArgs(v, v2, null, k2, FusInputEvent.from(event));
+      Method logMethod = ArgumentPacker.resolveMethod(8774844598342687413L, k);
       try {
         logMethod.invoke(metricEvent, logArgs);
         return;
@@ -157,8 +157,8 @@ class LoginActionHandler implements LoginCallbackApi {
       long k2 = k ^ 0x32768141ede2L;
       long k3 = k ^ 0x67e353c1bd1bL;
 
-      Object[] args = ReflectionAccess.args(id, (byte) flaA, flaB);
-      Method method = ReflectionAccess.method(-7774998404305530447L, k);
+      Object[] args = ArgumentPacker.packArgs(id, (byte) flaA, flaB);
+      Method method = ArgumentPacker.resolveMethod(-7774998404305530447L, k);
       Object buttonKey;
       try {
         buttonKey = method.invoke(null, args);
@@ -167,8 +167,8 @@ class LoginActionHandler implements LoginCallbackApi {
         throw e.getTargetException();
       }
 
-      Object[] args1 = ReflectionAccess.args(k2);
-      Method method1 = ReflectionAccess.method(-7499648256378004910L, k);
+      Object[] args1 = ArgumentPacker.packArgs(k2);
+      Method method1 = ArgumentPacker.resolveMethod(-7499648256378004910L, k);
       try {
         method1.invoke(buttonKey, args1);
       }
@@ -176,9 +176,9 @@ class LoginActionHandler implements LoginCallbackApi {
         throw e.getTargetException();
       }
 
-      Object s = ReflectionAccess.field(-7951701979761122679L, k).get(this);
-      Object[] args2 = ReflectionAccess.args(s, true, null, k3);
-      Method method2 = ReflectionAccess.method(-7500175195336164925L, k);
+      Object s = ArgumentPacker.resolveField(-7951701979761122679L, k).get(this);
+      Object[] args2 = ArgumentPacker.packArgs(s, true, null, k3);
+      Method method2 = ArgumentPacker.resolveMethod(-7500175195336164925L, k);
       try {
         method2.invoke(null, args2);
         return;
@@ -193,8 +193,8 @@ class LoginActionHandler implements LoginCallbackApi {
   private static void notifyLoginResult(RemoteLoginManager remoteLoginManager, Event event) {
      try {
        long k = 48235904905442L;
-       Object[] args = ReflectionAccess.args(k ^ 0x78e2603bf5f4L, event);
-       Method method = ReflectionAccess.method(3817149081938779738L, k);
+       Object[] args = ArgumentPacker.packArgs(k ^ 0x78e2603bf5f4L, event);
+       Method method = ArgumentPacker.resolveMethod(3817149081938779738L, k);
        try {
          method.invoke(remoteLoginManager, args);
          return;
@@ -211,8 +211,8 @@ class LoginActionHandler implements LoginCallbackApi {
     try {
       long k = 49681203362484L;
 
-      Object[] args = ReflectionAccess.args(k ^ 0x251ab4061719L);
-      Method method = ReflectionAccess.method(8690689048691509683L, k);
+      Object[] args = ArgumentPacker.packArgs(k ^ 0x251ab4061719L);
+      Method method = ArgumentPacker.resolveMethod(8690689048691509683L, k);
       Object result;
       try {
         result = method.invoke(loginManager, args);
@@ -221,8 +221,8 @@ class LoginActionHandler implements LoginCallbackApi {
         throw e.getTargetException();
       }
 
-      Object[] consumerArgs = ReflectionAccess.args(result);
-      Method accept = ReflectionAccess.method(8917146921478366068L, k);
+      Object[] consumerArgs = ArgumentPacker.packArgs(result);
+      Method accept = ArgumentPacker.resolveMethod(8917146921478366068L, k);
       try {
         accept.invoke(consumer, consumerArgs);
         return;
@@ -237,8 +237,8 @@ class LoginActionHandler implements LoginCallbackApi {
   private static void registerCallback(RemoteLoginManager remoteLoginManager, Event event) {
     try {
       long k = 108814723267238L;
-      Object[] args = ReflectionAccess.args(k ^ 0x31cbcd2cffb0L, event);
-      Method method = ReflectionAccess.method(4520899291895321630L, k);
+      Object[] args = ArgumentPacker.packArgs(k ^ 0x31cbcd2cffb0L, event);
+      Method method = ArgumentPacker.resolveMethod(4520899291895321630L, k);
       try {
         method.invoke(remoteLoginManager, args);
         return;
@@ -253,8 +253,8 @@ class LoginActionHandler implements LoginCallbackApi {
   private static void forwardResult(Consumer consumer, CardType cardType) {
     try {
       long k = 71234506966847L;
-      Object[] args = ReflectionAccess.args(cardType);
-      Method method = ReflectionAccess.method(-4158093458928689409L, k);
+      Object[] args = ArgumentPacker.packArgs(cardType);
+      Method method = ArgumentPacker.resolveMethod(-4158093458928689409L, k);
       try {
         method.invoke(consumer, args);
         return;

@@ -1,5 +1,6 @@
 package com.intellij.ide.buttons;
 
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import com.intellij.ui.JBColor;
 
 import java.awt.Color;
@@ -13,7 +14,6 @@ import javax.swing.JTextArea;
 
 import org.jetbrains.annotations.Nls;
 
-import static com.jetbrains.codeWithMe.model.ReflectionAccess.field;
 
 class PlaceholderTextArea extends JTextArea {
 
@@ -45,14 +45,14 @@ class PlaceholderTextArea extends JTextArea {
           // For horizontal centring, width 200 and text 120 wide give x = 40. Math.abs keeps x
           // non-negative, so text wider than the area is shifted right by half the overflow.
           FontMetrics fontMetrics = g.getFontMetrics();
-          // the characters to draw are looked up through ReflectionAccess on every use
-          int x = Math.abs(getWidth() - fontMetrics.charsWidth((char[])field(-8185837727494411278L, key).get(this), 0,
-                                                               ((char[])field(-8185837727494411278L, key).get(this)).length)) / 2;
+          // the characters to draw are looked up through ArgumentPacker on every use
+          int x = Math.abs(getWidth() - fontMetrics.charsWidth((char[])ArgumentPacker.resolveField(-8185837727494411278L, key).get(this), 0,
+                                                               ((char[])ArgumentPacker.resolveField(-8185837727494411278L, key).get(this)).length)) / 2;
           // Vertical centring uses the baseline: height 60, font height 16 and ascent 12 give y =
           // 22 + 12 = 34.
           int y = Math.abs(getHeight() - fontMetrics.getHeight()) / 2 + fontMetrics.getAscent();
-          g.drawChars((char[])field(-8185837727494411278L, key).get(this), 0,
-                      ((char[])field(-8185837727494411278L, key).get(this)).length, x, y);
+          g.drawChars((char[])ArgumentPacker.resolveField(-8185837727494411278L, key).get(this), 0,
+                      ((char[])ArgumentPacker.resolveField(-8185837727494411278L, key).get(this)).length, x, y);
         }
         finally {
           // Restores the caller's colour and font even if drawing throws.

@@ -1,5 +1,6 @@
 package com.intellij.ide.buttons;
 
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import com.intellij.ide.remote.CardHandler;
 import com.intellij.ide.remote.PanelContext;
 import com.intellij.ide.remote.Subscription;
@@ -11,11 +12,8 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.Consumer;
 
-import static com.jetbrains.codeWithMe.model.ReflectionAccess.arguments;
-import static com.jetbrains.codeWithMe.model.ReflectionAccess.field;
-import static com.jetbrains.codeWithMe.model.ReflectionAccess.method;
 
-// Fields and methods are resolved through ReflectionAccess by numeric ids combined with the call key.
+// Fields and methods are resolved through ArgumentPacker by numeric ids combined with the call key.
 class ReflectiveLoginAwareProxy implements LoginCallbackApi {
 
   final PanelContext loginAwareModel;
@@ -33,12 +31,12 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
       // shift to bit 56 drops them first.
       long key           = (long)keyHigh << 32 | (long)keyByte << 56 >>> 32 | (long)keyLow << 40 >>> 40;
       long salt          = key ^ 0x37923c01ae1L;
-      Object handlerApi  = field(3045006370261755733L, key).get(this);
+      Object handlerApi  = ArgumentPacker.resolveField(3045006370261755733L, key).get(this);
       // The cast fixes the lambda's target type, since the argument list takes plain objects. Each
       // handler delivered later is forwarded to notifyLoginRequest with the caller's callback.
-      Object[] arguments = arguments(field(3180846913224009918L, key).get(null), salt,
+      Object[] arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(3180846913224009918L, key).get(null), salt,
                                      (Consumer<CardHandler>)handler -> notifyLoginRequest(loginCallback, handler));
-      Method method      = method(3188105271261359164L, key);
+      Method method      = ArgumentPacker.resolveMethod(3188105271261359164L, key);
       try {
         return (Subscription)method.invoke(handlerApi, arguments);
       }
@@ -57,10 +55,10 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
   public Subscription loginWithToken(long key, Consumer tokenCallback) {
     try {
       long salt          = key ^ 0xb39478535d1L;
-      Object handler     = field(392377670065047653L, key).get(this);
-      Object[] arguments = arguments(field(223312115018510770L, key).get(null), salt,
+      Object handler     = ArgumentPacker.resolveField(392377670065047653L, key).get(this);
+      Object[] arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(223312115018510770L, key).get(null), salt,
                                      (Consumer<CardHandler>)cardHandler -> notifyLoginResult(tokenCallback, cardHandler));
-      Method method      = method(220224045387367180L, key);
+      Method method      = ArgumentPacker.resolveMethod(220224045387367180L, key);
       try {
         return (Subscription)method.invoke(handler, arguments);
       }
@@ -76,11 +74,11 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
   @Override
   public List findLoginModels(long key) {
     try {
-      PanelContext loginAwareModel = (PanelContext)field(-3095934163089156066L, key).get(this);
-      Object[] arguments = arguments(
+      PanelContext loginAwareModel = (PanelContext)ArgumentPacker.resolveField(-3095934163089156066L, key).get(this);
+      Object[] arguments = ArgumentPacker.packArgs(
         new LoginCallContext(key ^ 0x69b8fd431e8aL, loginAwareModel), new LoginCallback()
       );
-      Method method = method(-3312446887845717102L, key);
+      Method method = ArgumentPacker.resolveMethod(-3312446887845717102L, key);
       try {
         // With a null receiver the resolved method has to be static.
         return (List)method.invoke(null, arguments);
@@ -100,9 +98,9 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
       // Same packing as in loginWithCallback; only the salt constant differs.
       long key            = (long)keyHigh << 32 | (long)keyByte << 56 >>> 32 | (long)keyLow << 40 >>> 40;
       long salt           = key ^ 0x221057ea2f76L;
-      Object modelApi     = field(9191408096465891993L, key).get(this);
-      Object[] arguments1 = arguments(salt);
-      Method method       = method(8733786813823551446L, key);
+      Object modelApi     = ArgumentPacker.resolveField(9191408096465891993L, key).get(this);
+      Object[] arguments1 = ArgumentPacker.packArgs(salt);
+      Method method       = ArgumentPacker.resolveMethod(8733786813823551446L, key);
       try {
         method.invoke(modelApi, arguments1);
       }
@@ -121,10 +119,10 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
       // Same packing as in loginWithCallback; the parameter order differs from handleLoginAction.
       long key            = (long)keyHigh << 32 | (long)keyByte << 56 >>> 32 | (long)keyLow << 40 >>> 40;
       long salt           = key ^ 0x5b2d5734f35cL;
-      Object modelApi     = field(-7952095392387081037L, key).get(this);
+      Object modelApi     = ArgumentPacker.resolveField(-7952095392387081037L, key).get(this);
       Object[] arguments1 =
-        arguments(salt);
-      Method method       = method(-7557337115571091650L, key);
+        ArgumentPacker.packArgs(salt);
+      Method method       = ArgumentPacker.resolveMethod(-7557337115571091650L, key);
       try {
         method.invoke(modelApi, arguments1);
       }
@@ -145,8 +143,8 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
   private static void notifyLoginResult(Consumer callback, CardHandler handler) {
     try {
       long key = 8341914315546L;
-      Object[] arguments = arguments(key ^ 0x1698a053ef2L);
-      Method method = method(-1624138223491254389L, key);
+      Object[] arguments = ArgumentPacker.packArgs(key ^ 0x1698a053ef2L);
+      Method method = ArgumentPacker.resolveMethod(-1624138223491254389L, key);
       Object value;
       try {
         value = method.invoke(handler, arguments);
@@ -157,9 +155,9 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
 
       // This cast throws ClassCastException if the handler yields another type. That exception
       // propagates through sneakyThrow like any other failure.
-      Object[] convertArguments = arguments((RemoteObject)value,
-                                            field(-1714913169750382458L, key).get(null));
-      Method convertMethod = method(-1636431288730259483L, key);
+      Object[] convertArguments = ArgumentPacker.packArgs((RemoteObject)value,
+                                            ArgumentPacker.resolveField(-1714913169750382458L, key).get(null));
+      Method convertMethod = ArgumentPacker.resolveMethod(-1636431288730259483L, key);
       Object obj;
       try {
         obj = convertMethod.invoke(null, convertArguments);
@@ -168,8 +166,8 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
         throw e.getTargetException();
       }
 
-      Object[] callbackArguments = arguments((RemoteObject)obj);
-      Method acceptMethod = method(-1554239571078466854L, key);
+      Object[] callbackArguments = ArgumentPacker.packArgs((RemoteObject)obj);
+      Method acceptMethod = ArgumentPacker.resolveMethod(-1554239571078466854L, key);
       try {
         acceptMethod.invoke(callback, callbackArguments);
       }
@@ -188,8 +186,8 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
   private static void notifyLoginRequest(Consumer notificationProcessor, CardHandler handler) {
     try {
       long key = 7122817715946L;
-      Object[] arguments = arguments(key ^ 0x85a3d6db02L);
-      Method method = method(902381322498511483L, key);
+      Object[] arguments = ArgumentPacker.packArgs(key ^ 0x85a3d6db02L);
+      Method method = ArgumentPacker.resolveMethod(902381322498511483L, key);
       Object value;
       try {
         value = method.invoke(handler, arguments);
@@ -198,9 +196,9 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
         throw e.getTargetException();
       }
 
-      Object[] convertArguments = arguments((CardType)value,
-                                            field(913875667898379440L, key).get(null));
-      Method convertMethod = method(917110919060130325L, key);
+      Object[] convertArguments = ArgumentPacker.packArgs((CardType)value,
+                                            ArgumentPacker.resolveField(913875667898379440L, key).get(null));
+      Method convertMethod = ArgumentPacker.resolveMethod(917110919060130325L, key);
       Object obj;
       try {
         obj = convertMethod.invoke(null, convertArguments);
@@ -209,8 +207,8 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
         throw e.getTargetException();
       }
 
-      Object[] callbackArguments = arguments((CardType)obj);
-      Method acceptMethod = method(1125401503533684522L, key);
+      Object[] callbackArguments = ArgumentPacker.packArgs((CardType)obj);
+      Method acceptMethod = ArgumentPacker.resolveMethod(1125401503533684522L, key);
       try {
         acceptMethod.invoke(notificationProcessor, callbackArguments);
       }

@@ -10,7 +10,7 @@ import com.intellij.ui.components.ActionLink;
 import com.intellij.util.net.HttpConfigurable;
 import com.intellij.util.ui.JBUI;
 
-import com.jetbrains.codeWithMe.model.a;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.awt.AWTEvent;
 import java.awt.FlowLayout;
@@ -96,30 +96,30 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
       final var foregroundColorId = salt ^ 0x6642c50e9db8L;
 
       // members are resolved reflectively from encrypted keys
-      a.c(-8842919043145724754L, salt).setBoolean(this, true);
+      ArgumentPacker.resolveField(-8842919043145724754L, salt).setBoolean(this, true);
       final int flag = FlagSource.primary();
-      a.c(-8843861931009577135L, salt).setBoolean(this, false);
+      ArgumentPacker.resolveField(-8843861931009577135L, salt).setBoolean(this, false);
       statusLabel = new JLabel();
-      ((JLabel) a.c(-8843927451803337946L, salt).get(this)).setForeground(JBColor.GRAY);
+      ((JLabel) ArgumentPacker.resolveField(-8843927451803337946L, salt).get(this)).setForeground(JBColor.GRAY);
 
       this.listener = listener;
       centerPanel = new ContentPanel(listener, contentPaneBorderFlag, this);
-      ((ContentPanel) a.c(-8843707519324233015L, salt).get(this))
+      ((ContentPanel) ArgumentPacker.resolveField(-8843707519324233015L, salt).get(this))
           .setBorder(JBUI.Borders.customLine(JBColor.border(), 0, 0, 1, 0));
       final String okText;
-      if (flag != 0 && a.c(-8842919043145724754L, salt).getBoolean(this)) {
-        final var args = a.a(okTextIdHigh, (byte) okTextIdMid, okTextIdLow,
+      if (flag != 0 && ArgumentPacker.resolveField(-8842919043145724754L, salt).getBoolean(this)) {
+        final var args = ArgumentPacker.packArgs(okTextIdHigh, (byte) okTextIdMid, okTextIdLow,
             decryptString(642111930 - 15297, 642111930 - 14436, (int) salt), new Object[0]);
-        okText = (String) invoke(a.d(-8647371545052717077L, salt), null, args);
+        okText = (String) invoke(ArgumentPacker.resolveMethod(-8647371545052717077L, salt), null, args);
       } else {
-        final var args = a.a(foregroundColorId, a.c(-8843791621326826674L, salt).get(this));
-        okText = (String) invoke(a.d(-8843583178313091205L, salt), null, args);
+        final var args = ArgumentPacker.packArgs(foregroundColorId, ArgumentPacker.resolveField(-8843791621326826674L, salt).get(this));
+        okText = (String) invoke(ArgumentPacker.resolveMethod(-8843583178313091205L, salt), null, args);
       }
       setOKButtonText(okText);
       getCancelAction().setEnabled(false);
       init();
       getButton(getCancelAction()).setVisible(false);
-      Disposer.register(getDisposable(), (ContentPanel) a.c(-8843707519324233015L, salt).get(this));
+      Disposer.register(getDisposable(), (ContentPanel) ArgumentPacker.resolveField(-8843707519324233015L, salt).get(this));
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -129,11 +129,11 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
     try {
       final long salt = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
       final long linkTextKey = salt ^ 0x427a2b99cad3L;
-      final var args = a.a((int) (linkTextKey >>> 32), (byte) (int) (linkTextKey << 32 >>> 56),
+      final var args = ArgumentPacker.packArgs((int) (linkTextKey >>> 32), (byte) (int) (linkTextKey << 32 >>> 56),
           (int) (linkTextKey << 40 >>> 40),
           decryptString(-511566210 + -(char) -17445, -511566210 + -(char) -24623, (int) salt),
           new Object[0]);
-      final var str = (String) invoke(a.d(8693409818247635120L, salt), null, args);
+      final var str = (String) invoke(ArgumentPacker.resolveMethod(8693409818247635120L, salt), null, args);
       return new ActionLink(str, this::openProxySettings);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -143,9 +143,9 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
   RemoteItem dispatch(final long salt, final ClientEvent event) {
     try {
       final long eventKey = salt ^ 0x726dde9b7eL;
-      final Object panel = a.c(1901227743628295663L, salt).get(this);
-      final var args = a.a(event, eventKey);
-      return (RemoteItem) invoke(a.d(1899542446340797525L, salt), panel, args);
+      final Object panel = ArgumentPacker.resolveField(1901227743628295663L, salt).get(this);
+      final var args = ArgumentPacker.packArgs(event, eventKey);
+      return (RemoteItem) invoke(ArgumentPacker.resolveMethod(1899542446340797525L, salt), panel, args);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -157,10 +157,10 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
       final long salt = 38716288663425L;
       final long componentKey = salt ^ 0x4372dd9e6691L;
       final int flag = FlagSource.secondary();
-      final Object panel = a.c(-261338651523408942L, salt).get(this);
-      final var args = a.a((int) (componentKey >>> 32), (byte) (int) (componentKey << 32 >>> 56),
+      final Object panel = ArgumentPacker.resolveField(-261338651523408942L, salt).get(this);
+      final var args = ArgumentPacker.packArgs((int) (componentKey >>> 32), (byte) (int) (componentKey << 32 >>> 56),
           (int) (componentKey << 40 >>> 40));
-      final var result = (JComponent) invoke(a.d(-260671953067807572L, salt), panel, args);
+      final var result = (JComponent) invoke(ArgumentPacker.resolveMethod(-260671953067807572L, salt), panel, args);
       if (flag != 0) {
         return result;
       }
@@ -173,7 +173,7 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
   @Override
   protected JComponent createCenterPanel() {
     try {
-      return (ContentPanel) a.c(-4913544804382974910L, 70228246968337L).get(this);
+      return (ContentPanel) ArgumentPacker.resolveField(-4913544804382974910L, 70228246968337L).get(this);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -212,8 +212,8 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
         return;
       }
       if (source instanceof WindowEvent && source.getID() == WindowEvent.WINDOW_CLOSING) {
-        final var args = a.d();
-        invoke(a.d(7905246672156012442L, salt), this, args);
+        final var args = ArgumentPacker.packArgs();
+        invoke(ArgumentPacker.resolveMethod(7905246672156012442L, salt), this, args);
         return;
       }
       super.doCancelAction(source);
@@ -226,8 +226,8 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
   public void doCancelAction() {
     try {
       final long salt = 48476484608841L;
-      final var args = a.d();
-      invoke(a.d(2353205254156051079L, salt), this, args);
+      final var args = ArgumentPacker.packArgs();
+      invoke(ArgumentPacker.resolveMethod(2353205254156051079L, salt), this, args);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -246,39 +246,39 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
       final var flagId = mutlitness ^ 0x1a460d4b3284L;
       final int flag = FlagSource.primary();
 
-      boolean ready = a.c(7423530349610594028L, mutlitness).getBoolean(this);
+      boolean ready = ArgumentPacker.resolveField(7423530349610594028L, mutlitness).getBoolean(this);
       if (flag != 0 && !ready) {
-        final var args = a.a(titleParentsStringId, getContentPane());
-        ready = (Boolean) invoke(a.d(7423925812026066942L, mutlitness), null, args);
+        final var args = ArgumentPacker.packArgs(titleParentsStringId, getContentPane());
+        ready = (Boolean) invoke(ArgumentPacker.resolveMethod(7423925812026066942L, mutlitness), null, args);
       }
       if (!ready) return;
 
       try {
-        final var loggerArgs = a.a((int) (titleGroupNameId >>> 32), (byte) (int) (titleGroupNameId << 32 >>> 56),
+        final var loggerArgs = ArgumentPacker.packArgs((int) (titleGroupNameId >>> 32), (byte) (int) (titleGroupNameId << 32 >>> 56),
             (int) (titleGroupNameId << 40 >>> 40));
-        final var logger = (StatsEventLogger) invoke(a.d(7313516715165294806L, mutlitness), null, loggerArgs);
-        if (flag != 0 && a.c(7423530349610594028L, mutlitness).getBoolean(this)) {
-          final var bindArgs = a.a(triggerId, a.c(7423766301948047628L, mutlitness).get(this),
-              a.c(7388936351550748524L, mutlitness).get(null), null);
-          invoke(a.d(7402916678357526965L, mutlitness), null, bindArgs);
+        final var logger = (StatsEventLogger) invoke(ArgumentPacker.resolveMethod(7313516715165294806L, mutlitness), null, loggerArgs);
+        if (flag != 0 && ArgumentPacker.resolveField(7423530349610594028L, mutlitness).getBoolean(this)) {
+          final var bindArgs = ArgumentPacker.packArgs(triggerId, ArgumentPacker.resolveField(7423766301948047628L, mutlitness).get(this),
+              ArgumentPacker.resolveField(7388936351550748524L, mutlitness).get(null), null);
+          invoke(ArgumentPacker.resolveMethod(7402916678357526965L, mutlitness), null, bindArgs);
         } else {
-          final var bindArgs = a.a(a.c(7423766301948047628L, mutlitness).get(this),
-              a.c(7388936351550748524L, mutlitness).get(null), errorMessageId);
-          invoke(a.d(7402838202185302238L, mutlitness), null, bindArgs);
+          final var bindArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(7423766301948047628L, mutlitness).get(this),
+              ArgumentPacker.resolveField(7388936351550748524L, mutlitness).get(null), errorMessageId);
+          invoke(ArgumentPacker.resolveMethod(7402838202185302238L, mutlitness), null, bindArgs);
         }
-        final var sessionArgs = a.a(dialogWrapperId, a.c(7423766301948047628L, mutlitness).get(this));
-        invoke(a.d(7424137176686458838L, mutlitness), null, sessionArgs);
-        final var logArgs = a.a(operatorId);
-        invoke(a.d(7313578008007961452L, mutlitness), logger, logArgs);
+        final var sessionArgs = ArgumentPacker.packArgs(dialogWrapperId, ArgumentPacker.resolveField(7423766301948047628L, mutlitness).get(this));
+        invoke(ArgumentPacker.resolveMethod(7424137176686458838L, mutlitness), null, sessionArgs);
+        final var logArgs = ArgumentPacker.packArgs(operatorId);
+        invoke(ArgumentPacker.resolveMethod(7313578008007961452L, mutlitness), logger, logArgs);
         super.doOKAction();
       } finally {
-        final var session = (RemoteSession) a.c(7423766301948047628L, mutlitness).get(this);
-        boolean result = a.c(7423530349610594028L, mutlitness).getBoolean(this);
+        final var session = (RemoteSession) ArgumentPacker.resolveField(7423766301948047628L, mutlitness).get(this);
+        boolean result = ArgumentPacker.resolveField(7423530349610594028L, mutlitness).getBoolean(this);
         if (flag != 0) {
           result = !result;
         }
-        final var resultArgs = a.a(result, flagId);
-        invoke(a.d(7441829709758312567L, mutlitness), session, resultArgs);
+        final var resultArgs = ArgumentPacker.packArgs(result, flagId);
+        invoke(ArgumentPacker.resolveMethod(7441829709758312567L, mutlitness), session, resultArgs);
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -291,8 +291,8 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
       final long salt = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
       final long panelKey = salt ^ 0x7c8496d58b9bL;
       SplashManagerKt.hideSplashBeforeShow(getWindow());
-      final var args = a.a(a.c(1982041168423259531L, salt).get(this), panelKey);
-      invoke(a.d(1999111785159402958L, salt), null, args);
+      final var args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(1982041168423259531L, salt).get(this), panelKey);
+      invoke(ArgumentPacker.resolveMethod(1999111785159402958L, salt), null, args);
       show();
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -304,16 +304,16 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
     try {
       final var okButtonId = salt ^ 0x3ddbfd9e5830L;
       final int flag = FlagSource.primary();
-      a.c(2245263703445771969L, salt).setBoolean(this, value);
+      ArgumentPacker.resolveField(2245263703445771969L, salt).setBoolean(this, value);
       if (flag == 0) {
         return;
       }
       if (!value) {
-        a.c(2245940397818213694L, salt).setBoolean(this, true);
+        ArgumentPacker.resolveField(2245940397818213694L, salt).setBoolean(this, true);
       }
-      final var args = a.a((int) (okButtonId >>> 32), (byte) (int) (okButtonId << 32 >>> 56),
+      final var args = ArgumentPacker.packArgs((int) (okButtonId >>> 32), (byte) (int) (okButtonId << 32 >>> 56),
           (int) (okButtonId << 40 >>> 40));
-      invoke(a.d(2245830592716002417L, salt), this, args);
+      invoke(ArgumentPacker.resolveMethod(2245830592716002417L, salt), this, args);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -330,23 +330,23 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
       final int flag = FlagSource.secondary();
 
       final String value;
-      if (flag == 0 && a.c(5123120187463749361L, viewToId).getBoolean(this)) {
-        int first = a.c(5123710164837936398L, viewToId).getBoolean(this) ? 1 : 0;
+      if (flag == 0 && ArgumentPacker.resolveField(5123120187463749361L, viewToId).getBoolean(this)) {
+        int first = ArgumentPacker.resolveField(5123710164837936398L, viewToId).getBoolean(this) ? 1 : 0;
         if (keyLow > 0 && first != 0) {
-          final var args = a.a(okTextIdHigh, (byte) okTextIdMid, okTextIdLow,
+          final var args = ArgumentPacker.packArgs(okTextIdHigh, (byte) okTextIdMid, okTextIdLow,
               decryptString(-2098299630 - 7534, 2098299630 + 1821, (int) viewToId), new Object[0]);
-          value = (String) invoke(a.d(5017296085092408756L, viewToId), null, args);
+          value = (String) invoke(ArgumentPacker.resolveMethod(5017296085092408756L, viewToId), null, args);
         } else {
           if (keyLow > 0) {
             first = okTextIdHigh;
           }
-          final var args = a.a(first, (byte) okTextIdMid, okTextIdLow,
+          final var args = ArgumentPacker.packArgs(first, (byte) okTextIdMid, okTextIdLow,
               decryptString(-2098299630 - 7533, -2098299630 - 28063, (int) viewToId), new Object[0]);
-          value = (String) invoke(a.d(5017296085092408756L, viewToId), null, args);
+          value = (String) invoke(ArgumentPacker.resolveMethod(5017296085092408756L, viewToId), null, args);
         }
       } else {
-        final var args = a.a(otherOkTextStringId, a.c(5123921212020805905L, viewToId).get(this));
-        value = (String) invoke(a.d(5123441223455798564L, viewToId), null, args);
+        final var args = ArgumentPacker.packArgs(otherOkTextStringId, ArgumentPacker.resolveField(5123921212020805905L, viewToId).get(this));
+        value = (String) invoke(ArgumentPacker.resolveMethod(5123441223455798564L, viewToId), null, args);
       }
 
       setOKButtonText(value);
@@ -359,7 +359,7 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
   public void setStatusText(final @Nullable String text, final long salt) {
     try {
       final int flag = FlagSource.secondary();
-      final var label = (JLabel) a.c(2078421749610652346L, salt).get(this);
+      final var label = (JLabel) ArgumentPacker.resolveField(2078421749610652346L, salt).get(this);
       String shown = text;
       if (flag == 0) {
         shown = shown == null ? "" : text;
@@ -381,16 +381,16 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
       final var okButtonId = salt ^ 0x33988993f1fdL;
       final var panel = new JPanel(new FlowLayout());
       final int flag = FlagSource.primary();
-      final var linkArgs = a.a((int) (okButtonId >>> 32), (byte) (int) (okButtonId << 32 >>> 56),
+      final var linkArgs = ArgumentPacker.packArgs((int) (okButtonId >>> 32), (byte) (int) (okButtonId << 32 >>> 56),
           (int) (okButtonId << 40 >>> 40));
-      panel.add((JComponent) invoke(a.d(-8368725010808376109L, salt), this, linkArgs));
+      panel.add((JComponent) invoke(ArgumentPacker.resolveMethod(-8368725010808376109L, salt), this, linkArgs));
       if (flag == 0) {
-        final var args = a.a(20);
-        invoke(a.d(-8368799043161451764L, salt), null, args);
+        final var args = ArgumentPacker.packArgs(20);
+        invoke(ArgumentPacker.resolveMethod(-8368799043161451764L, salt), null, args);
         return panel;
       }
       panel.add(Box.createHorizontalStrut(20));
-      panel.add((JLabel) a.c(-8367034994631592576L, salt).get(this));
+      panel.add((JLabel) ArgumentPacker.resolveField(-8367034994631592576L, salt).get(this));
 
       return panel;
     } catch (Throwable thrown) {
@@ -401,8 +401,8 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
   private void onCancelClicked(final ActionEvent actionEvent) {
     try {
       final long salt = 126537555726099L;
-      final var args = a.d();
-      invoke(a.d(5544525663083925213L, salt), this, args);
+      final var args = ArgumentPacker.packArgs();
+      invoke(ArgumentPacker.resolveMethod(5544525663083925213L, salt), this, args);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -414,12 +414,12 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
       final var portId = viewToId ^ 0x325e905a70d8L;
       final var methodObfuscation = viewToId ^ 0x59fc17a7b941L;
 
-      final var settingsArgs = a.a((int) (portId >>> 32), (byte) (int) (portId << 32 >>> 56),
+      final var settingsArgs = ArgumentPacker.packArgs((int) (portId >>> 32), (byte) (int) (portId << 32 >>> 56),
           (int) (portId << 40 >>> 40));
-      final var proxySettings = invoke(a.d(9028507812397070563L, viewToId), null, settingsArgs);
-      final var args = a.a((int) (methodObfuscation >>> 32), (byte) (int) (methodObfuscation << 32 >>> 56),
-          (int) (methodObfuscation << 40 >>> 40), a.c(9133201946141536089L, viewToId).get(null));
-      invoke(a.d(9172943799339724570L, viewToId), proxySettings, args);
+      final var proxySettings = invoke(ArgumentPacker.resolveMethod(9028507812397070563L, viewToId), null, settingsArgs);
+      final var args = ArgumentPacker.packArgs((int) (methodObfuscation >>> 32), (byte) (int) (methodObfuscation << 32 >>> 56),
+          (int) (methodObfuscation << 40 >>> 40), ArgumentPacker.resolveField(9133201946141536089L, viewToId).get(null));
+      invoke(ArgumentPacker.resolveMethod(9172943799339724570L, viewToId), proxySettings, args);
       HttpConfigurable.editConfigurable(getContentPanel());
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);

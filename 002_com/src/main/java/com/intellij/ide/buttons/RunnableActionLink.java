@@ -1,6 +1,6 @@
 package com.intellij.ide.buttons;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import javax.swing.Icon;
 
@@ -17,7 +17,7 @@ class RunnableActionLink extends ActionLinkBase {
     try {
       long k = (long) flags << 32 | (long) flagC << 56 >>> 32 | (long) flagD << 40 >>> 40;
 
-      ((Runnable) ReflectionAccess.field(-7334698382578849619L, k).get(this)).run();
+      ((Runnable) ArgumentPacker.resolveField(-7334698382578849619L, k).get(this)).run();
     }
     catch (Throwable cf) {
       throw sneakyThrow(cf);

@@ -1,7 +1,7 @@
 package com.intellij.ide.buttons;
 
 import com.intellij.ui.dsl.builder.components.SegmentedButtonComponent;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -20,12 +20,12 @@ class SegmentedButtonListener implements SegmentedButtonComponent.ModelListener 
             long k = 35056770862903L;
             long itemKey = k ^ 0x7c68e99599b4L;
             int flowState = FlowState.current();
-            Object clientDescriptor = ((SegmentedButtonComponent) ReflectionAccess.field(-3873218699518066368L, k).get(this)).getSelectedItem();
+            Object clientDescriptor = ((SegmentedButtonComponent) ArgumentPacker.resolveField(-3873218699518066368L, k).get(this)).getSelectedItem();
             if (flowState != 0) {return;}
             if (clientDescriptor != null) {
-                Object v0 = ReflectionAccess.field(-3873142761516209072L, k).get(this);
-                Object[] args = ReflectionAccess.args(itemKey, clientDescriptor);
-                Method method = ReflectionAccess.method(-3643771864479332476L, k);
+                Object v0 = ArgumentPacker.resolveField(-3873142761516209072L, k).get(this);
+                Object[] args = ArgumentPacker.packArgs(itemKey, clientDescriptor);
+                Method method = ArgumentPacker.resolveMethod(-3643771864479332476L, k);
                 try {
                     method.invoke(v0, args);
                 }

@@ -18,7 +18,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.SwingHelper;
 import com.intellij.util.ui.UIUtil;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.awt.Color;
 import java.awt.GridBagLayout;
@@ -51,8 +51,8 @@ class SubscriptionTipsPanel extends JPanel {
       JBColor color = JBColor.namedColor(decodeString(964019850 - 26740, 964019850 - 26908, (int) key),
               new JBColor(new Color(0x2470B3), DarculaColors.BLUE));
       if (key > 0L && color == null) {
-        Object[] reportArgs = ReflectionAccess.args(0);
-        Method reportMethod = ReflectionAccess.method(7574307468584776697L, key);
+        Object[] reportArgs = ArgumentPacker.packArgs(0);
+        Method reportMethod = ArgumentPacker.resolveMethod(7574307468584776697L, key);
         try {
           reportMethod.invoke(null, reportArgs);
         } catch (InvocationTargetException e) {
@@ -70,7 +70,7 @@ class SubscriptionTipsPanel extends JPanel {
   SubscriptionTipsPanel(long key, RemoteSession session, ClientEvent event) {
     super(new GridBagLayout());
 
-    // Sub-keys for the members reached through ReflectionAccess
+    // Sub-keys for the members reached through ArgumentPacker
     long messageKey = key ^ 0x330647310adfL;
     int messageKeyHigh = (int) (messageKey >>> 32);
     int messageKeyMid = (int) (messageKey << 32 >>> 56);
@@ -88,15 +88,15 @@ class SubscriptionTipsPanel extends JPanel {
     long linkKey = key ^ 0x1cba325d65dL;
     try {
       final int flag = AppContext.flag();
-      ReflectionAccess.field(-5040439551735432157L, key).setBoolean(this, false);
-      ReflectionAccess.field(-5040513072247561072L, key).setBoolean(this, false);
-      ReflectionAccess.field(-5040592203670025753L, key).setBoolean(this, false);
+      ArgumentPacker.resolveField(-5040439551735432157L, key).setBoolean(this, false);
+      ArgumentPacker.resolveField(-5040513072247561072L, key).setBoolean(this, false);
+      ArgumentPacker.resolveField(-5040592203670025753L, key).setBoolean(this, false);
       this.pendingActions = new ArrayList<>();
 
       String enableMessageKey = decodeString(-1926597930 + -(char) -6702, 1926597930 + (char) -18627, (int) key);
       Object[] enableMessageParams = new Object[1];
-      Object[] eventNameArgs = ReflectionAccess.args(event);
-      Method eventNameMethod = ReflectionAccess.method(-4900063756576316732L, key);
+      Object[] eventNameArgs = ArgumentPacker.packArgs(event);
+      Method eventNameMethod = ArgumentPacker.resolveMethod(-4900063756576316732L, key);
       String eventName;
       try {
         eventName = (String) eventNameMethod.invoke(session, eventNameArgs);
@@ -104,9 +104,9 @@ class SubscriptionTipsPanel extends JPanel {
         throw e.getTargetException();
       }
       enableMessageParams[0] = eventName;
-      Object[] enableMessageArgs = ReflectionAccess.args(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
+      Object[] enableMessageArgs = ArgumentPacker.packArgs(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
               enableMessageKey, enableMessageParams);
-      Method enableMessageMethod = ReflectionAccess.method(-5140503454780497732L, key);
+      Method enableMessageMethod = ArgumentPacker.resolveMethod(-5140503454780497732L, key);
       String enableText;
       try {
         enableText = (String) enableMessageMethod.invoke(null, enableMessageArgs);
@@ -115,9 +115,9 @@ class SubscriptionTipsPanel extends JPanel {
       }
       this.enableTipsCheckBox = new JCheckBox(enableText);
 
-      Object[] showMessageArgs = ReflectionAccess.args(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
+      Object[] showMessageArgs = ArgumentPacker.packArgs(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
               decodeString(-1926597930 + -(char) -6705, 1926597930 + (char) -13758, (int) key), new Object[0]);
-      Method showMessageMethod = ReflectionAccess.method(-5140503454780497732L, key);
+      Method showMessageMethod = ArgumentPacker.resolveMethod(-5140503454780497732L, key);
       String showText;
       try {
         showText = (String) showMessageMethod.invoke(null, showMessageArgs);
@@ -127,8 +127,8 @@ class SubscriptionTipsPanel extends JPanel {
       this.showTipsCheckBox = new JCheckBox(showText);
 
       boolean subscriptionTipsAvailable = true;
-      Object[] currentEventArgs = ReflectionAccess.args(currentEventKey);
-      Method currentEventMethod = ReflectionAccess.method(-4911866291242143962L, key);
+      Object[] currentEventArgs = ArgumentPacker.packArgs(currentEventKey);
+      Method currentEventMethod = ArgumentPacker.resolveMethod(-4911866291242143962L, key);
       ClientEvent currentEvent;
       try {
         currentEvent = (ClientEvent) currentEventMethod.invoke(session, currentEventArgs);
@@ -143,8 +143,8 @@ class SubscriptionTipsPanel extends JPanel {
         }
         markMatched = true;
       } else if (matches) {
-        Object[] appInfoArgs = ReflectionAccess.args(appInfoKeyHigh, (byte) appInfoKeyMid, appInfoKeyLow);
-        Method appInfoMethod = ReflectionAccess.method(-5039699164691637193L, key);
+        Object[] appInfoArgs = ArgumentPacker.packArgs(appInfoKeyHigh, (byte) appInfoKeyMid, appInfoKeyLow);
+        Method appInfoMethod = ArgumentPacker.resolveMethod(-5039699164691637193L, key);
         ApplicationInfoEx info;
         try {
           info = (ApplicationInfoEx) appInfoMethod.invoke(null, appInfoArgs);
@@ -159,8 +159,8 @@ class SubscriptionTipsPanel extends JPanel {
         }
         markMatched = key > 0L;
       } else {
-        Object[] eventCheckArgs = ReflectionAccess.args(event, eventCheckKey);
-        Method eventCheckMethod = ReflectionAccess.method(-4966037309425814941L, key);
+        Object[] eventCheckArgs = ArgumentPacker.packArgs(event, eventCheckKey);
+        Method eventCheckMethod = ArgumentPacker.resolveMethod(-4966037309425814941L, key);
         boolean accepted;
         try {
           accepted = (Boolean) eventCheckMethod.invoke(session, eventCheckArgs);
@@ -173,7 +173,7 @@ class SubscriptionTipsPanel extends JPanel {
         markMatched = true;
       }
       if (markMatched) {
-        ReflectionAccess.field(-5040592203670025753L, key).setBoolean(this, true);
+        ArgumentPacker.resolveField(-5040592203670025753L, key).setBoolean(this, true);
       }
 
       GridBag bag =
@@ -185,31 +185,31 @@ class SubscriptionTipsPanel extends JPanel {
       if (key >= 0L) {
         if (flag != 0) {
           if (subscriptionTipsAvailable) {
-            add((JCheckBox) (ReflectionAccess.field(-5039747812419796444L, key).get(this)),
+            add((JCheckBox) (ArgumentPacker.resolveField(-5039747812419796444L, key).get(this)),
                     bag
                             .nextLine()
                             .insetBottom(15)
             );
-            ReflectionAccess.field(-5040439551735432157L, key).setBoolean(this, true);
+            ArgumentPacker.resolveField(-5040439551735432157L, key).setBoolean(this, true);
           }
-          add((JCheckBox) (ReflectionAccess.field(-5039532378092354343L, key).get(this)),
+          add((JCheckBox) (ArgumentPacker.resolveField(-5039532378092354343L, key).get(this)),
                   bag.nextLine());
-          ReflectionAccess.field(-5040513072247561072L, key).setBoolean(this, true);
+          ArgumentPacker.resolveField(-5040513072247561072L, key).setBoolean(this, true);
         }
         detailsKeyHigh = messageKeyHigh;
       }
 
-      Object[] detailsMessageArgs = ReflectionAccess.args(detailsKeyHigh, (byte) messageKeyMid, messageKeyLow,
+      Object[] detailsMessageArgs = ArgumentPacker.packArgs(detailsKeyHigh, (byte) messageKeyMid, messageKeyLow,
               decodeString(-1926597930 + -(char) -6704, -1926597930 + -(char) -3922, (int) key), new Object[0]);
-      Method detailsMessageMethod = ReflectionAccess.method(-5140503454780497732L, key);
+      Method detailsMessageMethod = ArgumentPacker.resolveMethod(-5140503454780497732L, key);
       Object detailsText;
       try {
         detailsText = detailsMessageMethod.invoke(null, detailsMessageArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] detailsPaneArgs = ReflectionAccess.args(paneKeyHigh, (byte) paneKeyMid, paneKeyLow, detailsText);
-      Method detailsPaneMethod = ReflectionAccess.method(-5039619772943865174L, key);
+      Object[] detailsPaneArgs = ArgumentPacker.packArgs(paneKeyHigh, (byte) paneKeyMid, paneKeyLow, detailsText);
+      Method detailsPaneMethod = ArgumentPacker.resolveMethod(-5039619772943865174L, key);
       JEditorPane detailsPane;
       try {
         detailsPane = (JEditorPane) detailsPaneMethod.invoke(null, detailsPaneArgs);
@@ -220,17 +220,17 @@ class SubscriptionTipsPanel extends JPanel {
       detailsPane.setVisible(false);
       AtomicBoolean expanded = new AtomicBoolean(false);
 
-      Object[] toggleMessageArgs = ReflectionAccess.args(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
+      Object[] toggleMessageArgs = ArgumentPacker.packArgs(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
               decodeString(-1926597930 + -(char) -6699, 1926597930 + (char) -4520, (int) key), new Object[0]);
-      Method toggleMessageMethod = ReflectionAccess.method(-5140503454780497732L, key);
+      Method toggleMessageMethod = ArgumentPacker.resolveMethod(-5140503454780497732L, key);
       Object toggleText;
       try {
         toggleText = toggleMessageMethod.invoke(null, toggleMessageArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] togglePaneArgs = ReflectionAccess.args(paneKeyHigh, (byte) paneKeyMid, paneKeyLow, toggleText);
-      Method togglePaneMethod = ReflectionAccess.method(-5039619772943865174L, key);
+      Object[] togglePaneArgs = ArgumentPacker.packArgs(paneKeyHigh, (byte) paneKeyMid, paneKeyLow, toggleText);
+      Method togglePaneMethod = ArgumentPacker.resolveMethod(-5039619772943865174L, key);
       JEditorPane togglePane;
       try {
         togglePane = (JEditorPane) togglePaneMethod.invoke(null, togglePaneArgs);
@@ -240,12 +240,12 @@ class SubscriptionTipsPanel extends JPanel {
       togglePane.addHyperlinkListener(new ExpandListener(this, expanded, detailsPane));
       togglePane.setFont(JBUI.Fonts.smallFont());
 
-      Object[] linkArgs = ReflectionAccess.args(null, linkKey, AllIcons.General.ArrowDown, (Runnable) () -> {
+      Object[] linkArgs = ArgumentPacker.packArgs(null, linkKey, AllIcons.General.ArrowDown, (Runnable) () -> {
         try {
           long toggleKey = 45985395388988L;
           final int toggleFlag = AppContext.flag();
-          Object[] getArgs = ReflectionAccess.emptyArgs();
-          Method getMethod = ReflectionAccess.method(3694112564494249946L, toggleKey);
+          Object[] getArgs = ArgumentPacker.packArgs();
+          Method getMethod = ArgumentPacker.resolveMethod(3694112564494249946L, toggleKey);
           boolean expand;
           try {
             expand = (Boolean) getMethod.invoke(expanded, getArgs);
@@ -254,15 +254,15 @@ class SubscriptionTipsPanel extends JPanel {
           }
           if (toggleFlag != 0)
             expand = !expand;
-          Object[] setArgs = ReflectionAccess.args(expand);
-          Method setMethod = ReflectionAccess.method(3728495592990863615L, toggleKey);
+          Object[] setArgs = ArgumentPacker.packArgs(expand);
+          Method setMethod = ArgumentPacker.resolveMethod(3728495592990863615L, toggleKey);
           try {
             setMethod.invoke(expanded, setArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] stateArgs = ReflectionAccess.emptyArgs();
-          Method stateMethod = ReflectionAccess.method(3694112564494249946L, toggleKey);
+          Object[] stateArgs = ArgumentPacker.packArgs();
+          Method stateMethod = ArgumentPacker.resolveMethod(3694112564494249946L, toggleKey);
           boolean visible;
           try {
             visible = (Boolean) stateMethod.invoke(expanded, stateArgs);
@@ -270,7 +270,7 @@ class SubscriptionTipsPanel extends JPanel {
             throw e.getTargetException();
           }
           detailsPane.setVisible(visible);
-          ((List) ReflectionAccess.field(3602066383734500663L, toggleKey).get(this))
+          ((List) ArgumentPacker.resolveField(3602066383734500663L, toggleKey).get(this))
                   .forEach((Consumer<Runnable>) Runnable::run);
         } catch (IllegalStateException e) {
           throw unwrap(e);
@@ -278,7 +278,7 @@ class SubscriptionTipsPanel extends JPanel {
           throw rethrowUnchecked(t);
         }
       });
-      Method linkMethod = ReflectionAccess.method(-5004565785680279835L, key);
+      Method linkMethod = ArgumentPacker.resolveMethod(-5004565785680279835L, key);
       ActionLinkBase toggleLink;
       try {
         toggleLink = (ActionLinkBase) linkMethod.invoke(null, linkArgs);
@@ -301,11 +301,11 @@ class SubscriptionTipsPanel extends JPanel {
     try {
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
       final int flag = AppContext.flag();
-      boolean enabled = ReflectionAccess.field(7963930112094972074L, key).getBoolean(this);
+      boolean enabled = ArgumentPacker.resolveField(7963930112094972074L, key).getBoolean(this);
       if (flag != 0) {
         if (!enabled)
           return false;
-        enabled = ((JCheckBox) (ReflectionAccess.field(7964170364565935789L, key).get(this))).isSelected();
+        enabled = ((JCheckBox) (ArgumentPacker.resolveField(7964170364565935789L, key).get(this))).isSelected();
       }
       if (flag == 0) {
         return enabled;
@@ -324,11 +324,11 @@ class SubscriptionTipsPanel extends JPanel {
   boolean isDismissChecked(long key) {
     try {
       final int mode = AppContext.mode();
-      boolean checked = ReflectionAccess.field(-8540843037967280156L, key).getBoolean(this);
+      boolean checked = ArgumentPacker.resolveField(-8540843037967280156L, key).getBoolean(this);
       if (key > 0L && mode == 0) {
         if (!checked)
           return false;
-        checked = ((JCheckBox) (ReflectionAccess.field(-8540046916298803283L, key).get(this))).isSelected();
+        checked = ((JCheckBox) (ArgumentPacker.resolveField(-8540046916298803283L, key).get(this))).isSelected();
       }
       if (mode != 0) {
         return checked;
@@ -345,9 +345,9 @@ class SubscriptionTipsPanel extends JPanel {
 
   void addPendingAction(long key, Runnable action) {
     try {
-      Object actions = ReflectionAccess.field(-1570515398908496130L, key).get(this);
-      Object[] addArgs = ReflectionAccess.args(action);
-      Method addMethod = ReflectionAccess.method(-1703990432401373152L, key);
+      Object actions = ArgumentPacker.resolveField(-1570515398908496130L, key).get(this);
+      Object[] addArgs = ArgumentPacker.packArgs(action);
+      Method addMethod = ArgumentPacker.resolveMethod(-1703990432401373152L, key);
       try {
         addMethod.invoke(actions, addArgs);
       } catch (InvocationTargetException e) {
@@ -367,12 +367,12 @@ class SubscriptionTipsPanel extends JPanel {
       int enabledKeyLow = (int) (enabledKey << 40 >>> 40);
       long dismissKey = key ^ 0x186cbecf24b1L;
       final int mode = AppContext.mode();
-      if (!ReflectionAccess.field(-5924075297312530910L, key).getBoolean(this)) {
+      if (!ArgumentPacker.resolveField(-5924075297312530910L, key).getBoolean(this)) {
         return null;
       }
       ArrayList items = new ArrayList<>();
-      Object[] enabledArgs = ReflectionAccess.args(enabledKeyHigh, (byte) enabledKeyMid, enabledKeyLow);
-      Method enabledMethod = ReflectionAccess.method(-6026881615783719525L, key);
+      Object[] enabledArgs = ArgumentPacker.packArgs(enabledKeyHigh, (byte) enabledKeyMid, enabledKeyLow);
+      Method enabledMethod = ArgumentPacker.resolveMethod(-6026881615783719525L, key);
       boolean checked;
       try {
         checked = (Boolean) enabledMethod.invoke(this, enabledArgs);
@@ -381,16 +381,16 @@ class SubscriptionTipsPanel extends JPanel {
       }
       if (key >= 0L && mode == 0) {
         if (checked) {
-          Object[] addArgs = ReflectionAccess.args(decodeString(646568310 - 16049, 646568310 - 10612, (int) key));
-          Method addMethod = ReflectionAccess.method(-5789581325896445987L, key);
+          Object[] addArgs = ArgumentPacker.packArgs(decodeString(646568310 - 16049, 646568310 - 10612, (int) key));
+          Method addMethod = ArgumentPacker.resolveMethod(-5789581325896445987L, key);
           try {
             addMethod.invoke(items, addArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] dismissArgs = ReflectionAccess.args(dismissKey);
-        Method dismissMethod = ReflectionAccess.method(-6026866210433921629L, key);
+        Object[] dismissArgs = ArgumentPacker.packArgs(dismissKey);
+        Method dismissMethod = ArgumentPacker.resolveMethod(-6026866210433921629L, key);
         try {
           checked = (Boolean) dismissMethod.invoke(this, dismissArgs);
         } catch (InvocationTargetException e) {
@@ -400,8 +400,8 @@ class SubscriptionTipsPanel extends JPanel {
       if (mode != 0 || !checked) {
         return items;
       }
-      Object[] addArgs = ReflectionAccess.args(decodeString(646568310 - 16048, 646568310 - 17397, (int) key));
-      Method addMethod = ReflectionAccess.method(-5789581325896445987L, key);
+      Object[] addArgs = ArgumentPacker.packArgs(decodeString(646568310 - 16048, 646568310 - 17397, (int) key));
+      Method addMethod = ArgumentPacker.resolveMethod(-5789581325896445987L, key);
       try {
         ((Boolean) addMethod.invoke(items, addArgs)).booleanValue();
       } catch (InvocationTargetException e) {
@@ -429,8 +429,8 @@ class SubscriptionTipsPanel extends JPanel {
       HtmlChunk.Element styleElement = HtmlChunk.tag(decodeString(-770298390 - 31786, 770298390 + 22216, (int) key));
       JBFont font = JBUI.Fonts.smallFont();
       Color foreground = UIUtil.getLabelDisabledForeground();
-      Object[] colorArgs = ReflectionAccess.args(colorKey);
-      Method colorMethod = ReflectionAccess.method(-8733600765726596195L, key);
+      Object[] colorArgs = ArgumentPacker.packArgs(colorKey);
+      Method colorMethod = ArgumentPacker.resolveMethod(-8733600765726596195L, key);
       JBColor linkColor;
       try {
         linkColor = (JBColor) colorMethod.invoke(null, colorArgs);

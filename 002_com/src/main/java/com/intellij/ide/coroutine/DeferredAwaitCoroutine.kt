@@ -2,7 +2,7 @@
 
 package com.intellij.ide.coroutine
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import java.lang.reflect.InvocationTargetException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -12,7 +12,7 @@ import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 
-// Fields and methods of this class are reached through ReflectionAccess by numeric ids.
+// Fields and methods of this class are reached through ArgumentPacker by numeric ids.
 internal class DeferredAwaitCoroutine(
     private val deferred: Deferred<*>,
     continuation: Continuation<Any?>?
@@ -27,11 +27,11 @@ internal class DeferredAwaitCoroutine(
         if (bypass) {
             return this
         }
-        when (ReflectionAccess.field(8893206483422352559L, key).getInt(this)) {
+        when (ArgumentPacker.resolveField(8893206483422352559L, key).getInt(this)) {
             0 -> {
                 result.throwOnFailure()
-                val deferred = ReflectionAccess.field(8893469021801305496L, key).get(this) as Deferred<*>
-                ReflectionAccess.field(8893206483422352559L, key).setInt(this, 1)
+                val deferred = ArgumentPacker.resolveField(8893469021801305496L, key).get(this) as Deferred<*>
+                ArgumentPacker.resolveField(8893206483422352559L, key).setInt(this, 1)
                 // awaits with this coroutine as the continuation
                 val awaited = (deferred::await).startCoroutineUninterceptedOrReturn(this)
                 if (awaited != suspended) {
@@ -50,7 +50,7 @@ internal class DeferredAwaitCoroutine(
     @Suppress("UNCHECKED_CAST")
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return DeferredAwaitCoroutine(
-            ReflectionAccess.field(-1637059399626995788L, 88522442075494L).get(this) as Deferred<*>,
+            ArgumentPacker.resolveField(-1637059399626995788L, 88522442075494L).get(this) as Deferred<*>,
             completion as Continuation<Any?>) as Continuation<Unit>
     }
 
@@ -60,16 +60,16 @@ internal class DeferredAwaitCoroutine(
             (keyHigh.toLong() shl 32) or
                     ((keyMiddle.toLong() shl 56) ushr 32) or
                     ((keyLow.toLong() shl 40) ushr 40)
-        val createArgs = ReflectionAccess.args(scope, continuation)
-        val createMethod = ReflectionAccess.method(8811525629530707690L, key)
+        val createArgs = ArgumentPacker.packArgs(scope, continuation)
+        val createMethod = ArgumentPacker.resolveMethod(8811525629530707690L, key)
         val created = try {
             createMethod.invoke(this, *createArgs)
         } catch (e: InvocationTargetException) {
             throw e.targetException
         }
         val coroutine = created as DeferredAwaitCoroutine
-        val resumeArgs = ReflectionAccess.args(Unit)
-        val resumeMethod = ReflectionAccess.method(8812142493250288484L, key)
+        val resumeArgs = ArgumentPacker.packArgs(Unit)
+        val resumeMethod = ArgumentPacker.resolveMethod(8812142493250288484L, key)
         return try {
             resumeMethod.invoke(coroutine, *resumeArgs)
         } catch (e: InvocationTargetException) {
@@ -80,13 +80,13 @@ internal class DeferredAwaitCoroutine(
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
         val methodKey = 109060914075405L
         val argKey = methodKey xor 0x5DBBD576A964L
-        val args = ReflectionAccess.args(
+        val args = ArgumentPacker.packArgs(
             (argKey ushr 32).toInt(),
             (argKey shl 32 ushr 56).toInt().toByte(),
             scope,
             continuation,
             (argKey shl 40 ushr 40).toInt())
-        val method = ReflectionAccess.method(-3229331345419212163L, methodKey)
+        val method = ArgumentPacker.resolveMethod(-3229331345419212163L, methodKey)
         return try {
             method.invoke(this, *args)
         } catch (e: InvocationTargetException) {

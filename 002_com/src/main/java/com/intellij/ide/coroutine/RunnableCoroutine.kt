@@ -2,14 +2,14 @@
 
 package com.intellij.ide.coroutine
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import java.lang.reflect.InvocationTargetException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 
-// Fields and methods of this class are reached through ReflectionAccess by numeric ids.
+// Fields and methods of this class are reached through ArgumentPacker by numeric ids.
 internal class RunnableCoroutine(
     private val task: Runnable,
     continuation: Continuation<Any?>?
@@ -20,19 +20,19 @@ internal class RunnableCoroutine(
   public override fun invokeSuspend(result: Result<Any?>): Any? {
     val key = 28238976688495L
     if (ControlFlags.labelCheck()) {
-      when (ReflectionAccess.field(-6528748084767674444L, key).getInt(this)) {
+      when (ArgumentPacker.resolveField(-6528748084767674444L, key).getInt(this)) {
         0 -> result.throwOnFailure()
         else -> throw IllegalStateException(illegalStateMessage)
       }
     }
-    (ReflectionAccess.field(-6528694786183569578L, key).get(this) as Runnable).run()
+    (ArgumentPacker.resolveField(-6528694786183569578L, key).get(this) as Runnable).run()
     return Unit
   }
 
   @Suppress("UNCHECKED_CAST")
   public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
     return RunnableCoroutine(
-        ReflectionAccess.field(-3999639205458791859L, 33351366790260L).get(this) as Runnable,
+        ArgumentPacker.resolveField(-3999639205458791859L, 33351366790260L).get(this) as Runnable,
         completion as Continuation<Any?>) as Continuation<Unit>
   }
 
@@ -42,16 +42,16 @@ internal class RunnableCoroutine(
         (keyHigh.toLong() shl 32) or
             ((keyMiddle.toLong() shl 56) ushr 32) or
             ((keyLow.toLong() shl 40) ushr 40)
-    val createArgs = ReflectionAccess.args(scope, continuation)
-    val createMethod = ReflectionAccess.method(728631793378653738L, key)
+    val createArgs = ArgumentPacker.packArgs(scope, continuation)
+    val createMethod = ArgumentPacker.resolveMethod(728631793378653738L, key)
     val created = try {
       createMethod.invoke(this, *createArgs)
     } catch (e: InvocationTargetException) {
       throw e.targetException
     }
     val coroutine = created as RunnableCoroutine
-    val resumeArgs = ReflectionAccess.args(Unit)
-    val resumeMethod = ReflectionAccess.method(728686035492993698L, key)
+    val resumeArgs = ArgumentPacker.packArgs(Unit)
+    val resumeMethod = ArgumentPacker.resolveMethod(728686035492993698L, key)
     return try {
       resumeMethod.invoke(coroutine, *resumeArgs)
     } catch (e: InvocationTargetException) {
@@ -62,13 +62,13 @@ internal class RunnableCoroutine(
   override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
     val methodKey = 2870962865834L
     val argKey = methodKey xor 0x2DBA3669C8BCL
-    val args = ReflectionAccess.args(
+    val args = ArgumentPacker.packArgs(
         (argKey ushr 32).toInt(),
         (argKey shl 32 ushr 56).toInt().toByte(),
         scope,
         continuation,
         (argKey shl 40 ushr 40).toInt())
-    val method = ReflectionAccess.method(-4422209383048517451L, methodKey)
+    val method = ArgumentPacker.resolveMethod(-4422209383048517451L, methodKey)
     return try {
       method.invoke(this, *args)
     } catch (e: InvocationTargetException) {

@@ -2,7 +2,7 @@
 
 package com.intellij.ide.coroutine
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import java.lang.reflect.InvocationTargetException
 import java.util.function.Supplier
 import kotlin.coroutines.Continuation
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 
-// Fields and methods of this class are reached through ReflectionAccess by numeric ids.
+// Fields and methods of this class are reached through ArgumentPacker by numeric ids.
 internal class SupplierCoroutine(
     private val supplier: Supplier<*>,
     continuation: Continuation<Any?>?
@@ -23,13 +23,13 @@ internal class SupplierCoroutine(
         if (ControlFlags.bypass()) {
             return this
         }
-        when (ReflectionAccess.field(-2083454110690461792L, key).getInt(this)) {
+        when (ArgumentPacker.resolveField(-2083454110690461792L, key).getInt(this)) {
             0 -> {
                 result.throwOnFailure()
                 // the supplier is called reflectively
-                val supplier = ReflectionAccess.field(-2083229717431582714L, key).get(this)
-                val args = ReflectionAccess.noArgs()
-                val method = ReflectionAccess.method(-1845708941481363399L, key)
+                val supplier = ArgumentPacker.resolveField(-2083229717431582714L, key).get(this)
+                val args = ArgumentPacker.packArgs()
+                val method = ArgumentPacker.resolveMethod(-1845708941481363399L, key)
                 return try {
                     method.invoke(supplier, *args)
                 } catch (e: InvocationTargetException) {
@@ -43,21 +43,21 @@ internal class SupplierCoroutine(
     @Suppress("UNCHECKED_CAST")
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return SupplierCoroutine(
-            ReflectionAccess.field(1689334845135123553L, 67544338994042L).get(this) as Supplier<*>,
+            ArgumentPacker.resolveField(1689334845135123553L, 67544338994042L).get(this) as Supplier<*>,
             completion as Continuation<Any?>) as Continuation<Unit>
     }
 
     fun invokeViaReflection(scope: CoroutineScope?, continuation: Continuation<*>?, key: Long): Any? {
-        val createArgs = ReflectionAccess.args(scope, continuation)
-        val createMethod = ReflectionAccess.method(4932767538328878106L, key)
+        val createArgs = ArgumentPacker.packArgs(scope, continuation)
+        val createMethod = ArgumentPacker.resolveMethod(4932767538328878106L, key)
         val created = try {
             createMethod.invoke(this, *createArgs)
         } catch (e: InvocationTargetException) {
             throw e.targetException
         }
         val coroutine = created as SupplierCoroutine
-        val resumeArgs = ReflectionAccess.args(Unit)
-        val resumeMethod = ReflectionAccess.method(4932390849834640256L, key)
+        val resumeArgs = ArgumentPacker.packArgs(Unit)
+        val resumeMethod = ArgumentPacker.resolveMethod(4932390849834640256L, key)
         return try {
             resumeMethod.invoke(coroutine, *resumeArgs)
         } catch (e: InvocationTargetException) {
@@ -67,11 +67,11 @@ internal class SupplierCoroutine(
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         val methodKey = 96678072804770L
-        val args = ReflectionAccess.args(
+        val args = ArgumentPacker.packArgs(
             scope as CoroutineScope?,
             continuation as Continuation<*>?,
             methodKey xor 0x1987E5C5A5DDL)
-        val method = ReflectionAccess.method(-2184791859576244196L, methodKey)
+        val method = ArgumentPacker.resolveMethod(-2184791859576244196L, methodKey)
         return try {
             method.invoke(this, *args)
         } catch (e: InvocationTargetException) {

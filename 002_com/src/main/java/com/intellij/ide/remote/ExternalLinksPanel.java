@@ -8,8 +8,8 @@ import com.intellij.ide.buttons.ClientField;
 import com.intellij.ide.remote.LinkItem;
 import com.intellij.ide.buttons.RemoteFrontendProxy;
 import com.intellij.ide.buttons.RemoteSession;
-import com.intellij.protocol.events.ChangeEvent;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.intellij.ide.remote.ChangeEvent;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -118,9 +118,9 @@ public final class ExternalLinksPanel extends AbstractFlow implements ClientSess
       long linksKey = l ^ 0x14d2deda7cf4L;
       this.executor = executor;
       RemoteFrontendProxy frontendProxy = new RemoteFrontendProxy(proxyKey, rpc, textTranslationService, toProjectRelativePath);
-      ReflectionAccess.field(-5154480212714268338L, l).set(this, frontendProxy);
-      Object[] args = ReflectionAccess.args(linksKey);
-      invoke(ReflectionAccess.method(-5156601331962822788L, l), this, args);
+      ArgumentPacker.resolveField(-5154480212714268338L, l).set(this, frontendProxy);
+      Object[] args = ArgumentPacker.packArgs(linksKey);
+      invoke(ArgumentPacker.resolveMethod(-5156601331962822788L, l), this, args);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -140,72 +140,72 @@ public final class ExternalLinksPanel extends AbstractFlow implements ClientSess
       int listKeyLow = (int) (listKey << 40 >>> 40);
       long checkKey = key ^ 0x6c485396b3e1L;
 
-      Object firstSlot = ReflectionAccess.field(-4286793119774306425L, key).get(null);
-      Object[] args = ReflectionAccess.args(bundleKeyHigh, (byte) bundleKeyMid, bundleKeyLow,
+      Object firstSlot = ArgumentPacker.resolveField(-4286793119774306425L, key).get(null);
+      Object[] args = ArgumentPacker.packArgs(bundleKeyHigh, (byte) bundleKeyMid, bundleKeyLow,
         decryptString(-1438624320 - 26339, -1438624320 + -(char) -11058, (int) key), new Object[0]);
-      String firstTitle = (String) invoke(ReflectionAccess.method(-4175952614930407911L, key), null, args);
-      args = ReflectionAccess.args(firstSlot,
+      String firstTitle = (String) invoke(ArgumentPacker.resolveMethod(-4175952614930407911L, key), null, args);
+      args = ArgumentPacker.packArgs(firstSlot,
         new ExternalLink(firstTitle, AllIcons.Ide.External_link_arrow, linkKey,
           decryptString(-1438624320 - 26340, 1438624320 + (char) -11302, (int) key)), setterKey);
-      invoke(ReflectionAccess.method(-4226503673039525069L, key), this, args);
+      invoke(ArgumentPacker.resolveMethod(-4226503673039525069L, key), this, args);
       int[] flags = FlowState.flags();
-      args = ReflectionAccess.args(ReflectionAccess.field(-4286705015973900571L, key).get(null), Boolean.valueOf(false), setterKey);
-      invoke(ReflectionAccess.method(-4226503673039525069L, key), this, args);
+      args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4286705015973900571L, key).get(null), Boolean.valueOf(false), setterKey);
+      invoke(ArgumentPacker.resolveMethod(-4226503673039525069L, key), this, args);
 
-      Object owner = ReflectionAccess.field(-4244478917606764603L, key).get(this);
-      args = ReflectionAccess.args(listKeyHigh, (byte) listKeyMid, listKeyLow);
-      Object items = invoke(ReflectionAccess.method(-4282940598590060551L, key), owner, args);
-      args = ReflectionAccess.args(items);
-      Object stream = invoke(ReflectionAccess.method(-4233616993110389543L, key), null, args);
-      args = ReflectionAccess.args((Function<LinkItem, String>) LinkItem::getPrimaryText);
-      Object mapped = invoke(ReflectionAccess.method(-4233568708977379076L, key), stream, args);
-      args = ReflectionAccess.args("");
-      String primaryLinks = (String) invoke(ReflectionAccess.method(-4288610535237822543L, key), mapped, args);
+      Object owner = ArgumentPacker.resolveField(-4244478917606764603L, key).get(this);
+      args = ArgumentPacker.packArgs(listKeyHigh, (byte) listKeyMid, listKeyLow);
+      Object items = invoke(ArgumentPacker.resolveMethod(-4282940598590060551L, key), owner, args);
+      args = ArgumentPacker.packArgs(items);
+      Object stream = invoke(ArgumentPacker.resolveMethod(-4233616993110389543L, key), null, args);
+      args = ArgumentPacker.packArgs((Function<LinkItem, String>) LinkItem::getPrimaryText);
+      Object mapped = invoke(ArgumentPacker.resolveMethod(-4233568708977379076L, key), stream, args);
+      args = ArgumentPacker.packArgs("");
+      String primaryLinks = (String) invoke(ArgumentPacker.resolveMethod(-4288610535237822543L, key), mapped, args);
 
-      Object secondSlot = ReflectionAccess.field(-4286590221366399872L, key).get(null);
-      args = ReflectionAccess.args(bundleKeyHigh, (byte) bundleKeyMid, bundleKeyLow,
+      Object secondSlot = ArgumentPacker.resolveField(-4286590221366399872L, key).get(null);
+      args = ArgumentPacker.packArgs(bundleKeyHigh, (byte) bundleKeyMid, bundleKeyLow,
         decryptString(-1438624320 - 26337, 1438624320 + (char) -13109, (int) key), new Object[0]);
-      String secondTitle = (String) invoke(ReflectionAccess.method(-4175952614930407911L, key), null, args);
-      args = ReflectionAccess.args(secondSlot, new ExternalLink(secondTitle, AllIcons.Ide.External_link_arrow, linkKey, primaryLinks),
+      String secondTitle = (String) invoke(ArgumentPacker.resolveMethod(-4175952614930407911L, key), null, args);
+      args = ArgumentPacker.packArgs(secondSlot, new ExternalLink(secondTitle, AllIcons.Ide.External_link_arrow, linkKey, primaryLinks),
         setterKey);
-      invoke(ReflectionAccess.method(-4226503673039525069L, key), this, args);
+      invoke(ArgumentPacker.resolveMethod(-4226503673039525069L, key), this, args);
 
       toggle: {
-        args = ReflectionAccess.args(ReflectionAccess.field(-4286576246343973084L, key).get(null), Boolean.valueOf(false), setterKey);
-        invoke(ReflectionAccess.method(-4226503673039525069L, key), this, args);
-        args = ReflectionAccess.args(ReflectionAccess.field(-4286443213383123352L, key).get(null), null, setterKey);
-        invoke(ReflectionAccess.method(-4226503673039525069L, key), this, args);
+        args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4286576246343973084L, key).get(null), Boolean.valueOf(false), setterKey);
+        invoke(ArgumentPacker.resolveMethod(-4226503673039525069L, key), this, args);
+        args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4286443213383123352L, key).get(null), null, setterKey);
+        invoke(ArgumentPacker.resolveMethod(-4226503673039525069L, key), this, args);
         Object enabled = flags;
         if (key > 0L) {
           if (enabled != null) {
             break toggle;
           }
-          args = ReflectionAccess.args(checkKey);
-          enabled = invoke(ReflectionAccess.method(-4242009850240473055L, key), null, args);
+          args = ArgumentPacker.packArgs(checkKey);
+          enabled = invoke(ArgumentPacker.resolveMethod(-4242009850240473055L, key), null, args);
         }
         if (!((Boolean) enabled)) {
           return;
         }
-        args = ReflectionAccess.args(ReflectionAccess.field(-4286576246343973084L, key).get(null), Boolean.valueOf(true), setterKey);
-        invoke(ReflectionAccess.method(-4226503673039525069L, key), this, args);
+        args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4286576246343973084L, key).get(null), Boolean.valueOf(true), setterKey);
+        invoke(ArgumentPacker.resolveMethod(-4226503673039525069L, key), this, args);
       }
 
-      Object thirdSlot = ReflectionAccess.field(-4286443213383123352L, key).get(null);
-      args = ReflectionAccess.args(bundleKeyHigh, (byte) bundleKeyMid, bundleKeyLow,
+      Object thirdSlot = ArgumentPacker.resolveField(-4286443213383123352L, key).get(null);
+      args = ArgumentPacker.packArgs(bundleKeyHigh, (byte) bundleKeyMid, bundleKeyLow,
         decryptString(-1438624320 - 26338, 1438624320 + (char) -30020, (int) key), new Object[0]);
-      String thirdTitle = (String) invoke(ReflectionAccess.method(-4175952614930407911L, key), null, args);
+      String thirdTitle = (String) invoke(ArgumentPacker.resolveMethod(-4175952614930407911L, key), null, args);
       Icon icon = AllIcons.Ide.External_link_arrow;
-      owner = ReflectionAccess.field(-4244478917606764603L, key).get(this);
-      args = ReflectionAccess.args(listKeyHigh, (byte) listKeyMid, listKeyLow);
-      items = invoke(ReflectionAccess.method(-4282940598590060551L, key), owner, args);
-      args = ReflectionAccess.args(items);
-      stream = invoke(ReflectionAccess.method(-4233616993110389543L, key), null, args);
-      args = ReflectionAccess.args((Function<LinkItem, String>) LinkItem::getSecondaryText);
-      mapped = invoke(ReflectionAccess.method(-4233568708977379076L, key), stream, args);
-      args = ReflectionAccess.args("");
-      Object secondaryLinks = invoke(ReflectionAccess.method(-4288610535237822543L, key), mapped, args);
-      args = ReflectionAccess.args(thirdSlot, new ExternalLink(thirdTitle, icon, linkKey, (String) secondaryLinks), setterKey);
-      invoke(ReflectionAccess.method(-4226503673039525069L, key), this, args);
+      owner = ArgumentPacker.resolveField(-4244478917606764603L, key).get(this);
+      args = ArgumentPacker.packArgs(listKeyHigh, (byte) listKeyMid, listKeyLow);
+      items = invoke(ArgumentPacker.resolveMethod(-4282940598590060551L, key), owner, args);
+      args = ArgumentPacker.packArgs(items);
+      stream = invoke(ArgumentPacker.resolveMethod(-4233616993110389543L, key), null, args);
+      args = ArgumentPacker.packArgs((Function<LinkItem, String>) LinkItem::getSecondaryText);
+      mapped = invoke(ArgumentPacker.resolveMethod(-4233568708977379076L, key), stream, args);
+      args = ArgumentPacker.packArgs("");
+      Object secondaryLinks = invoke(ArgumentPacker.resolveMethod(-4288610535237822543L, key), mapped, args);
+      args = ArgumentPacker.packArgs(thirdSlot, new ExternalLink(thirdTitle, icon, linkKey, (String) secondaryLinks), setterKey);
+      invoke(ArgumentPacker.resolveMethod(-4226503673039525069L, key), this, args);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -223,28 +223,28 @@ public final class ExternalLinksPanel extends AbstractFlow implements ClientSess
       int fetchKeyMid = (int) (fetchKey << 32 >>> 56);
       int fetchKeyLow = (int) (fetchKey << 40 >>> 40);
       List list;
-      Object[] args = ReflectionAccess.args(flagKey, ReflectionAccess.field(3442040216720074147L, key).get(null));
-      if ((Boolean) invoke(ReflectionAccess.method(3341973857842777431L, key), this, args)) {
-        args = ReflectionAccess.args(decryptString(2012710920 - (char) -32151, 2012710920 - 3418, (int) key));
-        list = (List) invoke(ReflectionAccess.method(3344946549504856046L, key), null, args);
+      Object[] args = ArgumentPacker.packArgs(flagKey, ArgumentPacker.resolveField(3442040216720074147L, key).get(null));
+      if ((Boolean) invoke(ArgumentPacker.resolveMethod(3341973857842777431L, key), this, args)) {
+        args = ArgumentPacker.packArgs(decryptString(2012710920 - (char) -32151, 2012710920 - 3418, (int) key));
+        list = (List) invoke(ArgumentPacker.resolveMethod(3344946549504856046L, key), null, args);
       } else {
-        args = ReflectionAccess.noArgs();
-        list = (List) invoke(ReflectionAccess.method(3282401211993992878L, key), null, args);
+        args = ArgumentPacker.packArgs();
+        list = (List) invoke(ArgumentPacker.resolveMethod(3282401211993992878L, key), null, args);
       }
-      args = ReflectionAccess.args(flagKey, ReflectionAccess.field(3442158270331137122L, key).get(null));
-      Object enabled = invoke(ReflectionAccess.method(3341973857842777431L, key), this, args);
-      args = ReflectionAccess.args((Boolean) enabled, updateKey);
-      invoke(ReflectionAccess.method(3347725812842641605L, key), null, args);
-      Object stateSlot = ReflectionAccess.field(3333091292902755207L, key).get(null);
-      args = ReflectionAccess.noArgs();
-      Object state = invoke(ReflectionAccess.method(3338982699579047703L, key), null, args);
-      args = ReflectionAccess.args(stateSlot, state, stateKey);
-      invoke(ReflectionAccess.method(3323221555329138805L, key), this, args);
-      synchronized ((RemoteSession) ReflectionAccess.field(3341268233794806915L, key).get(this)) {
-        Object source = ReflectionAccess.field(3442309722566315772L, key).get(this);
-        args = ReflectionAccess.args(fetchKeyHigh, (byte) fetchKeyMid, list, fetchKeyLow);
-        Object future = invoke(ReflectionAccess.method(3442834682212438607L, key), source, args);
-        args = ReflectionAccess.args((BiConsumer<ChangeEvent, Throwable>) (event, error) -> {
+      args = ArgumentPacker.packArgs(flagKey, ArgumentPacker.resolveField(3442158270331137122L, key).get(null));
+      Object enabled = invoke(ArgumentPacker.resolveMethod(3341973857842777431L, key), this, args);
+      args = ArgumentPacker.packArgs((Boolean) enabled, updateKey);
+      invoke(ArgumentPacker.resolveMethod(3347725812842641605L, key), null, args);
+      Object stateSlot = ArgumentPacker.resolveField(3333091292902755207L, key).get(null);
+      args = ArgumentPacker.packArgs();
+      Object state = invoke(ArgumentPacker.resolveMethod(3338982699579047703L, key), null, args);
+      args = ArgumentPacker.packArgs(stateSlot, state, stateKey);
+      invoke(ArgumentPacker.resolveMethod(3323221555329138805L, key), this, args);
+      synchronized ((RemoteSession) ArgumentPacker.resolveField(3341268233794806915L, key).get(this)) {
+        Object source = ArgumentPacker.resolveField(3442309722566315772L, key).get(this);
+        args = ArgumentPacker.packArgs(fetchKeyHigh, (byte) fetchKeyMid, list, fetchKeyLow);
+        Object future = invoke(ArgumentPacker.resolveMethod(3442834682212438607L, key), source, args);
+        args = ArgumentPacker.packArgs((BiConsumer<ChangeEvent, Throwable>) (event, error) -> {
           try {
             long callbackKey = 28241488892023L;
             long resetKey = callbackKey ^ 0x19ea690232a5L;
@@ -262,40 +262,40 @@ public final class ExternalLinksPanel extends AbstractFlow implements ClientSess
                 if (error != null) {
                   break failed;
                 }
-                callArgs = ReflectionAccess.args(resetKey);
-                invoke(ReflectionAccess.method(-3197848090649036897L, callbackKey), null, callArgs);
-                callArgs = ReflectionAccess.args(ReflectionAccess.field(-3311521185519805687L, callbackKey).get(null), clearKey);
-                invoke(ReflectionAccess.method(-3310886689944160243L, callbackKey), this, callArgs);
-                Object resultSlot = ReflectionAccess.field(-3307700347405568034L, callbackKey).get(null);
-                callArgs = ReflectionAccess.args(event);
-                Object result = invoke(ReflectionAccess.method(-3312419185919963079L, callbackKey), null, callArgs);
-                callArgs = ReflectionAccess.args(resultSlot, result, resultKey);
-                invoke(ReflectionAccess.method(-3294593453189596116L, callbackKey), this, callArgs);
-                callArgs = ReflectionAccess.args(ReflectionAccess.field(-3314133821317877231L, callbackKey).get(null), null,
+                callArgs = ArgumentPacker.packArgs(resetKey);
+                invoke(ArgumentPacker.resolveMethod(-3197848090649036897L, callbackKey), null, callArgs);
+                callArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-3311521185519805687L, callbackKey).get(null), clearKey);
+                invoke(ArgumentPacker.resolveMethod(-3310886689944160243L, callbackKey), this, callArgs);
+                Object resultSlot = ArgumentPacker.resolveField(-3307700347405568034L, callbackKey).get(null);
+                callArgs = ArgumentPacker.packArgs(event);
+                Object result = invoke(ArgumentPacker.resolveMethod(-3312419185919963079L, callbackKey), null, callArgs);
+                callArgs = ArgumentPacker.packArgs(resultSlot, result, resultKey);
+                invoke(ArgumentPacker.resolveMethod(-3294593453189596116L, callbackKey), this, callArgs);
+                callArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-3314133821317877231L, callbackKey).get(null), null,
                   stateResetKey);
-                invoke(ReflectionAccess.method(-3310747690731696303L, callbackKey), this, callArgs);
+                invoke(ArgumentPacker.resolveMethod(-3310747690731696303L, callbackKey), this, callArgs);
                 if (flags != null) {
                   break failed;
                 }
                 return;
               }
               // An error arrived: the result is cleared before the error is reported.
-              Object resultSlot = ReflectionAccess.field(-3307700347405568034L, callbackKey).get(null);
-              callArgs = ReflectionAccess.args((Object) null);
-              Object result = invoke(ReflectionAccess.method(-3312419185919963079L, callbackKey), null, callArgs);
-              callArgs = ReflectionAccess.args(resultSlot, result, resultKey);
-              invoke(ReflectionAccess.method(-3294593453189596116L, callbackKey), this, callArgs);
+              Object resultSlot = ArgumentPacker.resolveField(-3307700347405568034L, callbackKey).get(null);
+              callArgs = ArgumentPacker.packArgs((Object) null);
+              Object result = invoke(ArgumentPacker.resolveMethod(-3312419185919963079L, callbackKey), null, callArgs);
+              callArgs = ArgumentPacker.packArgs(resultSlot, result, resultKey);
+              invoke(ArgumentPacker.resolveMethod(-3294593453189596116L, callbackKey), this, callArgs);
             }
-            Object errorSlot = ReflectionAccess.field(-3314133821317877231L, callbackKey).get(null);
-            callArgs = ReflectionAccess.args(error, failureKey);
-            Object errorState = invoke(ReflectionAccess.method(-3310819347608302363L, callbackKey), null, callArgs);
-            callArgs = ReflectionAccess.args(errorSlot, errorState, resultKey);
-            invoke(ReflectionAccess.method(-3294593453189596116L, callbackKey), this, callArgs);
+            Object errorSlot = ArgumentPacker.resolveField(-3314133821317877231L, callbackKey).get(null);
+            callArgs = ArgumentPacker.packArgs(error, failureKey);
+            Object errorState = invoke(ArgumentPacker.resolveMethod(-3310819347608302363L, callbackKey), null, callArgs);
+            callArgs = ArgumentPacker.packArgs(errorSlot, errorState, resultKey);
+            invoke(ArgumentPacker.resolveMethod(-3294593453189596116L, callbackKey), this, callArgs);
           } catch (Throwable thrown) {
             throw rethrow(thrown);
           }
-        }, ReflectionAccess.field(3442376262052499956L, key).get(this));
-        invoke(ReflectionAccess.method(3339078765515139241L, key), future, args);
+        }, ArgumentPacker.resolveField(3442376262052499956L, key).get(this));
+        invoke(ArgumentPacker.resolveMethod(3339078765515139241L, key), future, args);
       }
     } catch (Throwable thrown) {
       throw rethrow(thrown);

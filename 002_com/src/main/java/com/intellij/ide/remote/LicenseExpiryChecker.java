@@ -1,13 +1,13 @@
 package com.intellij.ide.remote;
 
-import com.intellij.common.event.ChangeEvent;
+import com.intellij.ide.remote.ChangeEvent;
 import com.intellij.ide.coroutine.CacheStore;
 import com.intellij.ide.coroutine.ClientEvent;
 import com.intellij.ide.coroutine.SessionContext;
 import com.intellij.ide.buttons.ActivationStatus;
 import com.intellij.ide.buttons.ClientField;
 import com.intellij.ide.buttons.RemoteSession;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -88,7 +88,7 @@ class LicenseExpiryChecker extends ReflectiveSessionBase implements FlowListener
         stringCache2 = new String[7];
     }
 
-    // Members are resolved through ReflectionAccess by key
+    // Members are resolved through ArgumentPacker by key
     LicenseExpiryChecker(@NotNull SessionContext context,
                          @NotNull long key,
                          @NotNull ClientEvent clientEvent,
@@ -97,21 +97,21 @@ class LicenseExpiryChecker extends ReflectiveSessionBase implements FlowListener
                 (byte) ((key ^ 0x1a647911dfb0L) << 32 >>> 56),
                 (int) ((key ^ 0x1a647911dfb0L) << 40 >>> 40),
                 context, clientEvent, remoteSession,
-                (ClientField) ReflectionAccess.findField(-3062139031505803788L, key).get(null));
+                (ClientField) ArgumentPacker.resolveField(-3062139031505803788L, key).get(null));
         long stateKey = key ^ 0x573786f1e835L;
         long registerKey = key ^ 0x25e8da8076a2L;
         try {
-            Object target = ReflectionAccess.findField(-3116260143098904126L, key).get(null);
-            Object[] stateArgs = ReflectionAccess.args(stateKey, clientEvent, remoteSession);
-            Method stateMethod = ReflectionAccess.findMethod(-3186096859962320043L, key);
+            Object target = ArgumentPacker.resolveField(-3116260143098904126L, key).get(null);
+            Object[] stateArgs = ArgumentPacker.packArgs(stateKey, clientEvent, remoteSession);
+            Method stateMethod = ArgumentPacker.resolveMethod(-3186096859962320043L, key);
             Object state;
             try {
                 state = stateMethod.invoke(null, stateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] registerArgs = ReflectionAccess.args(target, state, registerKey);
-            Method registerMethod = ReflectionAccess.findMethod(-3040414034071356507L, key);
+            Object[] registerArgs = ArgumentPacker.packArgs(target, state, registerKey);
+            Method registerMethod = ArgumentPacker.resolveMethod(-3040414034071356507L, key);
             try {
                 registerMethod.invoke(this, registerArgs);
             } catch (InvocationTargetException e) {
@@ -150,21 +150,21 @@ class LicenseExpiryChecker extends ReflectiveSessionBase implements FlowListener
                 if (remoteSession == null) {
                     throwFormattedError(4);
                 }
-                Object[] statusArgs = ReflectionAccess.args(statusKey);
-                Method statusGetter = ReflectionAccess.findMethod(4414962291573996826L, key);
+                Object[] statusArgs = ArgumentPacker.packArgs(statusKey);
+                Method statusGetter = ArgumentPacker.resolveMethod(4414962291573996826L, key);
                 ActivationStatus status;
                 try {
                     status = (ActivationStatus) statusGetter.invoke(remoteSession, statusArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                if (status == (ActivationStatus) ReflectionAccess.findField(4489781264850065896L, key).get(null)) {
+                if (status == (ActivationStatus) ArgumentPacker.resolveField(4489781264850065896L, key).get(null)) {
                     return new SessionFactory();
                 }
             }
 
-            Object[] storeArgs = ReflectionAccess.args(storeKeyHigh, (byte) storeKeyMid, storeKeyLow, clientEvent);
-            Method storeGetter = ReflectionAccess.findMethod(4454423370168349874L, key);
+            Object[] storeArgs = ArgumentPacker.packArgs(storeKeyHigh, (byte) storeKeyMid, storeKeyLow, clientEvent);
+            Method storeGetter = ArgumentPacker.resolveMethod(4454423370168349874L, key);
             CacheStore store;
             try {
                 store = (CacheStore) storeGetter.invoke(remoteSession, storeArgs);
@@ -175,8 +175,8 @@ class LicenseExpiryChecker extends ReflectiveSessionBase implements FlowListener
                 if (store == null) {
                     return new NoLicenseState();
                 }
-                Object[] storeCheckArgs = ReflectionAccess.args(storeCheckKey);
-                Method storeCheck = ReflectionAccess.findMethod(4489991996212539737L, key);
+                Object[] storeCheckArgs = ArgumentPacker.packArgs(storeCheckKey);
+                Method storeCheck = ArgumentPacker.resolveMethod(4489991996212539737L, key);
                 boolean storeValid;
                 try {
                     storeValid = (Boolean) storeCheck.invoke(store, storeCheckArgs);
@@ -188,8 +188,8 @@ class LicenseExpiryChecker extends ReflectiveSessionBase implements FlowListener
                 }
             }
 
-            Object[] eventArgs = ReflectionAccess.args(eventKey);
-            Method eventGetter = ReflectionAccess.findMethod(4517857657865283677L, key);
+            Object[] eventArgs = ArgumentPacker.packArgs(eventKey);
+            Method eventGetter = ArgumentPacker.resolveMethod(4517857657865283677L, key);
             ChangeEvent event;
             try {
                 event = (ChangeEvent) eventGetter.invoke(store, eventArgs);
@@ -200,8 +200,8 @@ class LicenseExpiryChecker extends ReflectiveSessionBase implements FlowListener
                 if (event == null) {
                     return new SessionFactory();
                 }
-                Object[] eventCheckArgs = ReflectionAccess.args(eventCheckKey);
-                Method eventCheck = ReflectionAccess.findMethod(4517585219116523173L, key);
+                Object[] eventCheckArgs = ArgumentPacker.packArgs(eventCheckKey);
+                Method eventCheck = ArgumentPacker.resolveMethod(4517585219116523173L, key);
                 boolean eventRejected;
                 try {
                     eventRejected = (Boolean) eventCheck.invoke(event, eventCheckArgs);
@@ -213,8 +213,8 @@ class LicenseExpiryChecker extends ReflectiveSessionBase implements FlowListener
                 }
             }
 
-            Object[] dateArgs = ReflectionAccess.args(dateKeyHigh, (byte) dateKeyMid, dateKeyLow);
-            Method dateGetter = ReflectionAccess.findMethod(4451702440109505088L, key);
+            Object[] dateArgs = ArgumentPacker.packArgs(dateKeyHigh, (byte) dateKeyMid, dateKeyLow);
+            Method dateGetter = ArgumentPacker.resolveMethod(4451702440109505088L, key);
             Date date;
             try {
                 date = (Date) dateGetter.invoke(event, dateArgs);
@@ -224,8 +224,8 @@ class LicenseExpiryChecker extends ReflectiveSessionBase implements FlowListener
             if (flags == null && date == null) {
                 return new SessionFactory();
             }
-            Object[] instantArgs = ReflectionAccess.noArgs();
-            Method instantGetter = ReflectionAccess.findMethod(4371639551213718514L, key);
+            Object[] instantArgs = ArgumentPacker.packArgs();
+            Method instantGetter = ArgumentPacker.resolveMethod(4371639551213718514L, key);
             Instant instant;
             try {
                 instant = (Instant) instantGetter.invoke(date, instantArgs);
@@ -243,16 +243,16 @@ class LicenseExpiryChecker extends ReflectiveSessionBase implements FlowListener
                 daysLeft = (int) ChronoUnit.DAYS.between(now, expiry);
             }
             ChronoUnit unit = ChronoUnit.DAYS;
-            Object[] referenceArgs = ReflectionAccess.args(referenceKey);
-            Method referenceGetter = ReflectionAccess.findMethod(4498966610579435222L, key);
+            Object[] referenceArgs = ArgumentPacker.packArgs(referenceKey);
+            Method referenceGetter = ArgumentPacker.resolveMethod(4498966610579435222L, key);
             Object referenceDate;
             try {
                 referenceDate = referenceGetter.invoke(event, referenceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] referenceInstantArgs = ReflectionAccess.noArgs();
-            Method referenceInstantGetter = ReflectionAccess.findMethod(4371639551213718514L, key);
+            Object[] referenceInstantArgs = ArgumentPacker.packArgs();
+            Method referenceInstantGetter = ArgumentPacker.resolveMethod(4371639551213718514L, key);
             Instant referenceInstant;
             try {
                 referenceInstant = (Instant) referenceInstantGetter.invoke(referenceDate, referenceInstantArgs);

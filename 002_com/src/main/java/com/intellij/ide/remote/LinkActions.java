@@ -21,7 +21,7 @@ import com.intellij.ide.remote.session.OperationStatus;
 import com.intellij.ide.buttons.RemoteSession;
 import com.intellij.ide.statistics.eventlog.EventQueue2;
 import com.intellij.ide.statistics.eventlog.StatsEventLogger;
-import com.intellij.shared.events.ChangeEvent;
+import com.intellij.ide.remote.ChangeEvent;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
@@ -31,7 +31,7 @@ import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.util.net.HttpConfigurable;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -128,8 +128,8 @@ public class LinkActions {
       if (callback == null) throwFormatted(2);
 
       this.owner = owner;
-      Object[] args = ReflectionAccess.packArgs(i2, (byte)i3, i4);
-      Method method = ReflectionAccess.findMethod(-3338934045398273705L, i);
+      Object[] args = ArgumentPacker.packArgs(i2, (byte)i3, i4);
+      Method method = ArgumentPacker.resolveMethod(-3338934045398273705L, i);
       RemoteCall remoteCall;
       try {
         remoteCall = (RemoteCall) method.invoke(owner, args);
@@ -138,7 +138,7 @@ public class LinkActions {
       }
       this.connection = new ReflectiveRemoteClient(
         remoteCall,
-        (ClientOptions) ReflectionAccess.findField(-3339158298609675771L, i).get(null)
+        (ClientOptions) ArgumentPacker.resolveField(-3339158298609675771L, i).get(null)
       );
       this.callback = callback;
       this.registry = registry;
@@ -151,7 +151,7 @@ public class LinkActions {
   public ClientDescriptor lookupPanel(int i, byte b, int i2) {
     try {
       long j = ((long)i << 32) | ((long)b << 56) >>> 32 | ((long)i2 << 40) >>> 40;
-      return (ClientDescriptor) ReflectionAccess.findField(-6681794549937717662L, j).get(this);
+      return (ClientDescriptor) ArgumentPacker.resolveField(-6681794549937717662L, j).get(this);
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -167,8 +167,8 @@ public class LinkActions {
         if (j < 0 || result != null) {
           return result;
         } else {
-          Object[] args = ReflectionAccess.packArgs(3);
-          Method method = ReflectionAccess.findMethod(-4754258648903634264L, j);
+          Object[] args = ArgumentPacker.packArgs(3);
+          Method method = ArgumentPacker.resolveMethod(-4754258648903634264L, j);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -193,8 +193,8 @@ public class LinkActions {
         if (j <= 0 || result != null) {
           return result;
         } else {
-          Object[] args = ReflectionAccess.packArgs(4);
-          Method method = ReflectionAccess.findMethod(7190858990921510758L, j);
+          Object[] args = ArgumentPacker.packArgs(4);
+          Method method = ArgumentPacker.resolveMethod(7190858990921510758L, j);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -220,8 +220,8 @@ public class LinkActions {
       long eventKey = i ^ 0x38487d15a63aL;
       long firingKey = i ^ 0x4c4b4732e6dL;
 
-      Object[] args = ReflectionAccess.packArgs(i2, (byte)i3, i4, decodeString(-989840640 - -30301, 989840640 - 32555, (int) i), new Object[0]);
-      Method method = ReflectionAccess.findMethod(7752729400372966274L, i);
+      Object[] args = ArgumentPacker.packArgs(i2, (byte)i3, i4, decodeString(-989840640 - -30301, 989840640 - 32555, (int) i), new Object[0]);
+      Method method = ArgumentPacker.resolveMethod(7752729400372966274L, i);
       String autoLinkText;
       try {
         autoLinkText = (String) method.invoke(null, args);
@@ -230,8 +230,8 @@ public class LinkActions {
       }
       AbstractAction autoLink = new ManualLinkAction(this, autoLinkText);
 
-      args = ReflectionAccess.packArgs(i2, (byte)i3, i4, decodeString(-989840640 - -30300, -989840640 - -25225, (int) i), new Object[0]);
-      method = ReflectionAccess.findMethod(7752729400372966274L, i);
+      args = ArgumentPacker.packArgs(i2, (byte)i3, i4, decodeString(-989840640 - -30300, -989840640 - -25225, (int) i), new Object[0]);
+      method = ArgumentPacker.resolveMethod(7752729400372966274L, i);
       String manualLinkText;
       try {
         manualLinkText = (String) method.invoke(null, args);
@@ -243,8 +243,8 @@ public class LinkActions {
       int[] tokens = ClientSecurityToken.get();
       String browseTextKey = decodeString(-989840640 - -30303, 989840640 - 30221, (int) i);
       Object[] formatArgs = new Object[1];
-      args = ReflectionAccess.packArgs(nameKey);
-      method = ReflectionAccess.findMethod(7597099443056435719L, i);
+      args = ArgumentPacker.packArgs(nameKey);
+      method = ArgumentPacker.resolveMethod(7597099443056435719L, i);
       String applicationName;
       try {
         applicationName = (String) method.invoke(this, args);
@@ -252,8 +252,8 @@ public class LinkActions {
         throw e.getTargetException();
       }
       formatArgs[0] = applicationName;
-      args = ReflectionAccess.packArgs(i2, (byte)i3, i4, browseTextKey, formatArgs);
-      method = ReflectionAccess.findMethod(7752729400372966274L, i);
+      args = ArgumentPacker.packArgs(i2, (byte)i3, i4, browseTextKey, formatArgs);
+      method = ArgumentPacker.resolveMethod(7752729400372966274L, i);
       String browseText;
       try {
         browseText = (String) method.invoke(null, args);
@@ -262,9 +262,9 @@ public class LinkActions {
       }
       BrowseLinkAction browseLinkAction = new BrowseLinkAction(this, browseText);
 
-      Object events = ReflectionAccess.findField(7597151345663779120L, i).get(this);
-      args = ReflectionAccess.packArgs(eventKey);
-      method = ReflectionAccess.findMethod(7560403196021914648L, i);
+      Object events = ArgumentPacker.resolveField(7597151345663779120L, i).get(this);
+      args = ArgumentPacker.packArgs(eventKey);
+      method = ArgumentPacker.resolveMethod(7560403196021914648L, i);
       ClientEvent event;
       try {
         event = (ClientEvent) method.invoke(events, args);
@@ -273,8 +273,8 @@ public class LinkActions {
       }
 
       if (tokens == null && event != null) {
-        args = ReflectionAccess.packArgs(firingKey);
-        method = ReflectionAccess.findMethod(7506133744524067903L, i);
+        args = ArgumentPacker.packArgs(firingKey);
+        method = ArgumentPacker.resolveMethod(7506133744524067903L, i);
         boolean firing;
         try {
           firing = (Boolean) method.invoke(event, args);
@@ -283,8 +283,8 @@ public class LinkActions {
         }
         if (firing) {
           browseLinkAction.putValue(decodeString(-989840640 - -30302, -989840640 - -(char) -23088, (int) i), true);
-          args = ReflectionAccess.packArgs(new Action[] {});
-          method = ReflectionAccess.findMethod(7565602022739476619L, i);
+          args = ArgumentPacker.packArgs(new Action[] {});
+          method = ArgumentPacker.resolveMethod(7565602022739476619L, i);
           try {
             return (List) method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -296,8 +296,8 @@ public class LinkActions {
         autoLink.putValue(decodeString(-989840640 - -30297, 989840640 - 18989, (int) i), true);
       }
 
-      args = ReflectionAccess.packArgs(new Action[] { autoLink, manualLink });
-      method = ReflectionAccess.findMethod(7565602022739476619L, i);
+      args = ArgumentPacker.packArgs(new Action[] { autoLink, manualLink });
+      method = ArgumentPacker.resolveMethod(7565602022739476619L, i);
       try {
         return (List) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -325,17 +325,17 @@ public class LinkActions {
       int i9 = (int)(urlKey << 32 >>> 56);
       int i10 = (int)(urlKey << 40 >>> 40);
 
-      Object receiver = ReflectionAccess.findField(2348158488091925310L, i).get(this);
-      Object[] args = ReflectionAccess.packArgs(i2, ReflectionAccess.findField(2348580275535603070L, i).get(null), ReflectionAccess.findField(2348512937660718499L, i).get(null), (byte)i3, i4);
-      Method method = ReflectionAccess.findMethod(2348098848980646581L, i);
+      Object receiver = ArgumentPacker.resolveField(2348158488091925310L, i).get(this);
+      Object[] args = ArgumentPacker.packArgs(i2, ArgumentPacker.resolveField(2348580275535603070L, i).get(null), ArgumentPacker.resolveField(2348512937660718499L, i).get(null), (byte)i3, i4);
+      Method method = ArgumentPacker.resolveMethod(2348098848980646581L, i);
       try {
         method.invoke(receiver, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      args = ReflectionAccess.packArgs(i5, (byte)i6, i7);
-      method = ReflectionAccess.findMethod(2469068192406516635L, i);
+      args = ArgumentPacker.packArgs(i5, (byte)i6, i7);
+      method = ArgumentPacker.resolveMethod(2469068192406516635L, i);
       Object host;
       try {
         host = method.invoke(null, args);
@@ -343,8 +343,8 @@ public class LinkActions {
         throw e.getTargetException();
       }
 
-      args = ReflectionAccess.packArgs(modelKey);
-      method = ReflectionAccess.findMethod(2500382933945344918L, i);
+      args = ArgumentPacker.packArgs(modelKey);
+      method = ArgumentPacker.resolveMethod(2500382933945344918L, i);
       ClientModel model;
       try {
         model = (ClientModel) method.invoke(host, args);
@@ -352,9 +352,9 @@ public class LinkActions {
         throw e.getTargetException();
       }
 
-      Object source = ReflectionAccess.findField(2353843735467649268L, i).get(this);
-      args = ReflectionAccess.packArgs(pathKey);
-      method = ReflectionAccess.findMethod(2391404960419247580L, i);
+      Object source = ArgumentPacker.resolveField(2353843735467649268L, i).get(this);
+      args = ArgumentPacker.packArgs(pathKey);
+      method = ArgumentPacker.resolveMethod(2391404960419247580L, i);
       Object path;
       try {
         path = method.invoke(source, args);
@@ -362,8 +362,8 @@ public class LinkActions {
         throw e.getTargetException();
       }
 
-      args = ReflectionAccess.packArgs(i8, (byte)i9, path, false, i10);
-      method = ReflectionAccess.findMethod(2500012088036040639L, i);
+      args = ArgumentPacker.packArgs(i8, (byte)i9, path, false, i10);
+      method = ArgumentPacker.resolveMethod(2500012088036040639L, i);
       String url;
       try {
         url = (String) method.invoke(model, args);
@@ -385,9 +385,9 @@ public class LinkActions {
       int i5 = (int)(actionsKey << 40 >>> 40);
       long taskKey = j ^ 0x21863cf8c249L;
 
-      Object receiver = ReflectionAccess.findField(-4155379242303914499L, j).get(this);
-      Object[] args = ReflectionAccess.packArgs(i3, (byte)i4, i5);
-      Method method = ReflectionAccess.findMethod(-4154874978055566790L, j);
+      Object receiver = ArgumentPacker.resolveField(-4155379242303914499L, j).get(this);
+      Object[] args = ArgumentPacker.packArgs(i3, (byte)i4, i5);
+      Method method = ArgumentPacker.resolveMethod(-4154874978055566790L, j);
       try {
         method.invoke(receiver, args);
       } catch (InvocationTargetException e) {
@@ -395,12 +395,12 @@ public class LinkActions {
       }
       callable.run();
 
-      Object[] taskArgs = ReflectionAccess.packArgs((Callable<ConnectionPair>) () -> {
+      Object[] taskArgs = ArgumentPacker.packArgs((Callable<ConnectionPair>) () -> {
         try {
           long seed = 124482571677340L;
           long key = seed ^ 0x70c7a299e0c3L;
-          Object[] callArgs = ReflectionAccess.packArgs((int)(key >>> 32), (byte)(int)(key << 32 >>> 56), (int)(key << 40 >>> 40));
-          Method call = ReflectionAccess.findMethod(3260586426454725233L, seed);
+          Object[] callArgs = ArgumentPacker.packArgs((int)(key >>> 32), (byte)(int)(key << 32 >>> 56), (int)(key << 40 >>> 40));
+          Method call = ArgumentPacker.resolveMethod(3260586426454725233L, seed);
           try {
             return (ConnectionPair) call.invoke(this, callArgs);
           } catch (InvocationTargetException e) {
@@ -428,18 +428,18 @@ public class LinkActions {
           if (tokens != null) {
             return;
           }
-          if ((ChangeEvent) ReflectionAccess.findField(6621865245212940951L, seed).get(pair) == null) {
-            ((Logger) ReflectionAccess.findField(6621718864304973919L, seed).get(null)).error(decodeString(-1119862080 - -16659, -1119862080 - -16253, (int) seed));
-            Object[] textArgs = ReflectionAccess.packArgs(i6, (byte)i7, i8, decodeString(-1119862080 - -16668, 1119862080 - 22670, (int) seed), new Object[0]);
-            Method formatCall = ReflectionAccess.findMethod(6421578090752049419L, seed);
+          if ((ChangeEvent) ArgumentPacker.resolveField(6621865245212940951L, seed).get(pair) == null) {
+            ((Logger) ArgumentPacker.resolveField(6621718864304973919L, seed).get(null)).error(decodeString(-1119862080 - -16659, -1119862080 - -16253, (int) seed));
+            Object[] textArgs = ArgumentPacker.packArgs(i6, (byte)i7, i8, decodeString(-1119862080 - -16668, 1119862080 - 22670, (int) seed), new Object[0]);
+            Method formatCall = ArgumentPacker.resolveMethod(6421578090752049419L, seed);
             Object text;
             try {
               text = formatCall.invoke(null, textArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] notifyArgs = ReflectionAccess.packArgs(i9, text, (byte)i10, i11, ReflectionAccess.findField(6621604054057219194L, seed).get(null));
-            Method notifyCall = ReflectionAccess.findMethod(6621838820293000295L, seed);
+            Object[] notifyArgs = ArgumentPacker.packArgs(i9, text, (byte)i10, i11, ArgumentPacker.resolveField(6621604054057219194L, seed).get(null));
+            Method notifyCall = ArgumentPacker.resolveMethod(6621838820293000295L, seed);
             try {
               notifyCall.invoke(this, notifyArgs);
               return;
@@ -448,43 +448,43 @@ public class LinkActions {
             }
           }
           try {
-            Object target = ReflectionAccess.findField(6622470640381957049L, seed).get(this);
-            Object provider = ReflectionAccess.findField(6622470640381957049L, seed).get(this);
-            Object[] callArgs = ReflectionAccess.packArgs(readKey);
-            Method call = ReflectionAccess.findMethod(6512996392021855889L, seed);
+            Object target = ArgumentPacker.resolveField(6622470640381957049L, seed).get(this);
+            Object provider = ArgumentPacker.resolveField(6622470640381957049L, seed).get(this);
+            Object[] callArgs = ArgumentPacker.packArgs(readKey);
+            Method call = ArgumentPacker.resolveMethod(6512996392021855889L, seed);
             Object value;
             try {
               value = call.invoke(provider, callArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            callArgs = ReflectionAccess.packArgs(value, ReflectionAccess.findField(6621964519053897387L, seed).get(pair), applyKey);
-            call = ReflectionAccess.findMethod(6463850941449603785L, seed);
+            callArgs = ArgumentPacker.packArgs(value, ArgumentPacker.resolveField(6621964519053897387L, seed).get(pair), applyKey);
+            call = ArgumentPacker.resolveMethod(6463850941449603785L, seed);
             try {
               call.invoke(target, callArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            ((Runnable) ReflectionAccess.findField(6618640676038996921L, seed).get(this)).run();
-            callArgs = ReflectionAccess.packArgs(reportKey);
-            call = ReflectionAccess.findMethod(6618730315558232956L, seed);
+            ((Runnable) ArgumentPacker.resolveField(6618640676038996921L, seed).get(this)).run();
+            callArgs = ArgumentPacker.packArgs(reportKey);
+            call = ArgumentPacker.resolveMethod(6618730315558232956L, seed);
             try {
               call.invoke(this, callArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object closer = ReflectionAccess.findField(6622470640381957049L, seed).get(this);
-            callArgs = ReflectionAccess.packArgs(false, closeKey);
-            call = ReflectionAccess.findMethod(6621669046652800213L, seed);
+            Object closer = ArgumentPacker.resolveField(6622470640381957049L, seed).get(this);
+            callArgs = ArgumentPacker.packArgs(false, closeKey);
+            call = ArgumentPacker.resolveMethod(6621669046652800213L, seed);
             try {
               call.invoke(closer, callArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           } catch (Exception e) {
-            ((Logger) ReflectionAccess.findField(6621718864304973919L, seed).get(null)).error(e);
-            Object[] errorArgs = ReflectionAccess.packArgs(i9, e.getMessage(), (byte)i10, i11, ReflectionAccess.findField(6621604054057219194L, seed).get(null));
-            Method notifyCall = ReflectionAccess.findMethod(6621838820293000295L, seed);
+            ((Logger) ArgumentPacker.resolveField(6621718864304973919L, seed).get(null)).error(e);
+            Object[] errorArgs = ArgumentPacker.packArgs(i9, e.getMessage(), (byte)i10, i11, ArgumentPacker.resolveField(6621604054057219194L, seed).get(null));
+            Method notifyCall = ArgumentPacker.resolveMethod(6621838820293000295L, seed);
             try {
               notifyCall.invoke(this, errorArgs);
             } catch (InvocationTargetException ex) {
@@ -506,7 +506,7 @@ public class LinkActions {
           int i17 = (int)(notifyKey << 40 >>> 40);
           int[] tokens = ClientSecurityToken.get();
 
-          ((Logger) ReflectionAccess.findField(-5423375621150456058L, seed).get(null)).error(e1);
+          ((Logger) ArgumentPacker.resolveField(-5423375621150456058L, seed).get(null)).error(e1);
           String text = e1.getMessage();
           boolean failure;
           if (tokens != null) {
@@ -514,8 +514,8 @@ public class LinkActions {
           } else {
             if (e1 instanceof SessionException) {
               SessionException sessionException = (SessionException) e1;
-              Object[] callArgs = ReflectionAccess.packArgs(messageKey);
-              Method call = ReflectionAccess.findMethod(-5288901234103678172L, seed);
+              Object[] callArgs = ArgumentPacker.packArgs(messageKey);
+              Method call = ArgumentPacker.resolveMethod(-5288901234103678172L, seed);
               String errorMessage;
               try {
                 errorMessage = (String) call.invoke(sessionException, callArgs);
@@ -523,8 +523,8 @@ public class LinkActions {
                 throw e.getTargetException();
               }
               if (!StringUtil.isEmpty(errorMessage)) {
-                callArgs = ReflectionAccess.packArgs(messageKey);
-                call = ReflectionAccess.findMethod(-5288901234103678172L, seed);
+                callArgs = ArgumentPacker.packArgs(messageKey);
+                call = ArgumentPacker.resolveMethod(-5288901234103678172L, seed);
                 try {
                   text = (String) call.invoke(sessionException, callArgs);
                 } catch (InvocationTargetException e) {
@@ -536,11 +536,11 @@ public class LinkActions {
           }
 
           EventQueue2 buildEventQueue = failure
-                                        ? (EventQueue2) ReflectionAccess.findField(-5439525805099326575L, seed).get(null)
-                                        : (EventQueue2) ReflectionAccess.findField(-5422906316112061661L, seed).get(null);
+                                        ? (EventQueue2) ArgumentPacker.resolveField(-5439525805099326575L, seed).get(null)
+                                        : (EventQueue2) ArgumentPacker.resolveField(-5422906316112061661L, seed).get(null);
 
-          Object[] notifyArgs = ReflectionAccess.packArgs(i15, text, (byte)i16, i17, buildEventQueue);
-          Method notifyCall = ReflectionAccess.findMethod(-5423422533636304066L, seed);
+          Object[] notifyArgs = ArgumentPacker.packArgs(i15, text, (byte)i16, i17, buildEventQueue);
+          Method notifyCall = ArgumentPacker.resolveMethod(-5423422533636304066L, seed);
           try {
             notifyCall.invoke(this, notifyArgs);
           } catch (InvocationTargetException e) {
@@ -551,7 +551,7 @@ public class LinkActions {
           throw rethrow(t);
         }
       }, taskKey);
-      method = ReflectionAccess.findMethod(-4154927901781871744L, j);
+      method = ArgumentPacker.resolveMethod(-4154927901781871744L, j);
       try {
         method.invoke(null, taskArgs);
       } catch (InvocationTargetException e) {
@@ -579,8 +579,8 @@ public class LinkActions {
       long pathKey = i ^ 0x639f70bd1de6L;
       int[] tokens = ClientSecurityToken.get();
 
-      Object[] args = ReflectionAccess.packArgs(i2, (byte)i3, i4);
-      Method method = ReflectionAccess.findMethod(-886382234740530582L, i);
+      Object[] args = ArgumentPacker.packArgs(i2, (byte)i3, i4);
+      Method method = ArgumentPacker.resolveMethod(-886382234740530582L, i);
       RemoteHost handler;
       try {
         handler = (RemoteHost) method.invoke(null, args);
@@ -588,16 +588,16 @@ public class LinkActions {
         throw e.getTargetException();
       }
 
-      args = ReflectionAccess.packArgs(processKey);
-      method = ReflectionAccess.findMethod(-886468515601426578L, i);
+      args = ArgumentPacker.packArgs(processKey);
+      method = ArgumentPacker.resolveMethod(-886468515601426578L, i);
       Object process;
       try {
         process = method.invoke(handler, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.packArgs(pidKey);
-      method = ReflectionAccess.findMethod(-908997970418028848L, i);
+      args = ArgumentPacker.packArgs(pidKey);
+      method = ArgumentPacker.resolveMethod(-908997970418028848L, i);
       int pidValue;
       try {
         pidValue = (Integer) method.invoke(process, args);
@@ -606,9 +606,9 @@ public class LinkActions {
       }
       String pid = Integer.toString(pidValue);
 
-      Object events = ReflectionAccess.findField(-1055078050982905595L, i).get(this);
-      args = ReflectionAccess.packArgs(eventKey);
-      method = ReflectionAccess.findMethod(-1090171991099661267L, i);
+      Object events = ArgumentPacker.resolveField(-1055078050982905595L, i).get(this);
+      args = ArgumentPacker.packArgs(eventKey);
+      method = ArgumentPacker.resolveMethod(-1090171991099661267L, i);
       ClientEvent closeEvent;
       try {
         closeEvent = (ClientEvent) method.invoke(events, args);
@@ -622,8 +622,8 @@ public class LinkActions {
       } else if (tokens == null && closeEvent == null) {
         closeId = null;
       } else {
-        args = ReflectionAccess.packArgs(idKey);
-        method = ReflectionAccess.findMethod(-886516278293024618L, i);
+        args = ArgumentPacker.packArgs(idKey);
+        method = ArgumentPacker.resolveMethod(-886516278293024618L, i);
         try {
           closeId = (String) method.invoke(closeEvent, args);
         } catch (InvocationTargetException e) {
@@ -631,17 +631,17 @@ public class LinkActions {
         }
       }
 
-      Object projects = ReflectionAccess.findField(-1054997482263919949L, i).get(this);
-      args = ReflectionAccess.packArgs(repositoryKey);
-      method = ReflectionAccess.findMethod(-1087147299482238527L, i);
+      Object projects = ArgumentPacker.resolveField(-1054997482263919949L, i).get(this);
+      args = ArgumentPacker.packArgs(repositoryKey);
+      method = ArgumentPacker.resolveMethod(-1087147299482238527L, i);
       Object repository;
       try {
         repository = method.invoke(projects, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.packArgs(projectKey);
-      method = ReflectionAccess.findMethod(-1095539689281213795L, i);
+      args = ArgumentPacker.packArgs(projectKey);
+      method = ArgumentPacker.resolveMethod(-1095539689281213795L, i);
       String projectName;
       try {
         projectName = (String) method.invoke(repository, args);
@@ -649,24 +649,24 @@ public class LinkActions {
         throw e.getTargetException();
       }
 
-      args = ReflectionAccess.packArgs(modelKey);
-      method = ReflectionAccess.findMethod(-918116972602117529L, i);
+      args = ArgumentPacker.packArgs(modelKey);
+      method = ArgumentPacker.resolveMethod(-918116972602117529L, i);
       Object model;
       try {
         model = method.invoke(handler, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.packArgs(serviceKey);
-      method = ReflectionAccess.findMethod(-1081908768131926031L, i);
+      args = ArgumentPacker.packArgs(serviceKey);
+      method = ArgumentPacker.resolveMethod(-1081908768131926031L, i);
       Object service;
       try {
         service = method.invoke(model, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.packArgs(closeId, pathKey, pid, projectName);
-      method = ReflectionAccess.findMethod(-1110525176141956299L, i);
+      args = ArgumentPacker.packArgs(closeId, pathKey, pid, projectName);
+      method = ArgumentPacker.resolveMethod(-1110525176141956299L, i);
       String path;
       try {
         path = (String) method.invoke(service, args);
@@ -689,9 +689,9 @@ public class LinkActions {
       int i3 = (int)(reportKey >>> 32);
       int i4 = (int)(reportKey << 32 >>> 56);
       int i5 = (int)(reportKey << 40 >>> 40);
-      Object receiver = ReflectionAccess.findField(-5370123993939177775L, j).get(this);
-      Object[] args = ReflectionAccess.packArgs(i3, (byte)i4, i5, ReflectionAccess.findField(-5370265165517000559L, j).get(null));
-      Method method = ReflectionAccess.findMethod(-5369979981303782097L, j);
+      Object receiver = ArgumentPacker.resolveField(-5370123993939177775L, j).get(this);
+      Object[] args = ArgumentPacker.packArgs(i3, (byte)i4, i5, ArgumentPacker.resolveField(-5370265165517000559L, j).get(null));
+      Method method = ArgumentPacker.resolveMethod(-5369979981303782097L, j);
       try {
         method.invoke(receiver, args);
       } catch (InvocationTargetException e) {
@@ -705,9 +705,9 @@ public class LinkActions {
 
   public void addListener(Consumer consumer, long j) {
     try {
-      Object receiver = ReflectionAccess.findField(1769548936915451933L, j).get(this);
-      Object[] args = ReflectionAccess.packArgs(consumer);
-      Method method = ReflectionAccess.findMethod(1926744476424977095L, j);
+      Object receiver = ArgumentPacker.resolveField(1769548936915451933L, j).get(this);
+      Object[] args = ArgumentPacker.packArgs(consumer);
+      Method method = ArgumentPacker.resolveMethod(1926744476424977095L, j);
       try {
         method.invoke(receiver, args);
       } catch (InvocationTargetException e) {
@@ -749,20 +749,20 @@ public class LinkActions {
       try {
         boolean useHost = false;
         if (tokens == null) {
-          Object settings = ReflectionAccess.findField(-3620081213112680918L, j).get(this);
-          Object[] args = ReflectionAccess.packArgs(modeKey);
-          Method method = ReflectionAccess.findMethod(-3742330077039676209L, j);
+          Object settings = ArgumentPacker.resolveField(-3620081213112680918L, j).get(this);
+          Object[] args = ArgumentPacker.packArgs(modeKey);
+          Method method = ArgumentPacker.resolveMethod(-3742330077039676209L, j);
           InteractionMode mode;
           try {
             mode = (InteractionMode) method.invoke(settings, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          useHost = mode == (InteractionMode) ReflectionAccess.findField(-3739183746731814497L, j).get(null);
+          useHost = mode == (InteractionMode) ArgumentPacker.resolveField(-3739183746731814497L, j).get(null);
         }
         if (useHost) {
-          Object[] args = ReflectionAccess.packArgs(i3, (byte)i4, ReflectionAccess.findField(-3620161643188976228L, j).get(this), i5);
-          Method method = ReflectionAccess.findMethod(-3620543487279476511L, j);
+          Object[] args = ArgumentPacker.packArgs(i3, (byte)i4, ArgumentPacker.resolveField(-3620161643188976228L, j).get(this), i5);
+          Method method = ArgumentPacker.resolveMethod(-3620543487279476511L, j);
           HostParticipant client;
           try {
             client = (HostParticipant) method.invoke(null, args);
@@ -770,8 +770,8 @@ public class LinkActions {
             throw e.getTargetException();
           }
           if (client == null) {
-            args = ReflectionAccess.packArgs(i6, (byte)i7, i8, decodeString(101841390 - (char) -7174, -101841390 - -(char) -23177, (int) j), new Object[0]);
-            method = ReflectionAccess.findMethod(-3514179214278093010L, j);
+            args = ArgumentPacker.packArgs(i6, (byte)i7, i8, decodeString(101841390 - (char) -7174, -101841390 - -(char) -23177, (int) j), new Object[0]);
+            method = ArgumentPacker.resolveMethod(-3514179214278093010L, j);
             String message;
             try {
               message = (String) method.invoke(null, args);
@@ -780,33 +780,33 @@ public class LinkActions {
             }
             throw new ConnectionFailure(message, i9, (byte)i10, i11);
           }
-          Object settings = ReflectionAccess.findField(-3620081213112680918L, j).get(this);
-          args = ReflectionAccess.packArgs(statusKey);
-          method = ReflectionAccess.findMethod(-3715281149032514216L, j);
+          Object settings = ArgumentPacker.resolveField(-3620081213112680918L, j).get(this);
+          args = ArgumentPacker.packArgs(statusKey);
+          method = ArgumentPacker.resolveMethod(-3715281149032514216L, j);
           OperationStatus status;
           try {
             status = (OperationStatus) method.invoke(settings, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Level loggingLevel = (Level) ReflectionAccess.findField(-3472407108534022883L, j).get(null);
-          args = ReflectionAccess.emptyArgs();
-          method = ReflectionAccess.findMethod(-3459817788427776801L, j);
+          Level loggingLevel = (Level) ArgumentPacker.resolveField(-3472407108534022883L, j).get(null);
+          args = ArgumentPacker.packArgs();
+          method = ArgumentPacker.resolveMethod(-3459817788427776801L, j);
           List entries;
           try {
             entries = (List) method.invoke(null, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          args = ReflectionAccess.packArgs(new ConnectionConfig(status, loggingLevel, entries, configKey), prepareKey);
-          method = ReflectionAccess.findMethod(-3472807211649639532L, j);
+          args = ArgumentPacker.packArgs(new ConnectionConfig(status, loggingLevel, entries, configKey), prepareKey);
+          method = ArgumentPacker.resolveMethod(-3472807211649639532L, j);
           try {
             method.invoke(client, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          args = ReflectionAccess.packArgs(assetKey);
-          method = ReflectionAccess.findMethod(-3472752335443096430L, j);
+          args = ArgumentPacker.packArgs(assetKey);
+          method = ArgumentPacker.resolveMethod(-3472752335443096430L, j);
           SessionAsset asset;
           try {
             asset = (SessionAsset) method.invoke(client, args);
@@ -816,8 +816,8 @@ public class LinkActions {
           return new ConnectionPair(client, asset);
         }
 
-        Object[] args = ReflectionAccess.packArgs(ReflectionAccess.findField(-3620161643188976228L, j).get(this), handlerKey);
-        Method method = ReflectionAccess.findMethod(-3620493793065796266L, j);
+        Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-3620161643188976228L, j).get(this), handlerKey);
+        Method method = ArgumentPacker.resolveMethod(-3620493793065796266L, j);
         GuestParticipant handler;
         try {
           handler = (GuestParticipant) method.invoke(null, args);
@@ -828,8 +828,8 @@ public class LinkActions {
         if (i2 >= 0) {
           if (tokens == null) {
             if (handler == null) {
-              args = ReflectionAccess.packArgs(i6, (byte)i7, i8, decodeString(101841390 - (char) -7177, -101841390 - -(char) -29876, (int) j), new Object[0]);
-              method = ReflectionAccess.findMethod(-3514179214278093010L, j);
+              args = ArgumentPacker.packArgs(i6, (byte)i7, i8, decodeString(101841390 - (char) -7177, -101841390 - -(char) -29876, (int) j), new Object[0]);
+              method = ArgumentPacker.resolveMethod(-3514179214278093010L, j);
               String message;
               try {
                 message = (String) method.invoke(null, args);
@@ -838,24 +838,24 @@ public class LinkActions {
               }
               throw new ConnectionFailure(message, i9, (byte)i10, i11);
             }
-            args = ReflectionAccess.packArgs(i12, (byte)i13, i14);
-            method = ReflectionAccess.findMethod(-3471266714504232904L, j);
+            args = ArgumentPacker.packArgs(i12, (byte)i13, i14);
+            method = ArgumentPacker.resolveMethod(-3471266714504232904L, j);
             Object project;
             try {
               project = method.invoke(handler, args);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            args = ReflectionAccess.packArgs(project, awaitKey);
-            method = ReflectionAccess.findMethod(-3471179847700743785L, j);
+            args = ArgumentPacker.packArgs(project, awaitKey);
+            method = ArgumentPacker.resolveMethod(-3471179847700743785L, j);
             try {
               method.invoke(handler, args);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          args = ReflectionAccess.emptyArgs();
-          method = ReflectionAccess.findMethod(-3471343097109267387L, j);
+          args = ArgumentPacker.packArgs();
+          method = ArgumentPacker.resolveMethod(-3471343097109267387L, j);
           try {
             status = method.invoke(status, args);
           } catch (InvocationTargetException e) {
@@ -875,18 +875,18 @@ public class LinkActions {
     try {
       long j = ((long)i << 32) | ((long)b << 56) >>> 32 | ((long)i2 << 40) >>> 40;
       long queueKey = j ^ 0x617b772603d0L;
-      Object receiver = ReflectionAccess.findField(723496699691839906L, j).get(this);
-      Object[] args = ReflectionAccess.packArgs(queueKey, s);
-      Method method = ReflectionAccess.findMethod(722895598230889396L, j);
+      Object receiver = ArgumentPacker.resolveField(723496699691839906L, j).get(this);
+      Object[] args = ArgumentPacker.packArgs(queueKey, s);
+      Method method = ArgumentPacker.resolveMethod(722895598230889396L, j);
       try {
         method.invoke(receiver, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ((List) ReflectionAccess.findField(736292721374466724L, j).get(this)).forEach((Consumer<Consumer>) consumer -> {
+      ((List) ArgumentPacker.resolveField(736292721374466724L, j).get(this)).forEach((Consumer<Consumer>) consumer -> {
         try {
-          Object[] callArgs = ReflectionAccess.packArgs(s2);
-          Method call = ReflectionAccess.findMethod(-5692715734605666229L, 94546614071691L);
+          Object[] callArgs = ArgumentPacker.packArgs(s2);
+          Method call = ArgumentPacker.resolveMethod(-5692715734605666229L, 94546614071691L);
           try {
             call.invoke(consumer, callArgs);
           } catch (InvocationTargetException e) {
@@ -906,56 +906,56 @@ public class LinkActions {
       long j = ((long)i << 32) | ((long)i2 << 56) >>> 32 | ((long)i3 << 40) >>> 40;
       long pathKey = j ^ 0x4adad2951183L;
       long listKey = j ^ 0x766ed49bfc0eL;
-      Object[] args = ReflectionAccess.packArgs(pathKey);
-      Method method = ReflectionAccess.findMethod(-2354678691010868319L, j);
+      Object[] args = ArgumentPacker.packArgs(pathKey);
+      Method method = ArgumentPacker.resolveMethod(-2354678691010868319L, j);
       Object path;
       try {
         path = method.invoke(session, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.packArgs(listKey, path);
-      method = ReflectionAccess.findMethod(-2350024624873697052L, j);
+      args = ArgumentPacker.packArgs(listKey, path);
+      method = ArgumentPacker.resolveMethod(-2350024624873697052L, j);
       Object participants;
       try {
         participants = method.invoke(session, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.emptyArgs();
-      method = ReflectionAccess.findMethod(-2550113735865750491L, j);
+      args = ArgumentPacker.packArgs();
+      method = ArgumentPacker.resolveMethod(-2550113735865750491L, j);
       Object stream;
       try {
         stream = method.invoke(participants, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.packArgs((Predicate<LicenseStatus>) participant -> participant instanceof HostParticipant);
-      method = ReflectionAccess.findMethod(-2549141674555660185L, j);
+      args = ArgumentPacker.packArgs((Predicate<LicenseStatus>) participant -> participant instanceof HostParticipant);
+      method = ArgumentPacker.resolveMethod(-2549141674555660185L, j);
       Object filtered;
       try {
         filtered = method.invoke(stream, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.packArgs((Function<LicenseStatus, HostParticipant>) participant -> (HostParticipant) participant);
-      method = ReflectionAccess.findMethod(-2554139744464507823L, j);
+      args = ArgumentPacker.packArgs((Function<LicenseStatus, HostParticipant>) participant -> (HostParticipant) participant);
+      method = ArgumentPacker.resolveMethod(-2554139744464507823L, j);
       Object mapped;
       try {
         mapped = method.invoke(filtered, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.emptyArgs();
-      method = ReflectionAccess.findMethod(-2389316984148756877L, j);
+      args = ArgumentPacker.packArgs();
+      method = ArgumentPacker.resolveMethod(-2389316984148756877L, j);
       Object first;
       try {
         first = method.invoke(mapped, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.packArgs(null);
-      method = ReflectionAccess.findMethod(-2424754596696633965L, j);
+      args = ArgumentPacker.packArgs(null);
+      method = ArgumentPacker.resolveMethod(-2424754596696633965L, j);
       Object result;
       try {
         result = method.invoke(first, args);
@@ -972,56 +972,56 @@ public class LinkActions {
     try {
       long pathKey = j ^ 0x323b0fdee0e7L;
       long listKey = j ^ 0xe8f09d00d6aL;
-      Object[] args = ReflectionAccess.packArgs(pathKey);
-      Method method = ReflectionAccess.findMethod(3330122568657435333L, j);
+      Object[] args = ArgumentPacker.packArgs(pathKey);
+      Method method = ArgumentPacker.resolveMethod(3330122568657435333L, j);
       Object path;
       try {
         path = method.invoke(session, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.packArgs(listKey, path);
-      method = ReflectionAccess.findMethod(3316744909573087616L, j);
+      args = ArgumentPacker.packArgs(listKey, path);
+      method = ArgumentPacker.resolveMethod(3316744909573087616L, j);
       Object participants;
       try {
         participants = method.invoke(session, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.emptyArgs();
-      method = ReflectionAccess.findMethod(3312492017923874113L, j);
+      args = ArgumentPacker.packArgs();
+      method = ArgumentPacker.resolveMethod(3312492017923874113L, j);
       Object stream;
       try {
         stream = method.invoke(participants, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.packArgs((Predicate<LicenseStatus>) participant -> participant instanceof GuestParticipant);
-      method = ReflectionAccess.findMethod(3313481399461009667L, j);
+      args = ArgumentPacker.packArgs((Predicate<LicenseStatus>) participant -> participant instanceof GuestParticipant);
+      method = ArgumentPacker.resolveMethod(3313481399461009667L, j);
       Object filtered;
       try {
         filtered = method.invoke(stream, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.packArgs((Function<LicenseStatus, GuestParticipant>) participant -> (GuestParticipant) participant);
-      method = ReflectionAccess.findMethod(3308359631976766773L, j);
+      args = ArgumentPacker.packArgs((Function<LicenseStatus, GuestParticipant>) participant -> (GuestParticipant) participant);
+      method = ArgumentPacker.resolveMethod(3308359631976766773L, j);
       Object mapped;
       try {
         mapped = method.invoke(filtered, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.emptyArgs();
-      method = ReflectionAccess.findMethod(3437100000533448471L, j);
+      args = ArgumentPacker.packArgs();
+      method = ArgumentPacker.resolveMethod(3437100000533448471L, j);
       Object first;
       try {
         first = method.invoke(mapped, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ReflectionAccess.packArgs(null);
-      method = ReflectionAccess.findMethod(3404143436099304695L, j);
+      args = ArgumentPacker.packArgs(null);
+      method = ArgumentPacker.resolveMethod(3404143436099304695L, j);
       Object result;
       try {
         result = method.invoke(first, args);
@@ -1037,12 +1037,12 @@ public class LinkActions {
   private static void runInBackground(Callable callable, Consumer consumer, Consumer consumer1, long j) {
     try {
       Application application = ApplicationManager.getApplication();
-      Object[] args = ReflectionAccess.packArgs((Runnable) () -> {
+      Object[] args = ArgumentPacker.packArgs((Runnable) () -> {
         try {
           long seed = 45781209785437L;
           try {
-            Object[] callArgs = ReflectionAccess.emptyArgs();
-            Method call = ReflectionAccess.findMethod(2881833850290247024L, seed);
+            Object[] callArgs = ArgumentPacker.packArgs();
+            Method call = ArgumentPacker.resolveMethod(2881833850290247024L, seed);
             Object o;
             try {
               o = call.invoke(callable, callArgs);
@@ -1052,8 +1052,8 @@ public class LinkActions {
             SwingUtilities.invokeLater(() -> {
               try {
                 long successSeed = 22993660761644L;
-                Object[] acceptArgs = ReflectionAccess.packArgs(o);
-                Method accept = ReflectionAccess.findMethod(6293824630007173100L, successSeed);
+                Object[] acceptArgs = ArgumentPacker.packArgs(o);
+                Method accept = ArgumentPacker.resolveMethod(6293824630007173100L, successSeed);
                 try {
                   accept.invoke(consumer, acceptArgs);
                 } catch (InvocationTargetException ex) {
@@ -1067,8 +1067,8 @@ public class LinkActions {
             SwingUtilities.invokeLater(() -> {
               try {
                 long failureSeed = 45744106736211L;
-                Object[] acceptArgs = ReflectionAccess.packArgs(e);
-                Method accept = ReflectionAccess.findMethod(-8419737525007002733L, failureSeed);
+                Object[] acceptArgs = ArgumentPacker.packArgs(e);
+                Method accept = ArgumentPacker.resolveMethod(-8419737525007002733L, failureSeed);
                 try {
                   accept.invoke(consumer1, acceptArgs);
                 } catch (InvocationTargetException ex) {
@@ -1083,7 +1083,7 @@ public class LinkActions {
           throw rethrow(t);
         }
       });
-      Method method = ReflectionAccess.findMethod(360717733032177981L, j);
+      Method method = ArgumentPacker.resolveMethod(360717733032177981L, j);
       try {
         method.invoke(application, args);
       } catch (InvocationTargetException e) {

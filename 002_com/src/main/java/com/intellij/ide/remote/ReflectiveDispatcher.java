@@ -9,7 +9,7 @@ import com.intellij.ide.buttons.RemoteSession;
 import com.intellij.ide.remote4.CardType;
 import com.intellij.ide.remote.model.ClientRegistry;
 import com.intellij.openapi.util.Pair;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -126,8 +126,8 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
         }
         super(scope, clientEvent, superKeyHigh, remoteSession, registry, (byte)superKeyByte, clientField, superKeyLow);
         try {
-            final Object[] params = ReflectionAccess.args(initKey);
-            final Method method = ReflectionAccess.method(-1733126746159290977L, $lifecycle);
+            final Object[] params = ArgumentPacker.packArgs(initKey);
+            final Method method = ArgumentPacker.resolveMethod(-1733126746159290977L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
@@ -160,73 +160,73 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
             final int cardKeyLow = (int)(cardKey << 40 >>> 40);
             final long stepKey = $lifecycle ^ 0xff88ea0a01cL;
             final long changeKey = $lifecycle ^ 0xfbc516a152fL;
-            Object[] params = ReflectionAccess.args(ReflectionAccess.field(-7637365150963505110L, $lifecycle).get(null),
+            Object[] params = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-7637365150963505110L, $lifecycle).get(null),
                     Boolean.valueOf(false), cellKey);
-            Method method = ReflectionAccess.method(-7596401556777584385L, $lifecycle);
+            Method method = ArgumentPacker.resolveMethod(-7596401556777584385L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            params = ReflectionAccess.args(ReflectionAccess.field(-7545714052556720201L, $lifecycle).get(null),
+            params = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-7545714052556720201L, $lifecycle).get(null),
                     Boolean.valueOf(false), cellKey);
-            method = ReflectionAccess.method(-7596401556777584385L, $lifecycle);
+            method = ArgumentPacker.resolveMethod(-7596401556777584385L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            params = ReflectionAccess.args(ReflectionAccess.field(-7545558493256469880L, $lifecycle).get(null),
+            params = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-7545558493256469880L, $lifecycle).get(null),
                     Boolean.valueOf(false), cellKey);
-            method = ReflectionAccess.method(-7596401556777584385L, $lifecycle);
+            method = ArgumentPacker.resolveMethod(-7596401556777584385L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            final Object rolesCell = ReflectionAccess.field(-7637451619744119257L, $lifecycle).get(null);
-            params = ReflectionAccess.noArgs();
-            method = ReflectionAccess.method(-7682368958839107991L, $lifecycle);
+            final Object rolesCell = ArgumentPacker.resolveField(-7637451619744119257L, $lifecycle).get(null);
+            params = ArgumentPacker.packArgs();
+            method = ArgumentPacker.resolveMethod(-7682368958839107991L, $lifecycle);
             Object defaultRoles;
             try {
                 defaultRoles = method.invoke(null, params);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            params = ReflectionAccess.args(rolesCell, defaultRoles, cellKey);
-            method = ReflectionAccess.method(-7596401556777584385L, $lifecycle);
+            params = ArgumentPacker.packArgs(rolesCell, defaultRoles, cellKey);
+            method = ArgumentPacker.resolveMethod(-7596401556777584385L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            final Object ownerSource = ReflectionAccess.field(-7578207230344930295L, $lifecycle).get(this);
-            params = ReflectionAccess.args(ownerKeyHigh, (byte)ownerKeyByte, ownerKeyLow);
-            method = ReflectionAccess.method(-7547003339718486987L, $lifecycle);
+            final Object ownerSource = ArgumentPacker.resolveField(-7578207230344930295L, $lifecycle).get(this);
+            params = ArgumentPacker.packArgs(ownerKeyHigh, (byte)ownerKeyByte, ownerKeyLow);
+            method = ArgumentPacker.resolveMethod(-7547003339718486987L, $lifecycle);
             Object messages;
             try {
                 messages = method.invoke(ownerSource, params);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            params = ReflectionAccess.args(messages);
-            method = ReflectionAccess.method(-7569579538157576427L, $lifecycle);
+            params = ArgumentPacker.packArgs(messages);
+            method = ArgumentPacker.resolveMethod(-7569579538157576427L, $lifecycle);
             Object messageStream;
             try {
                 messageStream = method.invoke(null, params);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            params = ReflectionAccess.args((Function<ErrorContext, String>)ErrorContext::getMessage);
-            method = ReflectionAccess.method(-7569688999533090000L, $lifecycle);
+            params = ArgumentPacker.packArgs((Function<ErrorContext, String>)ErrorContext::getMessage);
+            method = ArgumentPacker.resolveMethod(-7569688999533090000L, $lifecycle);
             Object messageTexts;
             try {
                 messageTexts = method.invoke(messageStream, params);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            params = ReflectionAccess.args("");
-            method = ReflectionAccess.method(-7514375594168908675L, $lifecycle);
+            params = ArgumentPacker.packArgs("");
+            method = ArgumentPacker.resolveMethod(-7514375594168908675L, $lifecycle);
             Object joinedText;
             try {
                 joinedText = method.invoke(messageTexts, params);
@@ -234,38 +234,38 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                 throw e.getTargetException();
             }
             final String messageText = (String)joinedText;
-            final Object linkCell = ReflectionAccess.field(-7634712492375518009L, $lifecycle).get(null);
-            params = ReflectionAccess.args(messageKeyHigh, (byte)messageKeyByte, messageKeyLow,
+            final Object linkCell = ArgumentPacker.resolveField(-7634712492375518009L, $lifecycle).get(null);
+            params = ArgumentPacker.packArgs(messageKeyHigh, (byte)messageKeyByte, messageKeyLow,
                     decryptString(643029420 + 31442, 643029420 + 17993, (int)$lifecycle), new Object[0]);
-            method = ReflectionAccess.method(-7656029766002029099L, $lifecycle);
+            method = ArgumentPacker.resolveMethod(-7656029766002029099L, $lifecycle);
             String linkText;
             try {
                 linkText = (String)method.invoke(null, params);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            params = ReflectionAccess.args(linkCell, new LinkItem(linkText, AllIcons.Ide.External_link_arrow, linkKey,
+            params = ArgumentPacker.packArgs(linkCell, new LinkItem(linkText, AllIcons.Ide.External_link_arrow, linkKey,
                     messageText), cellKey);
-            method = ReflectionAccess.method(-7596401556777584385L, $lifecycle);
+            method = ArgumentPacker.resolveMethod(-7596401556777584385L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            final Object optionsCell = ReflectionAccess.field(-7637598512931275402L, $lifecycle).get(null);
-            params = ReflectionAccess.args(ReflectionAccess.field(-7616274110910485737L, $lifecycle).get(null),
-                    ReflectionAccess.field(-7616068990891124200L, $lifecycle).get(null),
-                    ReflectionAccess.field(-7616085663054349749L, $lifecycle).get(null),
-                    ReflectionAccess.field(-7615925003194210407L, $lifecycle).get(null));
-            method = ReflectionAccess.method(-7561941666243780152L, $lifecycle);
+            final Object optionsCell = ArgumentPacker.resolveField(-7637598512931275402L, $lifecycle).get(null);
+            params = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-7616274110910485737L, $lifecycle).get(null),
+                    ArgumentPacker.resolveField(-7616068990891124200L, $lifecycle).get(null),
+                    ArgumentPacker.resolveField(-7616085663054349749L, $lifecycle).get(null),
+                    ArgumentPacker.resolveField(-7615925003194210407L, $lifecycle).get(null));
+            method = ArgumentPacker.resolveMethod(-7561941666243780152L, $lifecycle);
             Object options;
             try {
                 options = method.invoke(null, params);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            params = ReflectionAccess.args(optionsCell, options, cellKey);
-            method = ReflectionAccess.method(-7596401556777584385L, $lifecycle);
+            params = ArgumentPacker.packArgs(optionsCell, options, cellKey);
+            method = ArgumentPacker.resolveMethod(-7596401556777584385L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
@@ -275,8 +275,8 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                 try {
                     final long consentSeed = 2679234976665L;
                     final int[] consentProbe = Cell.probe();
-                    final Object[] stateParams = ReflectionAccess.noArgs();
-                    final Method stateCall = ReflectionAccess.method(6550220723165055135L, consentSeed);
+                    final Object[] stateParams = ArgumentPacker.packArgs();
+                    final Method stateCall = ArgumentPacker.resolveMethod(6550220723165055135L, consentSeed);
                     boolean state;
                     try {
                         state = (Boolean)stateCall.invoke(set, stateParams);
@@ -291,10 +291,10 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                     throw ReflectiveDispatcher.rethrow(thrown);
                 }
             };
-            params = ReflectionAccess.args(consentKeyHigh, (byte)consentKeyByte,
-                    ReflectionAccess.field(-7637128483610758638L, $lifecycle).get(null),
-                    ReflectionAccess.field(-7637451619744119257L, $lifecycle).get(null), consentCheck, consentKeyLow);
-            method = ReflectionAccess.method(-7622351655952139477L, $lifecycle);
+            params = ArgumentPacker.packArgs(consentKeyHigh, (byte)consentKeyByte,
+                    ArgumentPacker.resolveField(-7637128483610758638L, $lifecycle).get(null),
+                    ArgumentPacker.resolveField(-7637451619744119257L, $lifecycle).get(null), consentCheck, consentKeyLow);
+            method = ArgumentPacker.resolveMethod(-7622351655952139477L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
@@ -311,8 +311,8 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                         if (cardType == null) {
                             return Boolean.FALSE;
                         }
-                        final Object[] rejectParams = ReflectionAccess.args(rejectKey);
-                        final Method rejectCall = ReflectionAccess.method(4083053666368310167L, cardSeed);
+                        final Object[] rejectParams = ArgumentPacker.packArgs(rejectKey);
+                        final Method rejectCall = ArgumentPacker.resolveMethod(4083053666368310167L, cardSeed);
                         boolean rejected;
                         try {
                             rejected = (Boolean)rejectCall.invoke(cardType, rejectParams);
@@ -322,19 +322,19 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                         if (rejected) {
                             return Boolean.FALSE;
                         }
-                        final Object[] typeParams = ReflectionAccess.args(typeKey);
-                        final Method typeCall = ReflectionAccess.method(4086931791343101513L, cardSeed);
+                        final Object[] typeParams = ArgumentPacker.packArgs(typeKey);
+                        final Method typeCall = ArgumentPacker.resolveMethod(4086931791343101513L, cardSeed);
                         try {
                             cardType = typeCall.invoke(cardHandler, typeParams);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    if (cardType != (CardType)ReflectionAccess.field(4079296426951058712L, cardSeed).get(null)) {
+                    if (cardType != (CardType)ArgumentPacker.resolveField(4079296426951058712L, cardSeed).get(null)) {
                         return Boolean.FALSE;
                     }
-                    final Object[] setParams = ReflectionAccess.noArgs();
-                    final Method setCall = ReflectionAccess.method(4298227180544109022L, cardSeed);
+                    final Object[] setParams = ArgumentPacker.packArgs();
+                    final Method setCall = ArgumentPacker.resolveMethod(4298227180544109022L, cardSeed);
                     boolean setState;
                     try {
                         setState = (Boolean)setCall.invoke(set, setParams);
@@ -349,10 +349,10 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                     throw ReflectiveDispatcher.rethrow(thrown);
                 }
             };
-            params = ReflectionAccess.args(ReflectionAccess.field(-7637365150963505110L, $lifecycle).get(null),
-                    cardKeyHigh, ReflectionAccess.field(-7576831471957192125L, $lifecycle).get(null), (byte)cardKeyByte,
-                    ReflectionAccess.field(-7637451619744119257L, $lifecycle).get(null), cardKeyLow, cardConsentCheck);
-            method = ReflectionAccess.method(-7624049752631707957L, $lifecycle);
+            params = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-7637365150963505110L, $lifecycle).get(null),
+                    cardKeyHigh, ArgumentPacker.resolveField(-7576831471957192125L, $lifecycle).get(null), (byte)cardKeyByte,
+                    ArgumentPacker.resolveField(-7637451619744119257L, $lifecycle).get(null), cardKeyLow, cardConsentCheck);
+            method = ArgumentPacker.resolveMethod(-7624049752631707957L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
@@ -366,8 +366,8 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                     if (stepProbe == null && participant == null) {
                         return;
                     }
-                    final Object[] subscribeParams = ReflectionAccess.args(
-                            ReflectionAccess.field(2278337248519104438L, stepSeed).get(null), subscribeKey,
+                    final Object[] subscribeParams = ArgumentPacker.packArgs(
+                            ArgumentPacker.resolveField(2278337248519104438L, stepSeed).get(null), subscribeKey,
                             (Consumer<FlowStep>)(step) -> {
                         try {
                             final long ownerSeed = 26326726476835L;
@@ -378,29 +378,29 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                             final long resetKey = ownerSeed ^ 0x27f5a9120a67L;
                             final int[] ownerProbe = Cell.probe();
                             if (ownerProbe == null && step instanceof ParticipantModel) {
-                                final Object[] ownerParams = ReflectionAccess.args(ownerUpdateKeyHigh,
+                                final Object[] ownerParams = ArgumentPacker.packArgs(ownerUpdateKeyHigh,
                                         (byte)ownerUpdateKeyByte, ownerUpdateKeyLow);
-                                final Method ownerCall = ReflectionAccess.method(562346640905450670L, ownerSeed);
+                                final Method ownerCall = ArgumentPacker.resolveMethod(562346640905450670L, ownerSeed);
                                 try {
                                     ownerCall.invoke(this, ownerParams);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
                             } else {
-                                final Object[] ownerParams = ReflectionAccess.args(resetKey);
-                                final Method ownerCall = ReflectionAccess.method(561873701571386290L, ownerSeed);
+                                final Object[] ownerParams = ArgumentPacker.packArgs(resetKey);
+                                final Method ownerCall = ArgumentPacker.resolveMethod(561873701571386290L, ownerSeed);
                                 try {
                                     ownerCall.invoke(this, ownerParams);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
                             }
-                            ReflectionAccess.field(562927408122313805L, ownerSeed).set(this, step);
+                            ArgumentPacker.resolveField(562927408122313805L, ownerSeed).set(this, step);
                         } catch (Throwable thrown) {
                             throw ReflectiveDispatcher.rethrow(thrown);
                         }
                     });
-                    final Method subscribeCall = ReflectionAccess.method(2268546115769950073L, stepSeed);
+                    final Method subscribeCall = ArgumentPacker.resolveMethod(2268546115769950073L, stepSeed);
                     try {
                         subscribeCall.invoke(participant, subscribeParams);
                     } catch (InvocationTargetException e) {
@@ -410,9 +410,9 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                     throw ReflectiveDispatcher.rethrow(thrown);
                 }
             };
-            params = ReflectionAccess.args(ReflectionAccess.field(-7625179358240533537L, $lifecycle).get(null),
+            params = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-7625179358240533537L, $lifecycle).get(null),
                     stepKey, stepListener);
-            method = ReflectionAccess.method(-7571425172081677239L, $lifecycle);
+            method = ArgumentPacker.resolveMethod(-7571425172081677239L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
@@ -436,9 +436,9 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                         if (!flag) {
                             return;
                         }
-                        final Object[] checkParams = ReflectionAccess.args(checkKey,
-                                ReflectionAccess.field(-5368312493697331009L, changeSeed).get(null));
-                        final Method checkCall = ReflectionAccess.method(-5414337940888889366L, changeSeed);
+                        final Object[] checkParams = ArgumentPacker.packArgs(checkKey,
+                                ArgumentPacker.resolveField(-5368312493697331009L, changeSeed).get(null));
+                        final Method checkCall = ArgumentPacker.resolveMethod(-5414337940888889366L, changeSeed);
                         try {
                             flag = (Boolean)checkCall.invoke(this, checkParams);
                         } catch (InvocationTargetException e) {
@@ -448,9 +448,9 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                     if (!flag) {
                         return;
                     }
-                    final Object[] updateParams = ReflectionAccess.args(updateKeyHigh, (byte)updateKeyByte,
+                    final Object[] updateParams = ArgumentPacker.packArgs(updateKeyHigh, (byte)updateKeyByte,
                             updateKeyLow);
-                    final Method updateCall = ReflectionAccess.method(-5368647328931592179L, changeSeed);
+                    final Method updateCall = ArgumentPacker.resolveMethod(-5368647328931592179L, changeSeed);
                     try {
                         updateCall.invoke(this, updateParams);
                     } catch (InvocationTargetException e) {
@@ -460,9 +460,9 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                     throw ReflectiveDispatcher.rethrow(thrown);
                 }
             };
-            params = ReflectionAccess.args(ReflectionAccess.field(-7637365150963505110L, $lifecycle).get(null),
-                    ReflectionAccess.field(-7545714052556720201L, $lifecycle).get(null), changeListener, changeKey);
-            method = ReflectionAccess.method(-7567640523120744437L, $lifecycle);
+            params = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-7637365150963505110L, $lifecycle).get(null),
+                    ArgumentPacker.resolveField(-7545714052556720201L, $lifecycle).get(null), changeListener, changeKey);
+            method = ArgumentPacker.resolveMethod(-7567640523120744437L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
@@ -480,38 +480,38 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
             final long handlerKey = $lifecycle ^ 0x3ed69801f62cL;
             final long typeKey = $lifecycle ^ 0x358bf9fa2009L;
             final int[] probe = Cell.probe();
-            final boolean infoShown = ReflectionAccess.field(-716688087204115057L, $lifecycle).get(this) instanceof InfoStep;
-            Cell cell = (Cell)ReflectionAccess.field(-716765163486293043L, $lifecycle).get(null);
+            final boolean infoShown = ArgumentPacker.resolveField(-716688087204115057L, $lifecycle).get(this) instanceof InfoStep;
+            Cell cell = (Cell)ArgumentPacker.resolveField(-716765163486293043L, $lifecycle).get(null);
             if (probe == null) {
-                Object[] params = ReflectionAccess.args(cell, Boolean.valueOf(true), cellKey);
-                Method method = ReflectionAccess.method(-589573051242358342L, $lifecycle);
+                Object[] params = ArgumentPacker.packArgs(cell, Boolean.valueOf(true), cellKey);
+                Method method = ArgumentPacker.resolveMethod(-589573051242358342L, $lifecycle);
                 try {
                     method.invoke(this, params);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
                 if (!infoShown) {
-                    final Object rolesCell = ReflectionAccess.field(-628514580898125982L, $lifecycle).get(null);
-                    params = ReflectionAccess.noArgs();
-                    method = ReflectionAccess.method(-853435134044917972L, $lifecycle);
+                    final Object rolesCell = ArgumentPacker.resolveField(-628514580898125982L, $lifecycle).get(null);
+                    params = ArgumentPacker.packArgs();
+                    method = ArgumentPacker.resolveMethod(-853435134044917972L, $lifecycle);
                     Object defaultRoles;
                     try {
                         defaultRoles = method.invoke(null, params);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    params = ReflectionAccess.args(rolesCell, defaultRoles, cellKey);
-                    method = ReflectionAccess.method(-589573051242358342L, $lifecycle);
+                    params = ArgumentPacker.packArgs(rolesCell, defaultRoles, cellKey);
+                    method = ArgumentPacker.resolveMethod(-589573051242358342L, $lifecycle);
                     try {
                         method.invoke(this, params);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                cell = (Cell)ReflectionAccess.field(-604348157819636986L, $lifecycle).get(null);
+                cell = (Cell)ArgumentPacker.resolveField(-604348157819636986L, $lifecycle).get(null);
             }
-            Object[] params = ReflectionAccess.args(handlerKey, cell);
-            Method method = ReflectionAccess.method(-599526792000007016L, $lifecycle);
+            Object[] params = ArgumentPacker.packArgs(handlerKey, cell);
+            Method method = ArgumentPacker.resolveMethod(-599526792000007016L, $lifecycle);
             Object handler;
             try {
                 handler = method.invoke(this, params);
@@ -527,25 +527,25 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
             } else {
                 if (keyByte > 0) {
                     if (probe == null) {
-                        params = ReflectionAccess.args(typeKey);
-                        method = ReflectionAccess.method(-608317974401226384L, $lifecycle);
+                        params = ArgumentPacker.packArgs(typeKey);
+                        method = ArgumentPacker.resolveMethod(-608317974401226384L, $lifecycle);
                         try {
                             cardType = method.invoke(cardHandler, params);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    expectedType = ReflectionAccess.field(-601808114758063583L, $lifecycle).get(null);
+                    expectedType = ArgumentPacker.resolveField(-601808114758063583L, $lifecycle).get(null);
                 }
                 matches = cardType == (CardType)expectedType;
             }
-            final Cell visibleCell = (Cell)ReflectionAccess.field(-716777768826923278L, $lifecycle).get(null);
+            final Cell visibleCell = (Cell)ArgumentPacker.resolveField(-716777768826923278L, $lifecycle).get(null);
             boolean visible = matches;
             if (probe == null) {
                 visible = !visible;
             }
-            params = ReflectionAccess.args(visibleCell, Boolean.valueOf(visible), cellKey);
-            method = ReflectionAccess.method(-589573051242358342L, $lifecycle);
+            params = ArgumentPacker.packArgs(visibleCell, Boolean.valueOf(visible), cellKey);
+            method = ArgumentPacker.resolveMethod(-589573051242358342L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
@@ -558,9 +558,9 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
 
     private void refreshView(final long $lifecycle) {
         try {
-            final Object[] params = ReflectionAccess.args(ReflectionAccess.field(984188876406106216L, $lifecycle)
+            final Object[] params = ArgumentPacker.packArgs(ArgumentPacker.resolveField(984188876406106216L, $lifecycle)
                     .get(null), Boolean.valueOf(false), $lifecycle ^ 0xb7d6d0baf18L);
-            final Method method = ReflectionAccess.method(897457806789812767L, $lifecycle);
+            final Method method = ArgumentPacker.resolveMethod(897457806789812767L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
@@ -579,17 +579,17 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
             final long storeKey = $lifecycle ^ 0x4097c57648fdL;
             final int[] probe = Cell.probe();
             if (role == null) {
-                final Object[] params = ReflectionAccess.args(5);
-                final Method method = ReflectionAccess.method(-1563752314377999452L, $lifecycle);
+                final Object[] params = ArgumentPacker.packArgs(5);
+                final Method method = ArgumentPacker.resolveMethod(-1563752314377999452L, $lifecycle);
                 try {
                     method.invoke(null, params);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] params = ReflectionAccess.args(rolesKey,
-                    ReflectionAccess.field(-1511140421344822494L, $lifecycle).get(null));
-            Method method = ReflectionAccess.method(-1446142470740342568L, $lifecycle);
+            Object[] params = ArgumentPacker.packArgs(rolesKey,
+                    ArgumentPacker.resolveField(-1511140421344822494L, $lifecycle).get(null));
+            Method method = ArgumentPacker.resolveMethod(-1446142470740342568L, $lifecycle);
             Object roles;
             try {
                 roles = method.invoke(this, params);
@@ -599,8 +599,8 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
             final Set<Role> selected = new HashSet<Role>((Collection<? extends Role>)roles);
             if (probe == null) {
                 if (toggle) {
-                    params = ReflectionAccess.args(role);
-                    method = ReflectionAccess.method(-1563814322493851543L, $lifecycle);
+                    params = ArgumentPacker.packArgs(role);
+                    method = ArgumentPacker.resolveMethod(-1563814322493851543L, $lifecycle);
                     try {
                         method.invoke(selected, params);
                     } catch (InvocationTargetException e) {
@@ -610,8 +610,8 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                         return;
                     }
                 } else {
-                    params = ReflectionAccess.args(role);
-                    method = ReflectionAccess.method(-1563636414080251924L, $lifecycle);
+                    params = ArgumentPacker.packArgs(role);
+                    method = ArgumentPacker.resolveMethod(-1563636414080251924L, $lifecycle);
                     try {
                         ((Boolean)method.invoke(selected, params)).booleanValue();
                     } catch (InvocationTargetException e) {
@@ -619,9 +619,9 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
                     }
                 }
             }
-            params = ReflectionAccess.args(ReflectionAccess.field(-1511140421344822494L, $lifecycle).get(null),
+            params = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1511140421344822494L, $lifecycle).get(null),
                     selected, storeKey);
-            method = ReflectionAccess.method(-1472357170079709702L, $lifecycle);
+            method = ArgumentPacker.resolveMethod(-1472357170079709702L, $lifecycle);
             try {
                 method.invoke(this, params);
             } catch (InvocationTargetException e) {
@@ -642,8 +642,8 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
             final int lookupKeyLow = (int)(lookupKey << 40 >>> 40);
             final long refreshKey = $lifecycle ^ 0x139a940f4da5L;
             final int[] probe = Cell.probe();
-            Object[] params = ReflectionAccess.args(lookupKeyHigh, (byte)lookupKeyByte, this, lookupKeyLow);
-            Method method = ReflectionAccess.method(4849076296031779894L, $lifecycle);
+            Object[] params = ArgumentPacker.packArgs(lookupKeyHigh, (byte)lookupKeyByte, this, lookupKeyLow);
+            Method method = ArgumentPacker.resolveMethod(4849076296031779894L, $lifecycle);
             StepContainer container;
             try {
                 container = (StepContainer)method.invoke(null, params);
@@ -656,8 +656,8 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
             if (probe == null && container == null) {
                 return;
             }
-            params = ReflectionAccess.args(refreshKey);
-            method = ReflectionAccess.method(4848993605280650958L, $lifecycle);
+            params = ArgumentPacker.packArgs(refreshKey);
+            method = ArgumentPacker.resolveMethod(4848993605280650958L, $lifecycle);
             try {
                 method.invoke(container, params);
             } catch (InvocationTargetException e) {

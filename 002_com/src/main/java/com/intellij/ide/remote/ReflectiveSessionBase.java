@@ -6,8 +6,8 @@ import com.intellij.ide.coroutine.SessionOwner;
 import com.intellij.ide.buttons.ClientField;
 import com.intellij.ide.buttons.RemoteSession;
 import com.intellij.ide.statistics.eventlog.ActionRegistry;
-import com.intellij.state.events.ChangeEvent;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.intellij.ide.remote.ChangeEvent;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -44,30 +44,30 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
     try {
       this.owner = owner;
       this.source = source;
-      Object[] arguments = ReflectionAccess.args(ReflectionAccess.field(736560105926076968L, key).get(null), null, initKey);
-      Method method = ReflectionAccess.method(735425800671713128L, key);
+      Object[] arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(736560105926076968L, key).get(null), null, initKey);
+      Method method = ArgumentPacker.resolveMethod(735425800671713128L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(ReflectionAccess.field(776287498362542078L, key).get(null), null, initKey);
-      method = ReflectionAccess.method(735425800671713128L, key);
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(776287498362542078L, key).get(null), null, initKey);
+      method = ArgumentPacker.resolveMethod(735425800671713128L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(ReflectionAccess.field(738107444950623442L, key).get(null), null, valueKey);
-      method = ReflectionAccess.method(756145068523496469L, key);
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(738107444950623442L, key).get(null), null, valueKey);
+      method = ArgumentPacker.resolveMethod(756145068523496469L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(ReflectionAccess.field(734539374812117642L, key).get(null), mergeHigh,
-          ReflectionAccess.field(776287498362542078L, key).get(null), (byte) mergeMid,
-          ReflectionAccess.field(736560105926076968L, key).get(null), mergeLow,
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(734539374812117642L, key).get(null), mergeHigh,
+          ArgumentPacker.resolveField(776287498362542078L, key).get(null), (byte) mergeMid,
+          ArgumentPacker.resolveField(736560105926076968L, key).get(null), mergeLow,
           (BiFunction<SessionValue, SessionValue, SessionValue>) (oldValue, newValue) -> {
             try {
               long flagKey = 92161484710357L;
@@ -76,10 +76,10 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
                 return newValue;
               }
               if (newValue != null) {
-                ReflectionAccess.field(-1882246285532267791L, flagKey).setBoolean(this, true);
+                ArgumentPacker.resolveField(-1882246285532267791L, flagKey).setBoolean(this, true);
                 return newValue;
               }
-              ReflectionAccess.field(-1882246285532267791L, flagKey).setBoolean(this, false);
+              ArgumentPacker.resolveField(-1882246285532267791L, flagKey).setBoolean(this, false);
               return oldValue;
             } catch (IllegalArgumentException e) {
               throw wrapException(e);
@@ -87,13 +87,13 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
               throw sneakyThrow(undeclared);
             }
           });
-      method = ReflectionAccess.method(782390225546963489L, key);
+      method = ArgumentPacker.resolveMethod(782390225546963489L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(ReflectionAccess.field(734539374812117642L, key).get(null), listenerKey,
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(734539374812117642L, key).get(null), listenerKey,
           (Consumer<SessionValue>) value -> {
             try {
               long tokenKey = 26867151171L;
@@ -102,13 +102,13 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
                 return;
               }
               ClientSecurityToken token;
-              if (ReflectionAccess.field(3852470136718633575L, tokenKey).getBoolean(this)) {
-                token = (ClientSecurityToken) ReflectionAccess.field(3690081350632379173L, tokenKey).get(null);
+              if (ArgumentPacker.resolveField(3852470136718633575L, tokenKey).getBoolean(this)) {
+                token = (ClientSecurityToken) ArgumentPacker.resolveField(3690081350632379173L, tokenKey).get(null);
               } else {
-                token = (ClientSecurityToken) ReflectionAccess.field(3731489226600476403L, tokenKey).get(null);
+                token = (ClientSecurityToken) ArgumentPacker.resolveField(3731489226600476403L, tokenKey).get(null);
               }
-              Object[] callArgs = ReflectionAccess.args(token, null, tokenArgKey);
-              Method callMethod = ReflectionAccess.method(3691198166847188581L, tokenKey);
+              Object[] callArgs = ArgumentPacker.packArgs(token, null, tokenArgKey);
+              Method callMethod = ArgumentPacker.resolveMethod(3691198166847188581L, tokenKey);
               try {
                 callMethod.invoke(this, callArgs);
               } catch (InvocationTargetException e) {
@@ -120,30 +120,30 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
               throw sneakyThrow(undeclared);
             }
           });
-      method = ReflectionAccess.method(722423175137423523L, key);
+      method = ArgumentPacker.resolveMethod(722423175137423523L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(bindHigh, (byte) bindMid,
-          ReflectionAccess.field(730055198117703655L, key).get(null),
-          ReflectionAccess.field(736316377624623118L, key).get(null),
+      arguments = ArgumentPacker.packArgs(bindHigh, (byte) bindMid,
+          ArgumentPacker.resolveField(730055198117703655L, key).get(null),
+          ArgumentPacker.resolveField(736316377624623118L, key).get(null),
           (Function<ClientEvent, CardHandler>) this::createView, bindLow);
-      method = ReflectionAccess.method(782926405226801089L, key);
+      method = ArgumentPacker.resolveMethod(782926405226801089L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(ReflectionAccess.field(735231266013212897L, key).get(null), null, valueKey);
-      method = ReflectionAccess.method(756145068523496469L, key);
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(735231266013212897L, key).get(null), null, valueKey);
+      method = ArgumentPacker.resolveMethod(756145068523496469L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(ReflectionAccess.field(730055198117703655L, key).get(null), listenerKey,
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(730055198117703655L, key).get(null), listenerKey,
           (Consumer<CardHandler>) handler -> {
             try {
               long handlerKey = 113947650851571L;
@@ -153,8 +153,8 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
               int[] flags = ClientSecurityToken.flags();
               Object current = handler;
               if (flags == null) {
-                Object[] callArgs = ReflectionAccess.args(checkArgKey);
-                Method callMethod = ReflectionAccess.method(-9186534332376681540L, handlerKey);
+                Object[] callArgs = ArgumentPacker.packArgs(checkArgKey);
+                Method callMethod = ArgumentPacker.resolveMethod(-9186534332376681540L, handlerKey);
                 boolean skip;
                 try {
                   skip = (Boolean) callMethod.invoke(handler, callArgs);
@@ -164,8 +164,8 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
                 if (skip) {
                   return;
                 }
-                callArgs = ReflectionAccess.args(valueArgKey);
-                callMethod = ReflectionAccess.method(-9179313709166813598L, handlerKey);
+                callArgs = ArgumentPacker.packArgs(valueArgKey);
+                callMethod = ArgumentPacker.resolveMethod(-9179313709166813598L, handlerKey);
                 try {
                   current = callMethod.invoke(handler, callArgs);
                 } catch (InvocationTargetException e) {
@@ -173,9 +173,9 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
                 }
               }
               if (current != null) {
-                Object[] callArgs = ReflectionAccess.args(ReflectionAccess.field(-9184682801069491620L, handlerKey).get(null),
+                Object[] callArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9184682801069491620L, handlerKey).get(null),
                     null, updateArgKey);
-                Method callMethod = ReflectionAccess.method(-9168415455094296920L, handlerKey);
+                Method callMethod = ArgumentPacker.resolveMethod(-9168415455094296920L, handlerKey);
                 try {
                   callMethod.invoke(this, callArgs);
                 } catch (InvocationTargetException e) {
@@ -188,24 +188,24 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
               throw sneakyThrow(undeclared);
             }
           });
-      method = ReflectionAccess.method(722423175137423523L, key);
+      method = ArgumentPacker.resolveMethod(722423175137423523L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(bindHigh, (byte) bindMid,
-          ReflectionAccess.field(844470642092206297L, key).get(null),
-          ReflectionAccess.field(735231266013212897L, key).get(null),
+      arguments = ArgumentPacker.packArgs(bindHigh, (byte) bindMid,
+          ArgumentPacker.resolveField(844470642092206297L, key).get(null),
+          ArgumentPacker.resolveField(735231266013212897L, key).get(null),
           (Function<ChangeEvent, Runnable>) change -> {
             try {
               return change != null ? () -> {
                 try {
                   long refreshKey = 105475195481452L;
                   long refreshArgKey = refreshKey ^ 0x263b559a94beL;
-                  Object[] callArgs = ReflectionAccess.args((int) (refreshArgKey >>> 32),
+                  Object[] callArgs = ArgumentPacker.packArgs((int) (refreshArgKey >>> 32),
                       (byte) (int) (refreshArgKey << 32 >>> 56), (int) (refreshArgKey << 40 >>> 40));
-                  Method callMethod = ReflectionAccess.method(2979804593053638204L, refreshKey);
+                  Method callMethod = ArgumentPacker.resolveMethod(2979804593053638204L, refreshKey);
                   try {
                     callMethod.invoke(this, callArgs);
                   } catch (InvocationTargetException e) {
@@ -219,27 +219,27 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
               throw wrapException(e);
             }
           }, bindLow);
-      method = ReflectionAccess.method(782926405226801089L, key);
+      method = ArgumentPacker.resolveMethod(782926405226801089L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(ReflectionAccess.field(736316377624623118L, key).get(null), id, valueKey);
-      method = ReflectionAccess.method(756145068523496469L, key);
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(736316377624623118L, key).get(null), id, valueKey);
+      method = ArgumentPacker.resolveMethod(756145068523496469L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(bindHigh, (byte) bindMid,
-          ReflectionAccess.field(781259232775540584L, key).get(null),
-          ReflectionAccess.field(736316377624623118L, key).get(null),
+      arguments = ArgumentPacker.packArgs(bindHigh, (byte) bindMid,
+          ArgumentPacker.resolveField(781259232775540584L, key).get(null),
+          ArgumentPacker.resolveField(736316377624623118L, key).get(null),
           (Function<ClientEvent, String>) event -> {
             try {
               long nameKey = 78970317629283L;
-              Object[] callArgs = ReflectionAccess.args(event, source, nameKey ^ 0x4173e9fda54dL);
-              Method callMethod = ReflectionAccess.method(-2065313333068735922L, nameKey);
+              Object[] callArgs = ArgumentPacker.packArgs(event, source, nameKey ^ 0x4173e9fda54dL);
+              Method callMethod = ArgumentPacker.resolveMethod(-2065313333068735922L, nameKey);
               try {
                 return (String) callMethod.invoke(null, callArgs);
               } catch (InvocationTargetException e) {
@@ -249,7 +249,7 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
               throw sneakyThrow(undeclared);
             }
           }, bindLow);
-      method = ReflectionAccess.method(782926405226801089L, key);
+      method = ArgumentPacker.resolveMethod(782926405226801089L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
@@ -268,8 +268,8 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
       int[] flags = ClientSecurityToken.flags();
       try {
         if (flags == null && event == null) {
-          Object[] checkArgs = ReflectionAccess.args(4);
-          Method checkMethod = ReflectionAccess.method(2652149119701766885L, key);
+          Object[] checkArgs = ArgumentPacker.packArgs(4);
+          Method checkMethod = ArgumentPacker.resolveMethod(2652149119701766885L, key);
           try {
             checkMethod.invoke(null, checkArgs);
           } catch (InvocationTargetException e) {
@@ -279,17 +279,17 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
       } catch (IllegalArgumentException e) {
         throw wrapException(e);
       }
-      Object[] arguments = ReflectionAccess.args(event, high, (byte) mid, low,
-          ReflectionAccess.field(2489251253284956246L, key).get(this));
-      Method method = ReflectionAccess.method(2538680676484985759L, key);
+      Object[] arguments = ArgumentPacker.packArgs(event, high, (byte) mid, low,
+          ArgumentPacker.resolveField(2489251253284956246L, key).get(this));
+      Method method = ArgumentPacker.resolveMethod(2538680676484985759L, key);
       Object view;
       try {
         view = method.invoke(null, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(view);
-      method = ReflectionAccess.method(2489313627170906293L, key);
+      arguments = ArgumentPacker.packArgs(view);
+      method = ArgumentPacker.resolveMethod(2489313627170906293L, key);
       try {
         return (CardHandler) method.invoke(null, arguments);
       } catch (InvocationTargetException e) {
@@ -310,8 +310,8 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
       int[] flags = ClientSecurityToken.flags();
       try {
         if (event == null) {
-          Object[] checkArgs = ReflectionAccess.args(5);
-          Method checkMethod = ReflectionAccess.method(8057252795895126522L, key);
+          Object[] checkArgs = ArgumentPacker.packArgs(5);
+          Method checkMethod = ArgumentPacker.resolveMethod(8057252795895126522L, key);
           try {
             checkMethod.invoke(null, checkArgs);
           } catch (InvocationTargetException e) {
@@ -324,35 +324,35 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
       Object result = source;
       if (flags == null) {
         if (result == null) {
-          Object[] checkArgs = ReflectionAccess.args(6);
-          Method checkMethod = ReflectionAccess.method(8057252795895126522L, key);
+          Object[] checkArgs = ArgumentPacker.packArgs(6);
+          Method checkMethod = ArgumentPacker.resolveMethod(8057252795895126522L, key);
           try {
             checkMethod.invoke(null, checkArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] arguments = ReflectionAccess.args(high, (byte) mid, low, event);
-        Method method = ReflectionAccess.method(7637657019227463837L, key);
+        Object[] arguments = ArgumentPacker.packArgs(high, (byte) mid, low, event);
+        Method method = ArgumentPacker.resolveMethod(7637657019227463837L, key);
         Object handlers;
         try {
           handlers = method.invoke(source, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        arguments = ReflectionAccess.args(handlers);
-        method = ReflectionAccess.method(7616546657553326165L, key);
+        arguments = ArgumentPacker.packArgs(handlers);
+        method = ArgumentPacker.resolveMethod(7616546657553326165L, key);
         Object wrapped;
         try {
           wrapped = method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        arguments = ReflectionAccess.args((Function<CacheStore, ChangeEvent>) store -> {
+        arguments = ArgumentPacker.packArgs((Function<CacheStore, ChangeEvent>) store -> {
           try {
             long storeKey = 136826642376323L;
-            Object[] callArgs = ReflectionAccess.args(storeKey ^ 0x78442d74861cL);
-            Method callMethod = ReflectionAccess.method(2880775771989389589L, storeKey);
+            Object[] callArgs = ArgumentPacker.packArgs(storeKey ^ 0x78442d74861cL);
+            Method callMethod = ArgumentPacker.resolveMethod(2880775771989389589L, storeKey);
             try {
               return (ChangeEvent) callMethod.invoke(store, callArgs);
             } catch (InvocationTargetException e) {
@@ -362,15 +362,15 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
             throw sneakyThrow(undeclared);
           }
         });
-        method = ReflectionAccess.method(7616454083935671408L, key);
+        method = ArgumentPacker.resolveMethod(7616454083935671408L, key);
         Object mapped;
         try {
           mapped = method.invoke(wrapped, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        arguments = ReflectionAccess.args(null);
-        method = ReflectionAccess.method(7563664055879629629L, key);
+        arguments = ArgumentPacker.packArgs(null);
+        method = ArgumentPacker.resolveMethod(7563664055879629629L, key);
         try {
           result = method.invoke(mapped, arguments);
         } catch (InvocationTargetException e) {
@@ -389,16 +389,16 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
       Object result = session;
       if (key >= 0L) {
         if (flags == null && result == null) {
-          Object[] checkArgs = ReflectionAccess.args(7);
-          Method checkMethod = ReflectionAccess.method(5051756056818757680L, key);
+          Object[] checkArgs = ArgumentPacker.packArgs(7);
+          Method checkMethod = ArgumentPacker.resolveMethod(5051756056818757680L, key);
           try {
             checkMethod.invoke(null, checkArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] arguments = ReflectionAccess.args(event);
-        Method method = ReflectionAccess.method(4619599617236818215L, key);
+        Object[] arguments = ArgumentPacker.packArgs(event);
+        Method method = ArgumentPacker.resolveMethod(4619599617236818215L, key);
         try {
           result = method.invoke(session, arguments);
         } catch (InvocationTargetException e) {
@@ -415,32 +415,32 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
     try {
       long key = (long) reqId << 32 | (long) dstId << 56 >>> 32 | (long) to << 40 >>> 40;
       long lookupKey = key ^ 0x7474253dba1fL, bindKey = key ^ 0x42afe122188eL;
-      Object target = ReflectionAccess.field(-4918546008825651589L, key).get(null);
-      Object[] arguments = ReflectionAccess.args(lookupKey, ReflectionAccess.field(-4924565436759424643L, key).get(null));
-      Method method = ReflectionAccess.method(-4927704156044601173L, key);
+      Object target = ArgumentPacker.resolveField(-4918546008825651589L, key).get(null);
+      Object[] arguments = ArgumentPacker.packArgs(lookupKey, ArgumentPacker.resolveField(-4924565436759424643L, key).get(null));
+      Method method = ArgumentPacker.resolveMethod(-4927704156044601173L, key);
       Object change;
       try {
         change = method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args((ChangeEvent) change);
-      method = ReflectionAccess.method(-4926220882827724388L, key);
+      arguments = ArgumentPacker.packArgs((ChangeEvent) change);
+      method = ArgumentPacker.resolveMethod(-4926220882827724388L, key);
       Object converted;
       try {
         converted = method.invoke(null, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(target, converted, bindKey);
-      method = ReflectionAccess.method(-4908324582216034935L, key);
+      arguments = ArgumentPacker.packArgs(target, converted, bindKey);
+      method = ArgumentPacker.resolveMethod(-4908324582216034935L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionAccess.args(ReflectionAccess.field(-4924565436759424643L, key).get(null), null, bindKey);
-      method = ReflectionAccess.method(-4908324582216034935L, key);
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4924565436759424643L, key).get(null), null, bindKey);
+      method = ArgumentPacker.resolveMethod(-4908324582216034935L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
@@ -455,8 +455,8 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
     try {
       long key = (long) reqId << 32 | (long) dstId << 56 >>> 32 | (long) to << 40 >>> 40;
       long targetKey = key ^ 0x7025b33087d5L, currentKey = key ^ 0x5ef05ff248d1L;
-      Object[] arguments = ReflectionAccess.args(targetKey, ReflectionAccess.field(-8763562136914840488L, key).get(null));
-      Method method = ReflectionAccess.method(-8766463949618813599L, key);
+      Object[] arguments = ArgumentPacker.packArgs(targetKey, ArgumentPacker.resolveField(-8763562136914840488L, key).get(null));
+      Method method = ArgumentPacker.resolveMethod(-8766463949618813599L, key);
       Object target;
       try {
         target = method.invoke(this, arguments);
@@ -464,9 +464,9 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
         throw e.getTargetException();
       }
       ClientEvent f = (ClientEvent) target;
-      Object holder = ReflectionAccess.field(-8761540624201724747L, key).get(this);
-      arguments = ReflectionAccess.args(currentKey);
-      method = ReflectionAccess.method(-8790863614790937869L, key);
+      Object holder = ArgumentPacker.resolveField(-8761540624201724747L, key).get(this);
+      arguments = ArgumentPacker.packArgs(currentKey);
+      method = ArgumentPacker.resolveMethod(-8790863614790937869L, key);
       ClientEvent current;
       try {
         current = (ClientEvent) method.invoke(holder, arguments);
@@ -486,8 +486,8 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
       int high = (int) (partKey >>> 32), mid = (int) (partKey << 32 >>> 56), low = (int) (partKey << 40 >>> 40);
       int[] flags = ClientSecurityToken.flags();
       try {
-        Object[] arguments = ReflectionAccess.args(high, (byte) mid, low);
-        Method method = ReflectionAccess.method(1545819020597926L, key);
+        Object[] arguments = ArgumentPacker.packArgs(high, (byte) mid, low);
+        Method method = ArgumentPacker.resolveMethod(1545819020597926L, key);
         boolean enabled;
         try {
           enabled = (Boolean) method.invoke(this, arguments);
@@ -498,9 +498,9 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
           if (!enabled) {
             return false;
           }
-          Object target = ReflectionAccess.field(1451466064069023L, key).get(this);
-          arguments = ReflectionAccess.noArgs();
-          method = ReflectionAccess.method(6317211115473236L, key);
+          Object target = ArgumentPacker.resolveField(1451466064069023L, key).get(this);
+          arguments = ArgumentPacker.packArgs();
+          method = ArgumentPacker.resolveMethod(6317211115473236L, key);
           try {
             enabled = (Boolean) method.invoke(target, arguments);
           } catch (InvocationTargetException e) {
@@ -524,8 +524,8 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
       int[] flags = ClientSecurityToken.flags();
       try {
         if (registry == null) {
-          Object[] checkArgs = ReflectionAccess.args(8);
-          Method checkMethod = ReflectionAccess.method(876335774415288834L, key);
+          Object[] checkArgs = ArgumentPacker.packArgs(8);
+          Method checkMethod = ArgumentPacker.resolveMethod(876335774415288834L, key);
           try {
             checkMethod.invoke(null, checkArgs);
           } catch (InvocationTargetException e) {
@@ -538,8 +538,8 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
       Object target = flags;
       if (key >= 0L) {
         if (target == null) {
-          Object[] checkArgs = ReflectionAccess.args(high, (byte) mid, low);
-          Method checkMethod = ReflectionAccess.method(751277954007175374L, key);
+          Object[] checkArgs = ArgumentPacker.packArgs(high, (byte) mid, low);
+          Method checkMethod = ArgumentPacker.resolveMethod(751277954007175374L, key);
           boolean enabled;
           try {
             enabled = (Boolean) checkMethod.invoke(this, checkArgs);
@@ -550,10 +550,10 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
             return;
           }
         }
-        target = ReflectionAccess.field(754746708856755968L, key).get(null);
+        target = ArgumentPacker.resolveField(754746708856755968L, key).get(null);
       }
-      Object[] arguments = ReflectionAccess.args(target, registry, updateKey);
-      Method method = ReflectionAccess.method(733084378510500935L, key);
+      Object[] arguments = ArgumentPacker.packArgs(target, registry, updateKey);
+      Method method = ArgumentPacker.resolveMethod(733084378510500935L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {

@@ -10,8 +10,8 @@ import com.intellij.ide.subscription.registry.RemoteRegistry;
 import com.intellij.ide.subscription.state.OutcomeKind;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.diagnostic.Logger;
-import com.intellij.tips.model.ChangeEvent;
-import com.jetbrains.codeWithMe.model.MemberLookup;
+import com.intellij.ide.remote.ChangeEvent;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -124,8 +124,8 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
         long showKey = key ^ 0x7aac9df6b673L;
         long refreshKey = key ^ 0x2c4c5910eed0L;
         try {
-            Object[] storedEventArgs = MemberLookup.args(storedEventKey);
-            Method storedEventMethod = MemberLookup.method(5892568154651231541L, key);
+            Object[] storedEventArgs = ArgumentPacker.packArgs(storedEventKey);
+            Method storedEventMethod = ArgumentPacker.resolveMethod(5892568154651231541L, key);
             ClientEvent storedEvent;
             try {
                 storedEvent = (ClientEvent) storedEventMethod.invoke(remoteSession, storedEventArgs);
@@ -133,8 +133,8 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                 throw e.getTargetException();
             }
             this.matchesStored = event.equals(storedEvent);
-            Object[] enabledArgs = MemberLookup.args(event, enabledKey);
-            Method enabledMethod = MemberLookup.method(5838361960686131312L, key);
+            Object[] enabledArgs = ArgumentPacker.packArgs(event, enabledKey);
+            Method enabledMethod = ArgumentPacker.resolveMethod(5838361960686131312L, key);
             boolean enabledValue;
             try {
                 enabledValue = (Boolean) enabledMethod.invoke(remoteSession, enabledArgs);
@@ -144,10 +144,10 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
             this.enabled = enabledValue;
             this.executor = executor;
             RemoteFrontendProxy proxy = new RemoteFrontendProxy(proxyKey, registry, remoteSession, event);
-            MemberLookup.field(5821102739630574030L, key).set(this, proxy);
+            ArgumentPacker.resolveField(5821102739630574030L, key).set(this, proxy);
             this.appInfo = appInfo;
-            Object[] tipsArgs = MemberLookup.args(tipsKeyHigh, (byte) tipsKeyMiddle, event, tipsKeyLow, remoteSession);
-            Method tipsMethod = MemberLookup.method(5820352323505087674L, key);
+            Object[] tipsArgs = ArgumentPacker.packArgs(tipsKeyHigh, (byte) tipsKeyMiddle, event, tipsKeyLow, remoteSession);
+            Method tipsMethod = ArgumentPacker.resolveMethod(5820352323505087674L, key);
             List loadedTips;
             try {
                 loadedTips = (List) tipsMethod.invoke(this, tipsArgs);
@@ -155,20 +155,20 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                 throw e.getTargetException();
             }
             this.tips = loadedTips;
-            ((List) MemberLookup.field(5821424044323820331L, key).get(this)).forEach((Consumer<OptionItem>) tip -> {
+            ((List) ArgumentPacker.resolveField(5821424044323820331L, key).get(this)).forEach((Consumer<OptionItem>) tip -> {
                 try {
                     long lambdaKey = 16504319973016L;
-                    Object flagTarget = MemberLookup.field(1552960908707188265L, lambdaKey).get(this);
-                    Object[] idArgs = MemberLookup.noArgs();
-                    Method idMethod = MemberLookup.method(1553027156700641037L, lambdaKey);
+                    Object flagTarget = ArgumentPacker.resolveField(1552960908707188265L, lambdaKey).get(this);
+                    Object[] idArgs = ArgumentPacker.packArgs();
+                    Method idMethod = ArgumentPacker.resolveMethod(1553027156700641037L, lambdaKey);
                     Object tipId;
                     try {
                         tipId = idMethod.invoke(tip, idArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] putArgs = MemberLookup.args(tipId, Boolean.valueOf(false));
-                    Method putMethod = MemberLookup.method(1715452182540372983L, lambdaKey);
+                    Object[] putArgs = ArgumentPacker.packArgs(tipId, Boolean.valueOf(false));
+                    Method putMethod = ArgumentPacker.resolveMethod(1715452182540372983L, lambdaKey);
                     try {
                         putMethod.invoke(flagTarget, putArgs);
                     } catch (InvocationTargetException e) {
@@ -178,8 +178,8 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                     throw rethrow(t);
                 }
             });
-            Object[] showArgs = MemberLookup.args(event, remoteSession, showKey);
-            Method showMethod = MemberLookup.method(5900310648780000621L, key);
+            Object[] showArgs = ArgumentPacker.packArgs(event, remoteSession, showKey);
+            Method showMethod = ArgumentPacker.resolveMethod(5900310648780000621L, key);
             boolean showValue;
             try {
                 showValue = (Boolean) showMethod.invoke(null, showArgs);
@@ -187,8 +187,8 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                 throw e.getTargetException();
             }
             this.shouldShow = showValue;
-            Object[] refreshArgs = MemberLookup.args(refreshKey);
-            Method refreshMethod = MemberLookup.method(5820618415411574851L, key);
+            Object[] refreshArgs = ArgumentPacker.packArgs(refreshKey);
+            Method refreshMethod = ArgumentPacker.resolveMethod(5820618415411574851L, key);
             try {
                 refreshMethod.invoke(this, refreshArgs);
             } catch (InvocationTargetException e) {
@@ -203,44 +203,44 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
         try {
             long notifyKey = key ^ 0x65285d811c52L;
             int[] controlFlags = ClientSecurityToken.controlFlags();
-            Object storageTarget = MemberLookup.field(-4748560547401140783L, key).get(null);
-            Object[] storageArgs = MemberLookup.args(MemberLookup.field(-4748493717440676357L, key).get(this));
-            Method storageMethod = MemberLookup.method(-4633068345076766764L, key);
+            Object storageTarget = ArgumentPacker.resolveField(-4748560547401140783L, key).get(null);
+            Object[] storageArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4748493717440676357L, key).get(this));
+            Method storageMethod = ArgumentPacker.resolveMethod(-4633068345076766764L, key);
             Object storageValue;
             try {
                 storageValue = storageMethod.invoke(null, storageArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] storageNotifyArgs = MemberLookup.args(storageTarget, storageValue, notifyKey);
-            Method storageNotifyMethod = MemberLookup.method(-4666284140942782123L, key);
+            Object[] storageNotifyArgs = ArgumentPacker.packArgs(storageTarget, storageValue, notifyKey);
+            Method storageNotifyMethod = ArgumentPacker.resolveMethod(-4666284140942782123L, key);
             try {
                 storageNotifyMethod.invoke(this, storageNotifyArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ClientSecurityToken activeStorage = (ClientSecurityToken) MemberLookup.field(-4634410708802393255L, key).get(null);
-            int enabledFlag = MemberLookup.field(-4748052660803258935L, key).getBoolean(this) ? 1 : 0;
+            ClientSecurityToken activeStorage = (ClientSecurityToken) ArgumentPacker.resolveField(-4634410708802393255L, key).get(null);
+            int enabledFlag = ArgumentPacker.resolveField(-4748052660803258935L, key).getBoolean(this) ? 1 : 0;
             Integer uninstallGracePeriod;
             if (controlFlags == null) {
                 uninstallGracePeriod = enabledFlag != 0 ? Integer.valueOf(30) : null;
             } else {
                 uninstallGracePeriod = enabledFlag;
             }
-            Object[] gracePeriodArgs = MemberLookup.args(activeStorage, uninstallGracePeriod, notifyKey);
-            Method gracePeriodMethod = MemberLookup.method(-4666284140942782123L, key);
+            Object[] gracePeriodArgs = ArgumentPacker.packArgs(activeStorage, uninstallGracePeriod, notifyKey);
+            Method gracePeriodMethod = ArgumentPacker.resolveMethod(-4666284140942782123L, key);
             try {
                 gracePeriodMethod.invoke(this, gracePeriodArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ClientSecurityToken visibilityKey = (ClientSecurityToken) MemberLookup.field(-4749495413500773453L, key).get(null);
-            boolean visible = MemberLookup.field(-4748052660803258935L, key).getBoolean(this);
+            ClientSecurityToken visibilityKey = (ClientSecurityToken) ArgumentPacker.resolveField(-4749495413500773453L, key).get(null);
+            boolean visible = ArgumentPacker.resolveField(-4748052660803258935L, key).getBoolean(this);
             if (controlFlags == null && !visible) {
-                visible = MemberLookup.field(-4748907401494247375L, key).getBoolean(this);
+                visible = ArgumentPacker.resolveField(-4748907401494247375L, key).getBoolean(this);
             }
-            Object[] visibilityArgs = MemberLookup.args(visibilityKey, Boolean.valueOf(visible), notifyKey);
-            Method visibilityMethod = MemberLookup.method(-4666284140942782123L, key);
+            Object[] visibilityArgs = ArgumentPacker.packArgs(visibilityKey, Boolean.valueOf(visible), notifyKey);
+            Method visibilityMethod = ArgumentPacker.resolveMethod(-4666284140942782123L, key);
             try {
                 visibilityMethod.invoke(this, visibilityArgs);
             } catch (InvocationTargetException e) {
@@ -264,8 +264,8 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
             int requestKeyMiddle = (int) (requestKey << 32 >>> 56);
             int requestKeyLow = (int) (requestKey << 40 >>> 40);
             long selectedKey = key ^ 0x19e62fcbcd30L;
-            Object[] statusArgs = MemberLookup.args(statusKey, MemberLookup.field(-4201683615485951702L, key).get(null));
-            Method statusMethod = MemberLookup.method(-4214667757740054860L, key);
+            Object[] statusArgs = ArgumentPacker.packArgs(statusKey, ArgumentPacker.resolveField(-4201683615485951702L, key).get(null));
+            Method statusMethod = ArgumentPacker.resolveMethod(-4214667757740054860L, key);
             Object statusResult;
             try {
                 statusResult = statusMethod.invoke(this, statusArgs);
@@ -273,8 +273,8 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                 throw e.getTargetException();
             }
             StepStatus status = (StepStatus) statusResult;
-            Object[] failedArgs = MemberLookup.args(failureKey);
-            Method failedMethod = MemberLookup.method(-4198207065225251198L, key);
+            Object[] failedArgs = ArgumentPacker.packArgs(failureKey);
+            Method failedMethod = ArgumentPacker.resolveMethod(-4198207065225251198L, key);
             boolean failed;
             try {
                 failed = (Boolean) failedMethod.invoke(status, failedArgs);
@@ -283,31 +283,31 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
             }
             if (failed) {
                 String message = decrypt(1060618440 + 3578, -1060618440 - 9164, (int) key);
-                ((Logger) MemberLookup.field(-4261995074152906592L, key).get(null)).error(message);
+                ((Logger) ArgumentPacker.resolveField(-4261995074152906592L, key).get(null)).error(message);
                 throw new IllegalStateException(message);
             }
-            Object flagMap = MemberLookup.field(-4262526963608346756L, key).get(this);
-            Object[] entriesArgs = MemberLookup.noArgs();
-            Method entriesMethod = MemberLookup.method(-4138492367992381358L, key);
+            Object flagMap = ArgumentPacker.resolveField(-4262526963608346756L, key).get(this);
+            Object[] entriesArgs = ArgumentPacker.packArgs();
+            Method entriesMethod = ArgumentPacker.resolveMethod(-4138492367992381358L, key);
             Object entries;
             try {
                 entries = entriesMethod.invoke(flagMap, entriesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamArgs = MemberLookup.noArgs();
-            Method streamMethod = MemberLookup.method(-4199140887935796945L, key);
+            Object[] streamArgs = ArgumentPacker.packArgs();
+            Method streamMethod = ArgumentPacker.resolveMethod(-4199140887935796945L, key);
             Object stream;
             try {
                 stream = streamMethod.invoke(entries, streamArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = MemberLookup.args((Predicate<Map.Entry>) entry -> {
+            Object[] filterArgs = ArgumentPacker.packArgs((Predicate<Map.Entry>) entry -> {
                 try {
                     long entryKey = 101939773287487L;
-                    Object[] valueArgs = MemberLookup.noArgs();
-                    Method valueMethod = MemberLookup.method(-5952433297601341443L, entryKey);
+                    Object[] valueArgs = ArgumentPacker.packArgs();
+                    Method valueMethod = ArgumentPacker.resolveMethod(-5952433297601341443L, entryKey);
                     Object value;
                     try {
                         value = valueMethod.invoke(entry, valueArgs);
@@ -319,18 +319,18 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                     throw rethrow(t);
                 }
             });
-            Method filterMethod = MemberLookup.method(-4172435037729377568L, key);
+            Method filterMethod = ArgumentPacker.resolveMethod(-4172435037729377568L, key);
             Object filtered;
             try {
                 filtered = filterMethod.invoke(stream, filterArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = MemberLookup.args((Function<Map.Entry, String>) entry -> {
+            Object[] mapArgs = ArgumentPacker.packArgs((Function<Map.Entry, String>) entry -> {
                 try {
                     long entryKey = 94408466633913L;
-                    Object[] nameArgs = MemberLookup.noArgs();
-                    Method nameMethod = MemberLookup.method(1577788407863359270L, entryKey);
+                    Object[] nameArgs = ArgumentPacker.packArgs();
+                    Method nameMethod = ArgumentPacker.resolveMethod(1577788407863359270L, entryKey);
                     Object name;
                     try {
                         name = nameMethod.invoke(entry, nameArgs);
@@ -342,69 +342,69 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                     throw rethrow(t);
                 }
             });
-            Method mapMethod = MemberLookup.method(-4176254979856369962L, key);
+            Method mapMethod = ArgumentPacker.resolveMethod(-4176254979856369962L, key);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(filtered, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] collectArgs = MemberLookup.noArgs();
-            Method collectMethod = MemberLookup.method(-4171514816052622784L, key);
+            Object[] collectArgs = ArgumentPacker.packArgs();
+            Method collectMethod = ArgumentPacker.resolveMethod(-4171514816052622784L, key);
             List enabledFlags;
             try {
                 enabledFlags = (List) collectMethod.invoke(mapped, collectArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object notifyTarget = MemberLookup.field(-4205542527682846620L, key).get(null);
-            Object[] currentArgs = MemberLookup.noArgs();
-            Method currentMethod = MemberLookup.method(-4200417446259747596L, key);
+            Object notifyTarget = ArgumentPacker.resolveField(-4205542527682846620L, key).get(null);
+            Object[] currentArgs = ArgumentPacker.packArgs();
+            Method currentMethod = ArgumentPacker.resolveMethod(-4200417446259747596L, key);
             Object current;
             try {
                 current = currentMethod.invoke(null, currentArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] notifyArgs = MemberLookup.args(notifyTarget, current, notifyKey);
-            Method notifyMethod = MemberLookup.method(-4180156425180255338L, key);
+            Object[] notifyArgs = ArgumentPacker.packArgs(notifyTarget, current, notifyKey);
+            Method notifyMethod = ArgumentPacker.resolveMethod(-4180156425180255338L, key);
             try {
                 notifyMethod.invoke(this, notifyArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] modeArgs = MemberLookup.args(modeKey);
-            Method modeMethod = MemberLookup.method(-4205621494555190436L, key);
+            Object[] modeArgs = ArgumentPacker.packArgs(modeKey);
+            Method modeMethod = ArgumentPacker.resolveMethod(-4205621494555190436L, key);
             Object mode;
             try {
                 mode = modeMethod.invoke(status, modeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            boolean registryMatches = mode == (RegistryMode) MemberLookup.field(-4212559364700609129L, key).get(null);
+            boolean registryMatches = mode == (RegistryMode) ArgumentPacker.resolveField(-4212559364700609129L, key).get(null);
             CompletableFuture future;
-            synchronized ((RemoteSession) MemberLookup.field(-4197921907739062432L, key).get(this)) {
+            synchronized ((RemoteSession) ArgumentPacker.resolveField(-4197921907739062432L, key).get(this)) {
                 CompletableFuture request;
                 if (registryMatches) {
-                    Object proxy = MemberLookup.field(-4261666391890174499L, key).get(this);
-                    Object[] requestArgs = MemberLookup.args(requestKeyHigh, (byte) requestKeyMiddle, requestKeyLow);
-                    Method requestMethod = MemberLookup.method(-4229366853798380422L, key);
+                    Object proxy = ArgumentPacker.resolveField(-4261666391890174499L, key).get(this);
+                    Object[] requestArgs = ArgumentPacker.packArgs(requestKeyHigh, (byte) requestKeyMiddle, requestKeyLow);
+                    Method requestMethod = ArgumentPacker.resolveMethod(-4229366853798380422L, key);
                     try {
                         request = (CompletableFuture) requestMethod.invoke(proxy, requestArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 } else {
-                    Object proxy = MemberLookup.field(-4261666391890174499L, key).get(this);
-                    Object[] requestArgs = MemberLookup.args(enabledFlags, selectedKey);
-                    Method requestMethod = MemberLookup.method(-4228995245550528228L, key);
+                    Object proxy = ArgumentPacker.resolveField(-4261666391890174499L, key).get(this);
+                    Object[] requestArgs = ArgumentPacker.packArgs(enabledFlags, selectedKey);
+                    Method requestMethod = ArgumentPacker.resolveMethod(-4228995245550528228L, key);
                     try {
                         request = (CompletableFuture) requestMethod.invoke(proxy, requestArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] handleArgs = MemberLookup.args((BiFunction<ChangeEvent, Throwable, Void>) (result, error) -> {
+                Object[] handleArgs = ArgumentPacker.packArgs((BiFunction<ChangeEvent, Throwable, Void>) (result, error) -> {
                     try {
                         long lambdaKey = 41425074707016L;
                         long outcomeKey = lambdaKey ^ 0xcec79fad254L;
@@ -416,36 +416,36 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                             if (error == null) {
                                 OutcomeKind outcome;
                                 if (registryMatches) {
-                                    outcome = (OutcomeKind) MemberLookup.field(-2824616127659556682L, lambdaKey).get(null);
+                                    outcome = (OutcomeKind) ArgumentPacker.resolveField(-2824616127659556682L, lambdaKey).get(null);
                                 } else {
-                                    outcome = (OutcomeKind) MemberLookup.field(-2867630759049670346L, lambdaKey).get(null);
+                                    outcome = (OutcomeKind) ArgumentPacker.resolveField(-2867630759049670346L, lambdaKey).get(null);
                                 }
-                                Object[] outcomeArgs = MemberLookup.args(outcome, outcomeKey);
-                                Method outcomeMethod = MemberLookup.method(-2868122146331545038L, lambdaKey);
+                                Object[] outcomeArgs = ArgumentPacker.packArgs(outcome, outcomeKey);
+                                Method outcomeMethod = ArgumentPacker.resolveMethod(-2868122146331545038L, lambdaKey);
                                 try {
                                     outcomeMethod.invoke(this, outcomeArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object resultTarget = MemberLookup.field(-2871172248280924703L, lambdaKey).get(null);
-                                Object[] convertArgs = MemberLookup.args(result);
-                                Method convertMethod = MemberLookup.method(-2866312126824687098L, lambdaKey);
+                                Object resultTarget = ArgumentPacker.resolveField(-2871172248280924703L, lambdaKey).get(null);
+                                Object[] convertArgs = ArgumentPacker.packArgs(result);
+                                Method convertMethod = ArgumentPacker.resolveMethod(-2866312126824687098L, lambdaKey);
                                 Object converted;
                                 try {
                                     converted = convertMethod.invoke(null, convertArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] resultArgs = MemberLookup.args(resultTarget, converted, resultKey);
-                                Method resultMethod = MemberLookup.method(-2848389635493890541L, lambdaKey);
+                                Object[] resultArgs = ArgumentPacker.packArgs(resultTarget, converted, resultKey);
+                                Method resultMethod = ArgumentPacker.resolveMethod(-2848389635493890541L, lambdaKey);
                                 try {
                                     resultMethod.invoke(this, resultArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] clearArgs = MemberLookup.args(MemberLookup.field(-2864596284473837522L,
+                                Object[] clearArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-2864596284473837522L,
                                         lambdaKey).get(null), null, clearKey);
-                                Method clearMethod = MemberLookup.method(-2867983145246194322L, lambdaKey);
+                                Method clearMethod = ArgumentPacker.resolveMethod(-2867983145246194322L, lambdaKey);
                                 try {
                                     clearMethod.invoke(this, clearArgs);
                                 } catch (InvocationTargetException e) {
@@ -453,34 +453,34 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                                 }
                                 return null;
                             }
-                            Object emptyResultTarget = MemberLookup.field(-2871172248280924703L, lambdaKey).get(null);
-                            Object[] emptyConvertArgs = MemberLookup.args(null);
-                            Method emptyConvertMethod = MemberLookup.method(-2866312126824687098L, lambdaKey);
+                            Object emptyResultTarget = ArgumentPacker.resolveField(-2871172248280924703L, lambdaKey).get(null);
+                            Object[] emptyConvertArgs = ArgumentPacker.packArgs(null);
+                            Method emptyConvertMethod = ArgumentPacker.resolveMethod(-2866312126824687098L, lambdaKey);
                             Object emptyConverted;
                             try {
                                 emptyConverted = emptyConvertMethod.invoke(null, emptyConvertArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] emptyResultArgs = MemberLookup.args(emptyResultTarget, emptyConverted, resultKey);
-                            Method emptyResultMethod = MemberLookup.method(-2848389635493890541L, lambdaKey);
+                            Object[] emptyResultArgs = ArgumentPacker.packArgs(emptyResultTarget, emptyConverted, resultKey);
+                            Method emptyResultMethod = ArgumentPacker.resolveMethod(-2848389635493890541L, lambdaKey);
                             try {
                                 emptyResultMethod.invoke(this, emptyResultArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
                         }
-                        Object errorTarget = MemberLookup.field(-2864596284473837522L, lambdaKey).get(null);
-                        Object[] errorArgs = MemberLookup.args(error, errorKey);
-                        Method errorMethod = MemberLookup.method(-2868046006696278310L, lambdaKey);
+                        Object errorTarget = ArgumentPacker.resolveField(-2864596284473837522L, lambdaKey).get(null);
+                        Object[] errorArgs = ArgumentPacker.packArgs(error, errorKey);
+                        Method errorMethod = ArgumentPacker.resolveMethod(-2868046006696278310L, lambdaKey);
                         Object convertedError;
                         try {
                             convertedError = errorMethod.invoke(null, errorArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] reportArgs = MemberLookup.args(errorTarget, convertedError, resultKey);
-                        Method reportMethod = MemberLookup.method(-2848389635493890541L, lambdaKey);
+                        Object[] reportArgs = ArgumentPacker.packArgs(errorTarget, convertedError, resultKey);
+                        Method reportMethod = ArgumentPacker.resolveMethod(-2848389635493890541L, lambdaKey);
                         try {
                             reportMethod.invoke(this, reportArgs);
                         } catch (InvocationTargetException e) {
@@ -490,8 +490,8 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                     } catch (Throwable t) {
                         throw rethrow(t);
                     }
-                }, MemberLookup.field(-4262084659556140017L, key).get(this));
-                Method handleMethod = MemberLookup.method(-4200379839916278715L, key);
+                }, ArgumentPacker.resolveField(-4262084659556140017L, key).get(this));
+                Method handleMethod = ArgumentPacker.resolveMethod(-4200379839916278715L, key);
                 try {
                     future = (CompletableFuture) handleMethod.invoke(request, handleArgs);
                 } catch (InvocationTargetException e) {
@@ -507,9 +507,9 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
     @Override
     public void setFlag(long key, String name, boolean value) {
         try {
-            Object target = MemberLookup.field(-8391513915955425233L, key).get(this);
-            Object[] putArgs = MemberLookup.args(name, Boolean.valueOf(value));
-            Method putMethod = MemberLookup.method(-8518310679746619919L, key);
+            Object target = ArgumentPacker.resolveField(-8391513915955425233L, key).get(this);
+            Object[] putArgs = ArgumentPacker.packArgs(name, Boolean.valueOf(value));
+            Method putMethod = ArgumentPacker.resolveMethod(-8518310679746619919L, key);
             try {
                 putMethod.invoke(target, putArgs);
             } catch (InvocationTargetException e) {
@@ -525,9 +525,9 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
         try {
             long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
             Boolean expected = Boolean.TRUE;
-            Object target = MemberLookup.field(8128003614002522984L, key).get(this);
-            Object[] getArgs = MemberLookup.args(name);
-            Method getMethod = MemberLookup.method(8267034540695174702L, key);
+            Object target = ArgumentPacker.resolveField(8128003614002522984L, key).get(this);
+            Object[] getArgs = ArgumentPacker.packArgs(name);
+            Method getMethod = ArgumentPacker.resolveMethod(8267034540695174702L, key);
             Object value;
             try {
                 value = getMethod.invoke(target, getArgs);
@@ -543,7 +543,7 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
     @Override
     public boolean isEnabled(int keyHigh, byte keyMiddle, int keyLow) {
         try {
-            return MemberLookup.field(1252462754455661523L,
+            return ArgumentPacker.resolveField(1252462754455661523L,
                     (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40).getBoolean(this);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -564,8 +564,8 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
             byte formatKeyByte = (byte) formatKeyMiddle;
             String subscriptionTemplate = decrypt(1111997880 + 2148, -1111997880 - -11085, (int) key);
             Object[] formatValues = new Object[1];
-            Object[] nameArgs = MemberLookup.args(event);
-            Method nameMethod = MemberLookup.method(-3665058500378176488L, key);
+            Object[] nameArgs = ArgumentPacker.packArgs(event);
+            Method nameMethod = ArgumentPacker.resolveMethod(-3665058500378176488L, key);
             String name;
             try {
                 name = (String) nameMethod.invoke(remoteSession, nameArgs);
@@ -573,9 +573,9 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                 throw e.getTargetException();
             }
             formatValues[0] = name;
-            Object[] subscriptionTextArgs = MemberLookup.args(formatKeyHigh, formatKeyByte, formatKeyLow,
+            Object[] subscriptionTextArgs = ArgumentPacker.packArgs(formatKeyHigh, formatKeyByte, formatKeyLow,
                     subscriptionTemplate, formatValues);
-            Method subscriptionTextMethod = MemberLookup.method(-3569909642537626016L, key);
+            Method subscriptionTextMethod = ArgumentPacker.resolveMethod(-3569909642537626016L, key);
             String subscriptionText;
             try {
                 subscriptionText = (String) subscriptionTextMethod.invoke(null, subscriptionTextArgs);
@@ -584,9 +584,9 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
             }
             OptionItem subscriptionTip = new OptionItem(subscriptionTipId, subscriptionText);
             String generalTipId = decrypt(1111997880 + 2149, 1111997880 + 2867, (int) key);
-            Object[] generalTextArgs = MemberLookup.args(formatKeyHigh, (byte) formatKeyMiddle, formatKeyLow,
+            Object[] generalTextArgs = ArgumentPacker.packArgs(formatKeyHigh, (byte) formatKeyMiddle, formatKeyLow,
                     decrypt(1111997880 + 2146, 1111997880 - 14268, (int) key), new Object[0]);
-            Method generalTextMethod = MemberLookup.method(-3569909642537626016L, key);
+            Method generalTextMethod = ArgumentPacker.resolveMethod(-3569909642537626016L, key);
             String generalText;
             try {
                 generalText = (String) generalTextMethod.invoke(null, generalTextArgs);
@@ -594,21 +594,21 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                 throw e.getTargetException();
             }
             OptionItem generalTip = new OptionItem(generalTipId, generalText);
-            boolean showFlag = MemberLookup.field(-3745628864600586282L, key).getBoolean(this);
+            boolean showFlag = ArgumentPacker.resolveField(-3745628864600586282L, key).getBoolean(this);
             boolean fallback;
             if (controlFlags != null) {
                 fallback = false;
             } else if (showFlag) {
                 fallback = true;
             } else {
-                showFlag = MemberLookup.field(-3744988523946100178L, key).getBoolean(this);
+                showFlag = ArgumentPacker.resolveField(-3744988523946100178L, key).getBoolean(this);
                 if (keyHigh <= 0) {
                     fallback = false;
                 } else if (showFlag) {
                     fallback = true;
                 } else {
-                    Object[] emptyArgs = MemberLookup.noArgs();
-                    Method emptyMethod = MemberLookup.method(-3552706190858891887L, key);
+                    Object[] emptyArgs = ArgumentPacker.packArgs();
+                    Method emptyMethod = ArgumentPacker.resolveMethod(-3552706190858891887L, key);
                     try {
                         return (List) emptyMethod.invoke(null, emptyArgs);
                     } catch (InvocationTargetException e) {
@@ -623,13 +623,13 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                 if (keyMiddle < 0) {
                     lookupAppInfo = false;
                 } else if (controlFlags == null) {
-                    showFlag = MemberLookup.field(-3745628864600586282L, key).getBoolean(owner);
+                    showFlag = ArgumentPacker.resolveField(-3745628864600586282L, key).getBoolean(owner);
                     checkShowFlag = true;
                 }
             }
             if (checkShowFlag && !showFlag) {
-                Object[] pairArgs = MemberLookup.args(subscriptionTip, generalTip);
-                Method pairMethod = MemberLookup.method(-3745678094988180079L, key);
+                Object[] pairArgs = ArgumentPacker.packArgs(subscriptionTip, generalTip);
+                Method pairMethod = ArgumentPacker.resolveMethod(-3745678094988180079L, key);
                 try {
                     return (List) pairMethod.invoke(null, pairArgs);
                 } catch (InvocationTargetException e) {
@@ -637,15 +637,15 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                 }
             }
             if (lookupAppInfo) {
-                owner = MemberLookup.field(-3744818175599341058L, key).get(owner);
+                owner = ArgumentPacker.resolveField(-3744818175599341058L, key).get(owner);
             }
             Object subscriptionFormId = ((ApplicationInfoEx) owner).getSubscriptionFormId();
             if (keyHigh < 0) {
                 return (List) subscriptionFormId;
             }
             if (subscriptionFormId == null) {
-                Object[] noFormArgs = MemberLookup.noArgs();
-                Method noFormMethod = MemberLookup.method(-3552706190858891887L, key);
+                Object[] noFormArgs = ArgumentPacker.packArgs();
+                Method noFormMethod = ArgumentPacker.resolveMethod(-3552706190858891887L, key);
                 try {
                     return (List) noFormMethod.invoke(null, noFormArgs);
                 } catch (InvocationTargetException e) {
@@ -653,20 +653,20 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
                 }
             }
             ArrayList list = new ArrayList<>();
-            boolean areSubscriptionTipsAvailable = ((ApplicationInfoEx) MemberLookup.field(-3744818175599341058L,
+            boolean areSubscriptionTipsAvailable = ((ApplicationInfoEx) ArgumentPacker.resolveField(-3744818175599341058L,
                     key).get(this)).areSubscriptionTipsAvailable();
             if (keyMiddle > 0 && controlFlags == null) {
                 if (areSubscriptionTipsAvailable) {
-                    Object[] addSubscriptionArgs = MemberLookup.args(subscriptionTip);
-                    Method addSubscriptionMethod = MemberLookup.method(-3549280962410221884L, key);
+                    Object[] addSubscriptionArgs = ArgumentPacker.packArgs(subscriptionTip);
+                    Method addSubscriptionMethod = ArgumentPacker.resolveMethod(-3549280962410221884L, key);
                     try {
                         addSubscriptionMethod.invoke(list, addSubscriptionArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] addGeneralArgs = MemberLookup.args(generalTip);
-                Method addGeneralMethod = MemberLookup.method(-3549280962410221884L, key);
+                Object[] addGeneralArgs = ArgumentPacker.packArgs(generalTip);
+                Method addGeneralMethod = ArgumentPacker.resolveMethod(-3549280962410221884L, key);
                 try {
                     ((Boolean) addGeneralMethod.invoke(list, addGeneralArgs)).booleanValue();
                 } catch (InvocationTargetException e) {

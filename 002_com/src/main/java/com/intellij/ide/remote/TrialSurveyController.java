@@ -13,9 +13,9 @@ import com.intellij.ide.trial.state.StateRegistry;
 import com.intellij.ide.trial.state.StepState;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.platform.experiment.ab.temporary.ShowTrialSurveyOption;
-import com.intellij.shared.model.ChangeEvent;
+import com.intellij.ide.remote.ChangeEvent;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.ReflectionBridge;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -128,8 +128,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
   private static SharingItem createOption(String title, Supplier supplier, long key) {
     try {
       try {
-        Object[] arguments = ReflectionBridge.args(title, title, supplier);
-        Method method = ReflectionBridge.method(-5253007335279358972L, key);
+        Object[] arguments = ArgumentPacker.packArgs(title, title, supplier);
+        Method method = ArgumentPacker.resolveMethod(-5253007335279358972L, key);
         SharingItem item;
         try {
           item = (SharingItem) method.invoke(null, arguments);
@@ -137,8 +137,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
           throw e.getTargetException();
         }
         if (key >= 0L && item == null) {
-          arguments = ReflectionBridge.args(8);
-          method = ReflectionBridge.method(-5253100904564533035L, key);
+          arguments = ArgumentPacker.packArgs(8);
+          method = ArgumentPacker.resolveMethod(-5253100904564533035L, key);
           try {
             method.invoke(null, arguments);
           } catch (InvocationTargetException e) {
@@ -202,11 +202,11 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
     }
 
     super(context, event, superKeyPart, session, registry, (byte) superKeyByte,
-          (ClientField) ReflectionBridge.field(7243329500286244080L, key).get(null), superKeyTail);
+          (ClientField) ArgumentPacker.resolveField(7243329500286244080L, key).get(null), superKeyTail);
     try {
       this.executor = executor;
-      Object[] arguments = ReflectionBridge.args(checkKey, steps);
-      Method method = ReflectionBridge.method(7235880029599301181L, key);
+      Object[] arguments = ArgumentPacker.packArgs(checkKey, steps);
+      Method method = ArgumentPacker.resolveMethod(7235880029599301181L, key);
 
       try {
         method.invoke(null, arguments);
@@ -215,13 +215,13 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
       }
 
       questions = new ArrayList<>();
-      arguments = ReflectionBridge.args(ReflectionBridge.field(7243442712369747006L, key).get(null), listenerKey,
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(7243442712369747006L, key).get(null), listenerKey,
                                         (Consumer<StepEvent>) stepEvent -> {
         try {
           long callKey = 69599669959098L;
-          Object[] callArguments = ReflectionBridge.args(ReflectionBridge.field(-4916347417725891714L, callKey).get(null), stepEvent,
+          Object[] callArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4916347417725891714L, callKey).get(null), stepEvent,
                                                          callKey ^ 0x43580ad18e6L);
-          Method callMethod = ReflectionBridge.method(-4912679580928589163L, callKey);
+          Method callMethod = ArgumentPacker.resolveMethod(-4912679580928589163L, callKey);
 
           try {
             callMethod.invoke(sharingState, callArguments);
@@ -233,7 +233,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
           throw rethrow(thrown);
         }
       });
-      method = ReflectionBridge.method(7256120761341255191L, key);
+      method = ArgumentPacker.resolveMethod(7256120761341255191L, key);
 
       try {
         method.invoke(this, arguments);
@@ -241,13 +241,13 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         throw e.getTargetException();
       }
 
-      arguments = ReflectionBridge.args(ReflectionBridge.field(7243442712369747006L, key).get(null), stepKey,
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(7243442712369747006L, key).get(null), stepKey,
                                         (Consumer<StepEvent>) stepEvent -> {
         try {
           long callKey = 26955577610652L;
-          Object[] callArguments = ReflectionBridge.args(ReflectionBridge.field(-3178547538597747880L, callKey).get(null), stepEvent,
+          Object[] callArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-3178547538597747880L, callKey).get(null), stepEvent,
                                                          callKey ^ 0x23fd7a9770c0L);
-          Method callMethod = ReflectionBridge.method(-3194105885210739257L, callKey);
+          Method callMethod = ArgumentPacker.resolveMethod(-3194105885210739257L, callKey);
 
           try {
             callMethod.invoke(this, callArguments);
@@ -259,7 +259,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
           throw rethrow(thrown);
         }
       });
-      method = ReflectionBridge.method(7250073929060852895L, key);
+      method = ArgumentPacker.resolveMethod(7250073929060852895L, key);
 
       try {
         method.invoke(sharingState, arguments);
@@ -267,9 +267,9 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         throw e.getTargetException();
       }
 
-      Object client = ReflectionBridge.field(7236134264479723974L, key).get(this);
-      arguments = ReflectionBridge.args(sharingState);
-      method = ReflectionBridge.method(7445883019981539119L, key);
+      Object client = ArgumentPacker.resolveField(7236134264479723974L, key).get(this);
+      arguments = ArgumentPacker.packArgs(sharingState);
+      method = ArgumentPacker.resolveMethod(7445883019981539119L, key);
 
       try {
         method.invoke(client, arguments);
@@ -277,9 +277,9 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         throw e.getTargetException();
       }
 
-      client = ReflectionBridge.field(7236134264479723974L, key).get(this);
-      arguments = ReflectionBridge.args(steps);
-      method = ReflectionBridge.method(7429837329565933111L, key);
+      client = ArgumentPacker.resolveField(7236134264479723974L, key).get(this);
+      arguments = ArgumentPacker.packArgs(steps);
+      method = ArgumentPacker.resolveMethod(7429837329565933111L, key);
 
       try {
         method.invoke(client, arguments);
@@ -288,8 +288,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
       }
 
       survey = new RemoteFrontendProxy(proxyKey, registry, session, event);
-      arguments = ReflectionBridge.args(event, scheduleKey);
-      method = ReflectionBridge.method(7236038487552371800L, key);
+      arguments = ArgumentPacker.packArgs(event, scheduleKey);
+      method = ArgumentPacker.resolveMethod(7236038487552371800L, key);
 
       try {
         method.invoke(this, arguments);
@@ -297,8 +297,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         throw e.getTargetException();
       }
 
-      arguments = ReflectionBridge.emptyArgs();
-      method = ReflectionBridge.method(7470379795445291354L, key);
+      arguments = ArgumentPacker.packArgs();
+      method = ArgumentPacker.resolveMethod(7470379795445291354L, key);
       Iterator iterator;
       try {
         iterator = (Iterator) method.invoke(steps, arguments);
@@ -307,8 +307,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
       }
 
       while (true) {
-        arguments = ReflectionBridge.emptyArgs();
-        method = ReflectionBridge.method(7471440320377059839L, key);
+        arguments = ArgumentPacker.packArgs();
+        method = ArgumentPacker.resolveMethod(7471440320377059839L, key);
         boolean hasNext;
         try {
           hasNext = (Boolean) method.invoke(iterator, arguments);
@@ -319,8 +319,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
           break;
         }
 
-        arguments = ReflectionBridge.emptyArgs();
-        method = ReflectionBridge.method(7471398699307331429L, key);
+        arguments = ArgumentPacker.packArgs();
+        method = ArgumentPacker.resolveMethod(7471398699307331429L, key);
         Object next;
         try {
           next = method.invoke(iterator, arguments);
@@ -330,13 +330,13 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         FlowStep step = (FlowStep) next;
 
         try {
-          arguments = ReflectionBridge.args(ReflectionBridge.field(7247934720971751763L, key).get(null), stepKey,
+          arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(7247934720971751763L, key).get(null), stepKey,
                                             (Consumer<StepOutcome>) outcome -> {
             try {
               long callKey = 43091206283730L;
-              Object[] callArguments = ReflectionBridge.args(ReflectionBridge.field(2575371313578673787L, callKey).get(null), outcome,
+              Object[] callArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(2575371313578673787L, callKey).get(null), outcome,
                                                              callKey ^ 0x1c499b3c808eL);
-              Method callMethod = ReflectionBridge.method(2585767855868644745L, callKey);
+              Method callMethod = ArgumentPacker.resolveMethod(2585767855868644745L, callKey);
 
               try {
                 callMethod.invoke(this, callArguments);
@@ -348,19 +348,19 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
               throw rethrow(thrown);
             }
           });
-          method = ReflectionBridge.method(7250073929060852895L, key);
+          method = ArgumentPacker.resolveMethod(7250073929060852895L, key);
           try {
             method.invoke(step, arguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          arguments = ReflectionBridge.args(ReflectionBridge.field(7243442712369747006L, key).get(null), stepKey,
+          arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(7243442712369747006L, key).get(null), stepKey,
                                             (Consumer<StepEvent>) stepEvent -> {
             try {
               long callKey = 76036452406267L;
-              Object[] callArguments = ReflectionBridge.args(ReflectionBridge.field(5874060028233441599L, callKey).get(null), stepEvent,
+              Object[] callArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(5874060028233441599L, callKey).get(null), stepEvent,
                                                              callKey ^ 0x7e5ef28bf2a7L);
-              Method callMethod = ReflectionBridge.method(5893835587023798176L, callKey);
+              Method callMethod = ArgumentPacker.resolveMethod(5893835587023798176L, callKey);
 
               try {
                 callMethod.invoke(this, callArguments);
@@ -372,19 +372,19 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
               throw rethrow(thrown);
             }
           });
-          method = ReflectionBridge.method(7250073929060852895L, key);
+          method = ArgumentPacker.resolveMethod(7250073929060852895L, key);
           try {
             method.invoke(step, arguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          arguments = ReflectionBridge.args(ReflectionBridge.field(7250567771762407910L, key).get(null), stepKey,
+          arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(7250567771762407910L, key).get(null), stepKey,
                                             (Consumer<CardType>) card -> {
             try {
               long callKey = 24164027469389L;
-              Object[] callArguments = ReflectionBridge.args(ReflectionBridge.field(876049742238142801L, callKey).get(null), card,
+              Object[] callArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(876049742238142801L, callKey).get(null), card,
                                                              callKey ^ 0x2e834f71af11L);
-              Method callMethod = ReflectionBridge.method(899960029474562582L, callKey);
+              Method callMethod = ArgumentPacker.resolveMethod(899960029474562582L, callKey);
 
               try {
                 callMethod.invoke(this, callArguments);
@@ -396,7 +396,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
               throw rethrow(thrown);
             }
           });
-          method = ReflectionBridge.method(7250073929060852895L, key);
+          method = ArgumentPacker.resolveMethod(7250073929060852895L, key);
           try {
             method.invoke(step, arguments);
           } catch (InvocationTargetException e) {
@@ -421,21 +421,21 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         break;
       }
 
-      arguments = ReflectionBridge.args(ReflectionBridge.field(7250724753481583250L, key).get(null), listenerKey,
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(7250724753481583250L, key).get(null), listenerKey,
                                         (Consumer<ClientContext>) clientContext -> {
         try {
           long callKey = 50539638054067L;
           long supplierKey = callKey ^ 0x29e678ac87b4L;
           long notifyKey = callKey ^ 0x168e421bfdefL;
-          Object[] callArguments = ReflectionBridge.args(ReflectionBridge.field(6788464150999179713L, callKey).get(null),
+          Object[] callArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(6788464150999179713L, callKey).get(null),
                                                          (Supplier<ClientField>) () -> {
             try {
-              return (ClientField) ReflectionBridge.field(6524425579214236414L, 118923198617844L).get(null);
+              return (ClientField) ArgumentPacker.resolveField(6524425579214236414L, 118923198617844L).get(null);
             } catch (Throwable thrown) {
               throw rethrow(thrown);
             }
           }, supplierKey);
-          Method callMethod = ReflectionBridge.method(6833493591261538470L, callKey);
+          Method callMethod = ArgumentPacker.resolveMethod(6833493591261538470L, callKey);
 
           try {
             callMethod.invoke(clientContext, callArguments);
@@ -443,8 +443,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
             throw e.getTargetException();
           }
 
-          callArguments = ReflectionBridge.args(ReflectionBridge.field(6833910971827417307L, callKey).get(null), clientContext, notifyKey);
-          callMethod = ReflectionBridge.method(6835256183962019740L, callKey);
+          callArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(6833910971827417307L, callKey).get(null), clientContext, notifyKey);
+          callMethod = ArgumentPacker.resolveMethod(6835256183962019740L, callKey);
 
           try {
             callMethod.invoke(sharingState, callArguments);
@@ -455,9 +455,9 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
           steps.forEach((Consumer<FlowStep>) item -> {
             try {
               long itemKey = 120010186759796L;
-              Object[] itemArguments = ReflectionBridge.args(ReflectionBridge.field(2022587936596013596L, itemKey).get(null), clientContext,
+              Object[] itemArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(2022587936596013596L, itemKey).get(null), clientContext,
                                                              itemKey ^ 0x565f63babf28L);
-              Method itemMethod = ReflectionBridge.method(2025763974057321819L, itemKey);
+              Method itemMethod = ArgumentPacker.resolveMethod(2025763974057321819L, itemKey);
 
               try {
                 itemMethod.invoke(item, itemArguments);
@@ -473,7 +473,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
           throw rethrow(thrown);
         }
       });
-      method = ReflectionBridge.method(7256120761341255191L, key);
+      method = ArgumentPacker.resolveMethod(7256120761341255191L, key);
 
       try {
         method.invoke(this, arguments);
@@ -496,8 +496,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         {
           IllegalArgumentException error;
           try {
-            Object[] arguments = ReflectionBridge.emptyArgs();
-            Method method = ReflectionBridge.method(-8644119144192326522L, key);
+            Object[] arguments = ArgumentPacker.packArgs();
+            Method method = ArgumentPacker.resolveMethod(-8644119144192326522L, key);
             try {
               result = (Boolean) method.invoke(steps, arguments);
             } catch (InvocationTargetException e) {
@@ -547,9 +547,9 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
       int stepKeyByte = (int) (stepKey << 32 >>> 56);
       int stepKeyTail = (int) (stepKey << 40 >>> 40);
       long moveKey = key ^ 0x4ddb3f91bce3L;
-      Object[] arguments = ReflectionBridge.args(stepKeyPart, (byte) stepKeyByte,
-                                                 ReflectionBridge.field(2250364986143329375L, key).get(null),
-                                                 ReflectionBridge.field(2251060869929805589L, key).get(null),
+      Object[] arguments = ArgumentPacker.packArgs(stepKeyPart, (byte) stepKeyByte,
+                                                 ArgumentPacker.resolveField(2250364986143329375L, key).get(null),
+                                                 ArgumentPacker.resolveField(2251060869929805589L, key).get(null),
                                                  (Function<FlowStep, Runnable>) step -> {
         try {
           if (step instanceof SharingState) {
@@ -562,11 +562,11 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         return () -> {
           try {
             long callKey = 90860404908034L;
-            Object[] callArguments = ReflectionBridge.args(ReflectionBridge.field(-6737248778375652696L, callKey).get(null),
-                (FlowStep) ContainerUtil.find((List) ReflectionBridge.field(-6731820418101905602L, callKey).get(this),
+            Object[] callArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-6737248778375652696L, callKey).get(null),
+                (FlowStep) ContainerUtil.find((List) ArgumentPacker.resolveField(-6731820418101905602L, callKey).get(this),
                                               candidate -> isSharingStateAlt((FlowStep) candidate)),
                 callKey ^ 0x69da791f015eL);
-            Method callMethod = ReflectionBridge.method(-6759327197866029991L, callKey);
+            Method callMethod = ArgumentPacker.resolveMethod(-6759327197866029991L, callKey);
             try {
               callMethod.invoke(this, callArguments);
               return;
@@ -578,24 +578,24 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
           }
         };
       }, stepKeyTail);
-      Method method = ReflectionBridge.method(2246435559533785648L, key);
+      Method method = ArgumentPacker.resolveMethod(2246435559533785648L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionBridge.args(ReflectionBridge.field(2289686303221886463L, key).get(null), event, moveKey);
-      method = ReflectionBridge.method(2274088806783234532L, key);
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(2289686303221886463L, key).get(null), event, moveKey);
+      method = ArgumentPacker.resolveMethod(2274088806783234532L, key);
       try {
         method.invoke(this, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionBridge.args(ReflectionBridge.field(2251060869929805589L, key).get(null),
-          (FlowStep) ContainerUtil.find((List) ReflectionBridge.field(2246980647004326531L, key).get(this),
+      arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(2251060869929805589L, key).get(null),
+          (FlowStep) ContainerUtil.find((List) ArgumentPacker.resolveField(2246980647004326531L, key).get(this),
                                         candidate -> isSharingState((FlowStep) candidate)),
           moveKey);
-      method = ReflectionBridge.method(2274088806783234532L, key);
+      method = ArgumentPacker.resolveMethod(2274088806783234532L, key);
       try {
         method.invoke(this, arguments);
         return;
@@ -619,8 +619,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
       int[] flags = ClientSecurityToken.flags();
       try {
         if (host == null) {
-          Object[] arguments = ReflectionBridge.args(7);
-          Method method = ReflectionBridge.method(5932130830958017951L, key);
+          Object[] arguments = ArgumentPacker.packArgs(7);
+          Method method = ArgumentPacker.resolveMethod(5932130830958017951L, key);
           try {
             method.invoke(null, arguments);
           } catch (InvocationTargetException e) {
@@ -632,8 +632,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
       }
 
       ArrayList options = new ArrayList<>();
-      Object[] arguments = ReflectionBridge.emptyArgs();
-      Method method = ReflectionBridge.method(5879294636102299489L, key);
+      Object[] arguments = ArgumentPacker.packArgs();
+      Method method = ArgumentPacker.resolveMethod(5879294636102299489L, key);
       Iterator iterator;
       try {
         iterator = (Iterator) method.invoke(steps, arguments);
@@ -642,8 +642,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
       }
 
       while (true) {
-        arguments = ReflectionBridge.emptyArgs();
-        method = ReflectionBridge.method(5878480543240409028L, key);
+        arguments = ArgumentPacker.packArgs();
+        method = ArgumentPacker.resolveMethod(5878480543240409028L, key);
         boolean hasNext;
         try {
           hasNext = (Boolean) method.invoke(iterator, arguments);
@@ -653,8 +653,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         Object next = null;
         int finished;
         if (hasNext) {
-          arguments = ReflectionBridge.emptyArgs();
-          method = ReflectionBridge.method(5878552122277910878L, key);
+          arguments = ArgumentPacker.packArgs();
+          method = ArgumentPacker.resolveMethod(5878552122277910878L, key);
           try {
             next = method.invoke(iterator, arguments);
           } catch (InvocationTargetException e) {
@@ -710,32 +710,32 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
                     }
                   }
                   try {
-                    arguments = ReflectionBridge.args(messageKeyPart, (byte) messageKeyByte, messageKeyTail,
+                    arguments = ArgumentPacker.packArgs(messageKeyPart, (byte) messageKeyByte, messageKeyTail,
                                                       decode(-442099110 - -(char) -9154, 442099110 - 27839, (int) key), new Object[0]);
-                    method = ReflectionBridge.method(5883165110869100976L, key);
+                    method = ArgumentPacker.resolveMethod(5883165110869100976L, key);
                     Object title;
                     try {
                       title = method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
                       throw e.getTargetException();
                     }
-                    arguments = ReflectionBridge.args(host);
-                    method = ReflectionBridge.method(5927219353834534422L, key);
+                    arguments = ArgumentPacker.packArgs(host);
+                    method = ArgumentPacker.resolveMethod(5927219353834534422L, key);
                     try {
                       method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
                       throw e.getTargetException();
                     }
-                    arguments = ReflectionBridge.args(title, (Supplier<CompletionStage>) () -> host.prepareSurvey(), optionKey);
-                    method = ReflectionBridge.method(5932186936834717925L, key);
+                    arguments = ArgumentPacker.packArgs(title, (Supplier<CompletionStage>) () -> host.prepareSurvey(), optionKey);
+                    method = ArgumentPacker.resolveMethod(5932186936834717925L, key);
                     Object option;
                     try {
                       option = method.invoke(null, arguments);
                     } catch (InvocationTargetException e) {
                       throw e.getTargetException();
                     }
-                    arguments = ReflectionBridge.args(option);
-                    method = ReflectionBridge.method(5867762202247033108L, key);
+                    arguments = ArgumentPacker.packArgs(option);
+                    method = ArgumentPacker.resolveMethod(5867762202247033108L, key);
                     try {
                       method.invoke(options, arguments);
                       break afterSession;
@@ -782,43 +782,43 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
                       break failed;
                     }
                     try {
-                      arguments = ReflectionBridge.args(messageKeyPart, (byte) messageKeyByte, messageKeyTail,
+                      arguments = ArgumentPacker.packArgs(messageKeyPart, (byte) messageKeyByte, messageKeyTail,
                                                         decode(-442099110 - -(char) -9153, 442099110 - (char) -23568, (int) key),
                                                         new Object[0]);
-                      method = ReflectionBridge.method(5883165110869100976L, key);
+                      method = ArgumentPacker.resolveMethod(5883165110869100976L, key);
                       Object title;
                       try {
                         title = method.invoke(null, arguments);
                       } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                       }
-                      arguments = ReflectionBridge.args(messageKeyPart, (byte) messageKeyByte, messageKeyTail,
+                      arguments = ArgumentPacker.packArgs(messageKeyPart, (byte) messageKeyByte, messageKeyTail,
                                                         decode(-442099110 - -(char) -9148, 442099110 - (char) -10298, (int) key),
                                                         new Object[0]);
-                      method = ReflectionBridge.method(5883165110869100976L, key);
+                      method = ArgumentPacker.resolveMethod(5883165110869100976L, key);
                       Object description;
                       try {
                         description = method.invoke(null, arguments);
                       } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                       }
-                      arguments = ReflectionBridge.args(host);
-                      method = ReflectionBridge.method(5927219353834534422L, key);
+                      arguments = ArgumentPacker.packArgs(host);
+                      method = ArgumentPacker.resolveMethod(5927219353834534422L, key);
                       try {
                         method.invoke(null, arguments);
                       } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                       }
-                      arguments = ReflectionBridge.args(title, description, (Supplier<CompletionStage>) () -> host.askForTrial());
-                      method = ReflectionBridge.method(5932230998386796878L, key);
+                      arguments = ArgumentPacker.packArgs(title, description, (Supplier<CompletionStage>) () -> host.askForTrial());
+                      method = ArgumentPacker.resolveMethod(5932230998386796878L, key);
                       Object option;
                       try {
                         option = method.invoke(null, arguments);
                       } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                       }
-                      arguments = ReflectionBridge.args(option);
-                      method = ReflectionBridge.method(5867762202247033108L, key);
+                      arguments = ArgumentPacker.packArgs(option);
+                      method = ArgumentPacker.resolveMethod(5867762202247033108L, key);
                       try {
                         method.invoke(options, arguments);
                       } catch (InvocationTargetException e) {
@@ -849,32 +849,32 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
                     secondError = e;
                     break reported;
                   }
-                  arguments = ReflectionBridge.args(messageKeyPart, (byte) messageKeyByte, messageKeyTail,
+                  arguments = ArgumentPacker.packArgs(messageKeyPart, (byte) messageKeyByte, messageKeyTail,
                                                     decode(-442099110 - -(char) -9147, -442099110 - -30038, (int) key), new Object[0]);
-                  method = ReflectionBridge.method(5883165110869100976L, key);
+                  method = ArgumentPacker.resolveMethod(5883165110869100976L, key);
                   Object title;
                   try {
                     title = method.invoke(null, arguments);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  arguments = ReflectionBridge.args(host);
-                  method = ReflectionBridge.method(5927219353834534422L, key);
+                  arguments = ArgumentPacker.packArgs(host);
+                  method = ArgumentPacker.resolveMethod(5927219353834534422L, key);
                   try {
                     method.invoke(null, arguments);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  arguments = ReflectionBridge.args(title, (Supplier<CompletionStage>) () -> host.showSurvey(), optionKey);
-                  method = ReflectionBridge.method(5932186936834717925L, key);
+                  arguments = ArgumentPacker.packArgs(title, (Supplier<CompletionStage>) () -> host.showSurvey(), optionKey);
+                  method = ArgumentPacker.resolveMethod(5932186936834717925L, key);
                   Object option;
                   try {
                     option = method.invoke(null, arguments);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  arguments = ReflectionBridge.args(option);
-                  method = ReflectionBridge.method(5867762202247033108L, key);
+                  arguments = ArgumentPacker.packArgs(option);
+                  method = ArgumentPacker.resolveMethod(5867762202247033108L, key);
                   try {
                     ((Boolean) method.invoke(options, arguments)).booleanValue();
                   } catch (InvocationTargetException e) {
@@ -919,11 +919,11 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
       long stateKey = key ^ 0x131554c65673L;
       long statusKey = key ^ 0x1848353d8056L;
       long resetKey = key ^ 0x3b6d226bc299L;
-      ExtendedEntry entry = (ExtendedEntry) ContainerUtil.find((List) ReflectionBridge.field(6282390552375100034L, key).get(this),
+      ExtendedEntry entry = (ExtendedEntry) ContainerUtil.find((List) ArgumentPacker.resolveField(6282390552375100034L, key).get(this),
                                                                candidate -> isExtendedEntry((FlowStep) candidate));
       int[] flags = ClientSecurityToken.flags();
-      Object[] arguments = ReflectionBridge.args(ReflectionBridge.field(6285960729211891476L, key).get(null), entry, moveKey);
-      Method method = ReflectionBridge.method(6309058937208044005L, key);
+      Object[] arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(6285960729211891476L, key).get(null), entry, moveKey);
+      Method method = ArgumentPacker.resolveMethod(6309058937208044005L, key);
       int[] current;
       try {
         method.invoke(this, arguments);
@@ -942,8 +942,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
             if (current != null) {
               break reset;
             }
-            arguments = ReflectionBridge.args(stateKey, ReflectionBridge.field(6324110845206336345L, key).get(null));
-            method = ReflectionBridge.method(6330513811472036396L, key);
+            arguments = ArgumentPacker.packArgs(stateKey, ArgumentPacker.resolveField(6324110845206336345L, key).get(null));
+            method = ArgumentPacker.resolveMethod(6330513811472036396L, key);
             Object result;
             try {
               result = method.invoke(target, arguments);
@@ -951,15 +951,15 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
               throw e.getTargetException();
             }
             StepOutcome outcome = (StepOutcome) result;
-            arguments = ReflectionBridge.args(statusKey);
-            method = ReflectionBridge.method(6328120176052259119L, key);
+            arguments = ArgumentPacker.packArgs(statusKey);
+            method = ArgumentPacker.resolveMethod(6328120176052259119L, key);
             Object status;
             try {
               status = method.invoke(outcome, arguments);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            if (status != (StepState) ReflectionBridge.field(6339625125593369214L, key).get(null)) {
+            if (status != (StepState) ArgumentPacker.resolveField(6339625125593369214L, key).get(null)) {
               break done;
             }
           } catch (IllegalArgumentException e) {
@@ -978,16 +978,16 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
           }
           throw wrap(error);
         }
-        arguments = ReflectionBridge.args(resetKey);
-        method = ReflectionBridge.method(6285485517319252442L, key);
+        arguments = ArgumentPacker.packArgs(resetKey);
+        method = ArgumentPacker.resolveMethod(6285485517319252442L, key);
         try {
           method.invoke(target, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      arguments = ReflectionBridge.args(null);
-      method = ReflectionBridge.method(6317890380082041492L, key);
+      arguments = ArgumentPacker.packArgs(null);
+      method = ArgumentPacker.resolveMethod(6317890380082041492L, key);
       try {
         return (CompletableFuture) method.invoke(null, arguments);
       } catch (InvocationTargetException e) {
@@ -1009,7 +1009,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
       long notifyKey = key ^ 0x51ea9ffe0f32L;
       long moveKey = key ^ 0x2bde183c1ba1L;
       int[] flags = ClientSecurityToken.flags();
-      FlowStep session = (FlowStep) ContainerUtil.find((List) ReflectionBridge.field(-5157599058663871039L, key).get(this),
+      FlowStep session = (FlowStep) ContainerUtil.find((List) ArgumentPacker.resolveField(-5157599058663871039L, key).get(this),
                                                        candidate -> isClientSession((FlowStep) candidate));
       int[] current = flags;
       done:
@@ -1026,41 +1026,41 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
           } catch (IllegalArgumentException e) {
             throw wrap(e);
           }
-          Object[] arguments = ReflectionBridge.args(messageKeyPart, (byte) messageKeyByte, messageKeyTail,
+          Object[] arguments = ArgumentPacker.packArgs(messageKeyPart, (byte) messageKeyByte, messageKeyTail,
                                                      decode(-1997244660 - 23148, 1997244660 + 21679, (int) key), new Object[0]);
-          Method method = ReflectionBridge.method(-4928853581831740532L, key);
+          Method method = ArgumentPacker.resolveMethod(-4928853581831740532L, key);
           String message;
           try {
             message = (String) method.invoke(null, arguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          arguments = ReflectionBridge.args(notifyKey, ReflectionBridge.field(-5148777858329536357L, key).get(null), message,
+          arguments = ArgumentPacker.packArgs(notifyKey, ArgumentPacker.resolveField(-5148777858329536357L, key).get(null), message,
                                             new PromptAction[0]);
-          method = ReflectionBridge.method(-5149151092757757463L, key);
+          method = ArgumentPacker.resolveMethod(-5149151092757757463L, key);
           try {
             method.invoke(this, arguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          arguments = ReflectionBridge.args(new IllegalArgumentException(message));
-          method = ReflectionBridge.method(-5156669499724500782L, key);
+          arguments = ArgumentPacker.packArgs(new IllegalArgumentException(message));
+          method = ArgumentPacker.resolveMethod(-5156669499724500782L, key);
           try {
             return (CompletableFuture) method.invoke(null, arguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] arguments = ReflectionBridge.args(ReflectionBridge.field(-5152335771094548393L, key).get(null), session, moveKey);
-        Method method = ReflectionBridge.method(-5130363321258862938L, key);
+        Object[] arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-5152335771094548393L, key).get(null), session, moveKey);
+        Method method = ArgumentPacker.resolveMethod(-5130363321258862938L, key);
         try {
           method.invoke(this, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] arguments = ReflectionBridge.args(null);
-      Method method = ReflectionBridge.method(-5120969070446887465L, key);
+      Object[] arguments = ArgumentPacker.packArgs(null);
+      Method method = ArgumentPacker.resolveMethod(-5120969070446887465L, key);
       try {
         return (CompletableFuture) method.invoke(null, arguments);
       } catch (InvocationTargetException e) {
@@ -1095,8 +1095,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
             if (!ShowTrialSurveyOption.isTrialSurveyEnabled()) {
               break notEnabled;
             }
-            Object[] arguments = ReflectionBridge.args(stateKey);
-            Method method = ReflectionBridge.method(5029418261129389381L, key);
+            Object[] arguments = ArgumentPacker.packArgs(stateKey);
+            Method method = ArgumentPacker.resolveMethod(5029418261129389381L, key);
             try {
               status = (ClientField) method.invoke(this, arguments);
             } catch (InvocationTargetException e) {
@@ -1114,32 +1114,32 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
             }
           }
           try {
-            if (status != (ClientField) ReflectionBridge.field(4985906402744431940L, key).get(null)) {
+            if (status != (ClientField) ArgumentPacker.resolveField(4985906402744431940L, key).get(null)) {
               break notEnabled;
             }
           } catch (IllegalArgumentException e) {
             error = e;
             throw wrap(error);
           }
-          ConsentStep consent = (ConsentStep) ContainerUtil.find((List) ReflectionBridge.field(5035006237433827442L, key).get(this),
+          ConsentStep consent = (ConsentStep) ContainerUtil.find((List) ArgumentPacker.resolveField(5035006237433827442L, key).get(this),
                                                                  candidate -> isConsentStep((FlowStep) candidate));
-          Object[] arguments = ReflectionBridge.args(ReflectionBridge.field(5029483319359897060L, key).get(null), consent, moveKey);
-          Method method = ReflectionBridge.method(5007475268588268309L, key);
+          Object[] arguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(5029483319359897060L, key).get(null), consent, moveKey);
+          Method method = ArgumentPacker.resolveMethod(5007475268588268309L, key);
           try {
             method.invoke(this, arguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          arguments = ReflectionBridge.args(null);
-          method = ReflectionBridge.method(4998362574038614116L, key);
+          arguments = ArgumentPacker.packArgs(null);
+          method = ArgumentPacker.resolveMethod(4998362574038614116L, key);
           try {
             return (CompletableFuture) method.invoke(null, arguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] arguments = ReflectionBridge.args(outcomeKey, ReflectionBridge.field(4986512668974121385L, key).get(null));
-        Method method = ReflectionBridge.method(4972334456696022583L, key);
+        Object[] arguments = ArgumentPacker.packArgs(outcomeKey, ArgumentPacker.resolveField(4986512668974121385L, key).get(null));
+        Method method = ArgumentPacker.resolveMethod(4972334456696022583L, key);
         Object result;
         try {
           result = method.invoke(this, arguments);
@@ -1147,8 +1147,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
           throw e.getTargetException();
         }
         StepOutcome outcome = (StepOutcome) result;
-        arguments = ReflectionBridge.args(statusKey);
-        method = ReflectionBridge.method(4981430138036804575L, key);
+        arguments = ArgumentPacker.packArgs(statusKey);
+        method = ArgumentPacker.resolveMethod(4981430138036804575L, key);
         try {
           status = method.invoke(outcome, arguments);
         } catch (InvocationTargetException e) {
@@ -1158,7 +1158,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
 
       boolean positive;
       try {
-        positive = status == (StepState) ReflectionBridge.field(4974992020975802510L, key).get(null);
+        positive = status == (StepState) ArgumentPacker.resolveField(4974992020975802510L, key).get(null);
       } catch (IllegalArgumentException e) {
         throw wrap(e);
       }
@@ -1177,17 +1177,17 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
               if (flags != null) {
                 break fallback;
               }
-              Object stateField = ReflectionBridge.field(4981491925853659367L, key).get(null);
-              Object[] arguments = ReflectionBridge.emptyArgs();
-              Method method = ReflectionBridge.method(4987216859511395447L, key);
+              Object stateField = ArgumentPacker.resolveField(4981491925853659367L, key).get(null);
+              Object[] arguments = ArgumentPacker.packArgs();
+              Method method = ArgumentPacker.resolveMethod(4987216859511395447L, key);
               Object value;
               try {
                 value = method.invoke(null, arguments);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              arguments = ReflectionBridge.args(stateField, value, moveKey);
-              method = ReflectionBridge.method(5007475268588268309L, key);
+              arguments = ArgumentPacker.packArgs(stateField, value, moveKey);
+              method = ArgumentPacker.resolveMethod(5007475268588268309L, key);
               try {
                 method.invoke(controller, arguments);
               } catch (InvocationTargetException e) {
@@ -1205,17 +1205,17 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
               }
             }
             try {
-              Object service = ReflectionBridge.field(5034256390141799572L, key).get(this);
-              Object[] arguments = ReflectionBridge.emptyArgs();
-              Method method = ReflectionBridge.method(5110805879669114318L, key);
+              Object service = ArgumentPacker.resolveField(5034256390141799572L, key).get(this);
+              Object[] arguments = ArgumentPacker.packArgs();
+              Method method = ArgumentPacker.resolveMethod(5110805879669114318L, key);
               Object value;
               try {
                 value = method.invoke(null, arguments);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              arguments = ReflectionBridge.args(value, requestKey);
-              method = ReflectionBridge.method(5029587177444776351L, key);
+              arguments = ArgumentPacker.packArgs(value, requestKey);
+              method = ArgumentPacker.resolveMethod(5029587177444776351L, key);
               try {
                 future = (CompletableFuture) method.invoke(service, arguments);
                 break started;
@@ -1229,9 +1229,9 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
           }
           controller = this;
         }
-        Object service = ReflectionBridge.field(5034256390141799572L, key).get(controller);
-        Object[] arguments = ReflectionBridge.args(fallbackKeyPart, (byte) fallbackKeyByte, fallbackKeyTail);
-        Method method = ReflectionBridge.method(5029813351133789433L, key);
+        Object service = ArgumentPacker.resolveField(5034256390141799572L, key).get(controller);
+        Object[] arguments = ArgumentPacker.packArgs(fallbackKeyPart, (byte) fallbackKeyByte, fallbackKeyTail);
+        Method method = ArgumentPacker.resolveMethod(5029813351133789433L, key);
         try {
           future = (CompletableFuture) method.invoke(service, arguments);
         } catch (InvocationTargetException e) {
@@ -1239,7 +1239,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         }
       }
 
-      Object[] arguments = ReflectionBridge.args((BiFunction<ChangeEvent, Throwable, Void>) (change, failure) -> {
+      Object[] arguments = ArgumentPacker.packArgs((BiFunction<ChangeEvent, Throwable, Void>) (change, failure) -> {
         try {
           long callKey = 110406692582325L;
           long resultKey = callKey ^ 0x4d2b70973ba9L;
@@ -1285,41 +1285,41 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
                         caught = e;
                         break broken;
                       }
-                      card = (CardType) ReflectionBridge.field(3587504971273320651L, callKey).get(null);
+                      card = (CardType) ArgumentPacker.resolveField(3587504971273320651L, callKey).get(null);
                       break chosen;
                     } catch (IllegalArgumentException e) {
                       rethrown = e;
                       throw wrap(rethrown);
                     }
                   }
-                  card = (CardType) ReflectionBridge.field(3544811606169790795L, callKey).get(null);
+                  card = (CardType) ArgumentPacker.resolveField(3544811606169790795L, callKey).get(null);
                 }
                 try {
-                  Object[] callArguments = ReflectionBridge.args(card, resultKey);
-                  Method callMethod = ReflectionBridge.method(3589126862784682959L, callKey);
+                  Object[] callArguments = ArgumentPacker.packArgs(card, resultKey);
+                  Method callMethod = ArgumentPacker.resolveMethod(3589126862784682959L, callKey);
                   try {
                     callMethod.invoke(this, callArguments);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object eventField = ReflectionBridge.field(3592409922080117788L, callKey).get(null);
-                  callArguments = ReflectionBridge.args(change);
-                  callMethod = ReflectionBridge.method(3586432698288550907L, callKey);
+                  Object eventField = ArgumentPacker.resolveField(3592409922080117788L, callKey).get(null);
+                  callArguments = ArgumentPacker.packArgs(change);
+                  callMethod = ArgumentPacker.resolveMethod(3586432698288550907L, callKey);
                   Object payload;
                   try {
                     payload = callMethod.invoke(null, callArguments);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  callArguments = ReflectionBridge.args(eventField, payload, reportKey);
-                  callMethod = ReflectionBridge.method(3568325834279657454L, callKey);
+                  callArguments = ArgumentPacker.packArgs(eventField, payload, reportKey);
+                  callMethod = ArgumentPacker.resolveMethod(3568325834279657454L, callKey);
                   try {
                     callMethod.invoke(this, callArguments);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  callArguments = ReflectionBridge.args(ReflectionBridge.field(3585895667356504531L, callKey).get(null), null, resetKey);
-                  callMethod = ReflectionBridge.method(3589264729734311059L, callKey);
+                  callArguments = ArgumentPacker.packArgs(ArgumentPacker.resolveField(3585895667356504531L, callKey).get(null), null, resetKey);
+                  callMethod = ArgumentPacker.resolveMethod(3589264729734311059L, callKey);
                   try {
                     callMethod.invoke(this, callArguments);
                   } catch (InvocationTargetException e) {
@@ -1342,17 +1342,17 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
               throw wrap(rethrown);
             }
             try {
-              Object eventField = ReflectionBridge.field(3592409922080117788L, callKey).get(null);
-              Object[] callArguments = ReflectionBridge.args(null);
-              Method callMethod = ReflectionBridge.method(3586432698288550907L, callKey);
+              Object eventField = ArgumentPacker.resolveField(3592409922080117788L, callKey).get(null);
+              Object[] callArguments = ArgumentPacker.packArgs(null);
+              Method callMethod = ArgumentPacker.resolveMethod(3586432698288550907L, callKey);
               Object payload;
               try {
                 payload = callMethod.invoke(null, callArguments);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              callArguments = ReflectionBridge.args(eventField, payload, reportKey);
-              callMethod = ReflectionBridge.method(3568325834279657454L, callKey);
+              callArguments = ArgumentPacker.packArgs(eventField, payload, reportKey);
+              callMethod = ArgumentPacker.resolveMethod(3568325834279657454L, callKey);
               try {
                 callMethod.invoke(this, callArguments);
                 break reported;
@@ -1364,17 +1364,17 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
             }
             throw wrap(error);
           }
-          Object resetField = ReflectionBridge.field(3585895667356504531L, callKey).get(null);
-          Object[] callArguments = ReflectionBridge.args(failure, errorKey);
-          Method callMethod = ReflectionBridge.method(3589340990861340455L, callKey);
+          Object resetField = ArgumentPacker.resolveField(3585895667356504531L, callKey).get(null);
+          Object[] callArguments = ArgumentPacker.packArgs(failure, errorKey);
+          Method callMethod = ArgumentPacker.resolveMethod(3589340990861340455L, callKey);
           Object converted;
           try {
             converted = callMethod.invoke(null, callArguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          callArguments = ReflectionBridge.args(resetField, converted, reportKey);
-          callMethod = ReflectionBridge.method(3568325834279657454L, callKey);
+          callArguments = ArgumentPacker.packArgs(resetField, converted, reportKey);
+          callMethod = ArgumentPacker.resolveMethod(3568325834279657454L, callKey);
           try {
             callMethod.invoke(this, callArguments);
             return null;
@@ -1384,8 +1384,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         } catch (Throwable thrown) {
           throw rethrow(thrown);
         }
-      }, ReflectionBridge.field(5034210465636981232L, key).get(this));
-      Method method = ReflectionBridge.method(4987306761586375878L, key);
+      }, ArgumentPacker.resolveField(5034210465636981232L, key).get(this));
+      Method method = ArgumentPacker.resolveMethod(4987306761586375878L, key);
       try {
         return (CompletableFuture) method.invoke(future, arguments);
       } catch (InvocationTargetException e) {
@@ -1409,9 +1409,9 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
       int urlKeyPart = (int) (urlKey >>> 32);
       int urlKeyByte = (int) (urlKey << 32 >>> 56);
       int urlKeyTail = (int) (urlKey << 40 >>> 40);
-      Object source = ReflectionBridge.field(8287812909270332062L, key).get(this);
-      Object[] arguments = ReflectionBridge.args(modelKey);
-      Method method = ReflectionBridge.method(8138392343154962900L, key);
+      Object source = ArgumentPacker.resolveField(8287812909270332062L, key).get(this);
+      Object[] arguments = ArgumentPacker.packArgs(modelKey);
+      Method method = ArgumentPacker.resolveMethod(8138392343154962900L, key);
 
       ClientModel model;
       try {
@@ -1420,8 +1420,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         throw e.getTargetException();
       }
 
-      arguments = ReflectionBridge.args(eventKey, ReflectionBridge.field(8290204564972323125L, key).get(null));
-      method = ReflectionBridge.method(8303064269300961292L, key);
+      arguments = ArgumentPacker.packArgs(eventKey, ArgumentPacker.resolveField(8290204564972323125L, key).get(null));
+      method = ArgumentPacker.resolveMethod(8303064269300961292L, key);
 
       Object event;
       try {
@@ -1430,8 +1430,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
         throw e.getTargetException();
       }
 
-      arguments = ReflectionBridge.args(urlKeyPart, (byte) urlKeyByte, (ClientEvent) event, false, urlKeyTail);
-      method = ReflectionBridge.method(8139013946738888189L, key);
+      arguments = ArgumentPacker.packArgs(urlKeyPart, (byte) urlKeyByte, (ClientEvent) event, false, urlKeyTail);
+      method = ArgumentPacker.resolveMethod(8139013946738888189L, key);
 
       String url;
       try {

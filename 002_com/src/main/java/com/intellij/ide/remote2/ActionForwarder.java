@@ -1,7 +1,7 @@
 package com.intellij.ide.remote2;
 
 import com.intellij.ide.remote.ActionListener2;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -25,8 +25,8 @@ class ActionForwarder extends RemoteInvoker<ActionListener2> implements ActionLi
       int secondLow = (int)(subsubrange << 40 >>> 40);
       // XOR with 0 leaves range unchanged, so the delegate receives the caller's original range.
       long subsubsubrange = range ^ 0L;
-      Object[] channelArgs = ReflectionAccess.args(firstHigh, (byte)firstMiddle, firstLow);
-      Method channelMethod = ReflectionAccess.method(
+      Object[] channelArgs = ArgumentPacker.packArgs(firstHigh, (byte)firstMiddle, firstLow);
+      Method channelMethod = ArgumentPacker.resolveMethod(
           7769138066782826105L,
           range);
       Object channel;
@@ -35,8 +35,8 @@ class ActionForwarder extends RemoteInvoker<ActionListener2> implements ActionLi
       } catch (final InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      Object[] pushArgs = ReflectionAccess.args(secondHigh, (byte)secondMiddle, secondLow);
-      Method pushMethod = ReflectionAccess.method(
+      Object[] pushArgs = ArgumentPacker.packArgs(secondHigh, (byte)secondMiddle, secondLow);
+      Method pushMethod = ArgumentPacker.resolveMethod(
           7985730349201194012L,
           range);
       try {
@@ -46,9 +46,9 @@ class ActionForwarder extends RemoteInvoker<ActionListener2> implements ActionLi
       } catch (final InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      ActionListener2 delegate = (ActionListener2)ReflectionAccess.field(7992372916233585352L, range).get(this);
-      Object[] execArgs = ReflectionAccess.args(subsubsubrange);
-      Method execMethod = ReflectionAccess.method(
+      ActionListener2 delegate = (ActionListener2)ArgumentPacker.resolveField(7992372916233585352L, range).get(this);
+      Object[] execArgs = ArgumentPacker.packArgs(subsubsubrange);
+      Method execMethod = ArgumentPacker.resolveMethod(
           7602905391202323956L,
           range);
       try {

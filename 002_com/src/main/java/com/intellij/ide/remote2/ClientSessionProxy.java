@@ -3,7 +3,7 @@ package com.intellij.ide.remote2;
 import com.intellij.ide.remote.ChangeEvent;
 import com.intellij.ide.remote.ClientSession;
 import com.intellij.runtime.flow.control.ControlFlowException;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -16,13 +16,13 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
     // is used for the lookups.
     long subrange = range ^ 0x4e6acc344b3bL;
     try {
-      Object[] firstArgs = ReflectionAccess.args(
-          ReflectionAccess.field(8964944132162868331L, range).get(null),
+      Object[] firstArgs = ArgumentPacker.packArgs(
+          ArgumentPacker.resolveField(8964944132162868331L, range).get(null),
           subrange,
           (Consumer<ChangeEvent>)(evt) -> {
             try {
               long eventKey = 88592415587347L;
-              Object[] execArgs = ReflectionAccess.args(
+              Object[] execArgs = ArgumentPacker.packArgs(
                   (Runnable)()->{
                     try {
                       long taskKey = 131593479156835L;
@@ -36,8 +36,8 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
                       // without overlap.
                       int low = (int)(packedKey << 40 >>> 40);
                       long sendKey = taskKey ^ 0x61436be25d3aL;
-                      Object[] encodeArgs = ReflectionAccess.args(high, (byte)middle, low);
-                      Method encodeMethod = ReflectionAccess.method(
+                      Object[] encodeArgs = ArgumentPacker.packArgs(high, (byte)middle, low);
+                      Method encodeMethod = ArgumentPacker.resolveMethod(
                           8486419347227750509L,
                           taskKey);
                       Object channel;
@@ -48,8 +48,8 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
                       } catch (final InvocationTargetException ex) {
                         throw ex.getTargetException();
                       }
-                      Object[] sendArgs = ReflectionAccess.args(sendKey);
-                      Method sendMethod = ReflectionAccess.method(
+                      Object[] sendArgs = ArgumentPacker.packArgs(sendKey);
+                      Method sendMethod = ArgumentPacker.resolveMethod(
                           8125858370017161804L,
                           taskKey);
                       try {
@@ -63,7 +63,7 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
                     }
                   },
                   eventKey ^ 0x26bb17793584L);
-              Method execMethod = ReflectionAccess.method(
+              Method execMethod = ArgumentPacker.resolveMethod(
                   -523751523287411192L,
                   eventKey);
               try {
@@ -75,7 +75,7 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
               throw rethrow(ex);
             }
           });
-      Method onErrorMethod = ReflectionAccess.method(
+      Method onErrorMethod = ArgumentPacker.resolveMethod(
           8873437907790397230L,
           range);
       try {
@@ -85,8 +85,8 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
       } catch (final InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      Object[] secondArgs = ReflectionAccess.args(
-          ReflectionAccess.field(8964528636902934147L, range).get(null),
+      Object[] secondArgs = ArgumentPacker.packArgs(
+          ArgumentPacker.resolveField(8964528636902934147L, range).get(null),
           subrange,
           (Consumer<ChangeEvent>)(evt) -> {
             try {
@@ -105,7 +105,7 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
                   // control-flow meaning for callers.
                   throw passThrough(ex);
                 }
-                Object[] execArgs = ReflectionAccess.args(
+                Object[] execArgs = ArgumentPacker.packArgs(
                     (Runnable)()->{
                       try {
                         long taskKey = 136258553555373L;
@@ -115,8 +115,8 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
                         int middle = (int)(packedKey << 32 >>> 56);
                         int low = (int)(packedKey << 40 >>> 40);
                         long sendKey = taskKey ^ 0xbf669d61d81L;
-                        Object[] encodeArgs = ReflectionAccess.args(high, (byte)middle, low);
-                        Method encodeMethod = ReflectionAccess.method(
+                        Object[] encodeArgs = ArgumentPacker.packArgs(high, (byte)middle, low);
+                        Method encodeMethod = ArgumentPacker.resolveMethod(
                             -6337728864265310813L,
                             taskKey);
                         Object channel;
@@ -127,8 +127,8 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
                         } catch (final InvocationTargetException ex) {
                           throw ex.getTargetException();
                         }
-                        Object[] sendArgs = ReflectionAccess.args(sendKey);
-                        Method sendMethod = ReflectionAccess.method(
+                        Object[] sendArgs = ArgumentPacker.packArgs(sendKey);
+                        Method sendMethod = ArgumentPacker.resolveMethod(
                             -5977928893023131863L,
                             taskKey);
                         try {
@@ -142,7 +142,7 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
                       }
                     },
                     taskArgKey);
-                Method execMethod = ReflectionAccess.method(
+                Method execMethod = ArgumentPacker.resolveMethod(
                     -7212997308214594219L,
                     eventKey);
                 try {
@@ -161,7 +161,7 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
           });
       // Same lookup as the first registration, but with different arguments. The two listeners are
       // registered in this fixed order.
-      Method secondOnErrorMethod = ReflectionAccess.method(
+      Method secondOnErrorMethod = ArgumentPacker.resolveMethod(
           8873437907790397230L,
           range);
       try {
@@ -185,8 +185,8 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
       int low = (int)(packedKey << 40 >>> 40);
       long pushKey = key ^ 0x20dddcdf2fe3L;
       long encodeKey = key ^ 0x7d698bab9989L;
-      Object[] channelArgs = ReflectionAccess.args(high, (byte)middle, low);
-      Method channelMethod = ReflectionAccess.method(
+      Object[] channelArgs = ArgumentPacker.packArgs(high, (byte)middle, low);
+      Method channelMethod = ArgumentPacker.resolveMethod(
           3281025982737180704L,
           key);
       Object channel;
@@ -195,10 +195,10 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
       } catch (final InvocationTargetException ex) {
         throw ex.getTargetException();
       }
-      Object[] firstPushArgs = ReflectionAccess.args(
+      Object[] firstPushArgs = ArgumentPacker.packArgs(
           pushKey,
-          ReflectionAccess.field(3442040216720074147L, key).get(null));
-      Method firstPushMethod = ReflectionAccess.method(
+          ArgumentPacker.resolveField(3442040216720074147L, key).get(null));
+      Method firstPushMethod = ArgumentPacker.resolveMethod(
           2920832305515647072L,
           key);
       Object firstResult;
@@ -209,9 +209,9 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
       }
       // Unboxing fails with a NullPointerException if the invoked method returns null.
       boolean needAck = (Boolean)firstResult;
-      Object[] secondPushArgs = ReflectionAccess.args(pushKey,
-          ReflectionAccess.field(3442158270331137122L, key).get(null));
-      Method secondPushMethod = ReflectionAccess.method(
+      Object[] secondPushArgs = ArgumentPacker.packArgs(pushKey,
+          ArgumentPacker.resolveField(3442158270331137122L, key).get(null));
+      Method secondPushMethod = ArgumentPacker.resolveMethod(
           2920832305515647072L,
           key);
       Object secondResult;
@@ -222,10 +222,10 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
       }
       // Both push results must be computed before encoding. Their order in the argument list is
       // fixed by the lookup.
-      Object[] encodeArgs = ReflectionAccess.args(needAck,
+      Object[] encodeArgs = ArgumentPacker.packArgs(needAck,
           encodeKey,
           ((Boolean)secondResult).booleanValue());
-      Method encodeMethod = ReflectionAccess.method(
+      Method encodeMethod = ArgumentPacker.resolveMethod(
           3350061211991861726L,
           key);
       try {
@@ -235,9 +235,9 @@ public class ClientSessionProxy extends ProxyBase<ClientSession> implements Clie
       }
       // Forwards to the delegate only after the channel call succeeds. A failure earlier skips the
       // delegate flush.
-      ClientSession delegate = (ClientSession)ReflectionAccess.field(2932848885344765073L, key).get(this);
-      Object[] flushArgs = ReflectionAccess.noArgs();
-      Method flushMethod = ReflectionAccess.method(
+      ClientSession delegate = (ClientSession)ArgumentPacker.resolveField(2932848885344765073L, key).get(this);
+      Object[] flushArgs = ArgumentPacker.packArgs();
+      Method flushMethod = ArgumentPacker.resolveMethod(
           2920118741404889076L,
           key);
       try {

@@ -1,7 +1,7 @@
 package com.intellij.ide.remote2;
 
 import com.intellij.ide.buttons.ClientField;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -16,8 +16,8 @@ class EnumOrdinalMap {
   static {
     try {
       long key = 138846523581088L;
-      Object[] args = ReflectionAccess.noArgs();
-      Method valuesMethod = ReflectionAccess.method(
+      Object[] args = ArgumentPacker.packArgs();
+      Method valuesMethod = ArgumentPacker.resolveMethod(
           7467976238018718185L,
           key);
       ClientField[] clientFields;
@@ -34,17 +34,17 @@ class EnumOrdinalMap {
       // A NoSuchFieldError leaves that slot at 0 instead of failing the whole class
       // initialisation.
       try {
-        ((int[])ReflectionAccess.field(
+        ((int[])ArgumentPacker.resolveField(
             7375430208823646569L,
-            key).get(null))[((ClientField)ReflectionAccess.field(
+            key).get(null))[((ClientField)ArgumentPacker.resolveField(
             6980429959076270250L,
             key).get(null)).ordinal()] = 1;
       } catch (final NoSuchFieldError ignored) {
       }
       try {
-        ((int[])ReflectionAccess.field(
+        ((int[])ArgumentPacker.resolveField(
             7375430208823646569L,
-            key).get(null))[((ClientField)ReflectionAccess.field(
+            key).get(null))[((ClientField)ArgumentPacker.resolveField(
             6928664614661151646L,
             key).get(null)).ordinal()] = 2;
       } catch (final NoSuchFieldError ignored) {

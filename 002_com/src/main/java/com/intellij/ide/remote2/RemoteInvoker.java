@@ -18,7 +18,7 @@ import com.intellij.ide.remote.Subscription;
 import com.intellij.ide.remote.WizardStep;
 import com.intellij.ide.statistics.eventlog.EventGroup;
 import com.intellij.ide.statistics.eventlog.EventPayload;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
@@ -57,7 +57,7 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
 
   public FlowStep fetchChild(long pattern) {
     try {
-      return (FlowStep) ReflectionAccess.getField(-3487813961188318278L, pattern).get(this);
+      return (FlowStep) ArgumentPacker.resolveField(-3487813961188318278L, pattern).get(this);
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -78,9 +78,9 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
   public @NotNull ClientField invokeAction(long pattern) {
     try {
       long key = pattern ^ 0x0L;
-      Object target = ReflectionAccess.getField(-5136374701670558571L, pattern).get(this);
-      Object[] args = ReflectionAccess.packArgs(key);
-      Method method = ReflectionAccess.getMethod(-4621770156072562417L, pattern);
+      Object target = ArgumentPacker.resolveField(-5136374701670558571L, pattern).get(this);
+      Object[] args = ArgumentPacker.packArgs(key);
+      Method method = ArgumentPacker.resolveMethod(-4621770156072562417L, pattern);
       ClientField result;
       try {
         result = (ClientField) method.invoke(target, args);
@@ -103,9 +103,9 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
   protected EventGroup resolveFallback(long pattern) {
     try {
       long key = pattern ^ 0x2cf2b78cdd99L;
-      int[] switchMap = (int[]) ReflectionAccess.getField(7298586297217407610L, pattern).get(null);
-      Object[] args = ReflectionAccess.packArgs(key);
-      Method method = ReflectionAccess.getMethod(7298508983015875027L, pattern);
+      int[] switchMap = (int[]) ArgumentPacker.resolveField(7298586297217407610L, pattern).get(null);
+      Object[] args = ArgumentPacker.packArgs(key);
+      Method method = ArgumentPacker.resolveMethod(7298508983015875027L, pattern);
       ClientField field;
       try {
         field = (ClientField) method.invoke(this, args);
@@ -114,10 +114,10 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
       }
       switch (switchMap[field.ordinal()]) {
         case 1 -> {
-          return (EventGroup) ReflectionAccess.getField(7067198433572595706L, pattern).get(null);
+          return (EventGroup) ArgumentPacker.resolveField(7067198433572595706L, pattern).get(null);
         }
         case 2 -> {
-          return (EventGroup) ReflectionAccess.getField(7197255122718241287L, pattern).get(null);
+          return (EventGroup) ArgumentPacker.resolveField(7197255122718241287L, pattern).get(null);
         }
         default -> {
           throw new MatchException((String) null, (Throwable) null);
@@ -132,8 +132,8 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
   public EventPayload createInstance(long pattern) {
     try {
       var key = pattern ^ 0x3a13c8d2b6edL;
-      Object[] args = ReflectionAccess.packArgs(ReflectionAccess.getField(7435589397564771090L, pattern).get(this), key);
-      Method method = ReflectionAccess.getMethod(7426157252744568762L, pattern);
+      Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(7435589397564771090L, pattern).get(this), key);
+      Method method = ArgumentPacker.resolveMethod(7426157252744568762L, pattern);
       try {
         return (EventPayload) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -157,44 +157,44 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
       long key = pattern ^ 0xd62c36fd68dL;
       long nestedKey = pattern ^ 0x0L;
       if (step instanceof ChoiceStep) {
-        return (EventPayload) ReflectionAccess.getField(-3335753673769974190L, pattern).get(null);
+        return (EventPayload) ArgumentPacker.resolveField(-3335753673769974190L, pattern).get(null);
       }
       if (step instanceof ExtendedEntry) {
-        return (EventPayload) ReflectionAccess.getField(-2919774503043126993L, pattern).get(null);
+        return (EventPayload) ArgumentPacker.resolveField(-2919774503043126993L, pattern).get(null);
       }
       if (step instanceof ClientSession) {
-        return (EventPayload) ReflectionAccess.getField(-2919613342242635018L, pattern).get(null);
+        return (EventPayload) ArgumentPacker.resolveField(-2919613342242635018L, pattern).get(null);
       }
       if (step instanceof ParticipantModel) {
-        return (EventPayload) ReflectionAccess.getField(-2919613342242635018L, pattern).get(null);
+        return (EventPayload) ArgumentPacker.resolveField(-2919613342242635018L, pattern).get(null);
       }
       if (step instanceof InfoStep) {
-        return (EventPayload) ReflectionAccess.getField(-3335830092653519794L, pattern).get(null);
+        return (EventPayload) ArgumentPacker.resolveField(-3335830092653519794L, pattern).get(null);
       }
       if (step instanceof ConsentStep) {
-        return (EventPayload) ReflectionAccess.getField(-2919669688638826322L, pattern).get(null);
+        return (EventPayload) ArgumentPacker.resolveField(-2919669688638826322L, pattern).get(null);
       }
       if (step instanceof ActionListener2) {
-        return (EventPayload) ReflectionAccess.getField(-3335659097296740857L, pattern).get(null);
+        return (EventPayload) ArgumentPacker.resolveField(-3335659097296740857L, pattern).get(null);
       }
       if (step instanceof SharingState) {
-        return (EventPayload) ReflectionAccess.getField(-2963215241800979500L, pattern).get(null);
+        return (EventPayload) ArgumentPacker.resolveField(-2963215241800979500L, pattern).get(null);
       }
       if (step instanceof FlowListener) {
-        return (EventPayload) ReflectionAccess.getField(-2963215241800979500L, pattern).get(null);
+        return (EventPayload) ArgumentPacker.resolveField(-2963215241800979500L, pattern).get(null);
       }
       if (step instanceof WizardStep) {
-        Object probe = ReflectionAccess.getField(-2899709524387336214L, pattern).get(null);
-        Object[] args = ReflectionAccess.packArgs(key, probe);
-        Method method = ReflectionAccess.getMethod(-2944053764927573294L, pattern);
+        Object probe = ArgumentPacker.resolveField(-2899709524387336214L, pattern).get(null);
+        Object[] args = ArgumentPacker.packArgs(key, probe);
+        Method method = ArgumentPacker.resolveMethod(-2944053764927573294L, pattern);
         Object wizardResult;
         try {
           wizardResult = method.invoke(step, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] nestedArgs = ReflectionAccess.packArgs((FlowStep) wizardResult, nestedKey);
-        Method nestedMethod = ReflectionAccess.getMethod(-3323031183115851433L, pattern);
+        Object[] nestedArgs = ArgumentPacker.packArgs((FlowStep) wizardResult, nestedKey);
+        Method nestedMethod = ArgumentPacker.resolveMethod(-3323031183115851433L, pattern);
         try {
           return (EventPayload) nestedMethod.invoke(null, nestedArgs);
         } catch (InvocationTargetException e) {
@@ -202,17 +202,17 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
         }
       }
       if (step instanceof SelectionPresenter) {
-        Object probe = ReflectionAccess.getField(-2992507456736363840L, pattern).get(null);
-        Object[] args = ReflectionAccess.packArgs(key, probe);
-        Method method = ReflectionAccess.getMethod(-2944053764927573294L, pattern);
+        Object probe = ArgumentPacker.resolveField(-2992507456736363840L, pattern).get(null);
+        Object[] args = ArgumentPacker.packArgs(key, probe);
+        Method method = ArgumentPacker.resolveMethod(-2944053764927573294L, pattern);
         Object wizardResult;
         try {
           wizardResult = method.invoke(step, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] nestedArgs = ReflectionAccess.packArgs((FlowStep) wizardResult, nestedKey);
-        Method nestedMethod = ReflectionAccess.getMethod(-3323031183115851433L, pattern);
+        Object[] nestedArgs = ArgumentPacker.packArgs((FlowStep) wizardResult, nestedKey);
+        Method nestedMethod = ArgumentPacker.resolveMethod(-3323031183115851433L, pattern);
         try {
           return (EventPayload) nestedMethod.invoke(null, nestedArgs);
         } catch (InvocationTargetException e) {
@@ -220,17 +220,17 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
         }
       }
       if (step instanceof SessionListener) {
-        Object probe = ReflectionAccess.getField(-2894295201852715525L, pattern).get(null);
-        Object[] args = ReflectionAccess.packArgs(key, probe);
-        Method method = ReflectionAccess.getMethod(-2944053764927573294L, pattern);
+        Object probe = ArgumentPacker.resolveField(-2894295201852715525L, pattern).get(null);
+        Object[] args = ArgumentPacker.packArgs(key, probe);
+        Method method = ArgumentPacker.resolveMethod(-2944053764927573294L, pattern);
         Object wizardResult;
         try {
           wizardResult = method.invoke(step, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] nestedArgs = ReflectionAccess.packArgs((FlowStep) wizardResult, nestedKey);
-        Method nestedMethod = ReflectionAccess.getMethod(-3323031183115851433L, pattern);
+        Object[] nestedArgs = ArgumentPacker.packArgs((FlowStep) wizardResult, nestedKey);
+        Method nestedMethod = ArgumentPacker.resolveMethod(-3323031183115851433L, pattern);
         try {
           return (EventPayload) nestedMethod.invoke(null, nestedArgs);
         } catch (InvocationTargetException e) {
@@ -250,9 +250,9 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
       long pattern) {
     try {
       long key = pattern ^ 0x0L;
-      Object target = ReflectionAccess.getField(-6502770685849335325L, pattern).get(this);
-      Object[] args = ReflectionAccess.packArgs(ownerKey, handle1, key);
-      Method method = ReflectionAccess.getMethod(-6686539473326253453L, pattern);
+      Object target = ArgumentPacker.resolveField(-6502770685849335325L, pattern).get(this);
+      Object[] args = ArgumentPacker.packArgs(ownerKey, handle1, key);
+      Method method = ArgumentPacker.resolveMethod(-6686539473326253453L, pattern);
       try {
         method.invoke(target, args);
         return;
@@ -270,9 +270,9 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
       ClientSecurityToken ownerKey) {
     try {
       long key = pattern ^ 0x0L;
-      Object target = ReflectionAccess.getField(527117249211738994L, pattern).get(this);
-      Object[] args = ReflectionAccess.packArgs(key, ownerKey);
-      Method method = ReflectionAccess.getMethod(119789387582596191L, pattern);
+      Object target = ArgumentPacker.resolveField(527117249211738994L, pattern).get(this);
+      Object[] args = ArgumentPacker.packArgs(key, ownerKey);
+      Method method = ArgumentPacker.resolveMethod(119789387582596191L, pattern);
       try {
         return method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -295,9 +295,9 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
       // The three numeric arguments are packed into one lookup key
       long key = (long) pattern << 32 | ((long) pattern44 << 56 >>> 32) | ((long) pattern2 << 40 >>> 40);
       long mixedKey = key ^ 0x0L;
-      Object target = ReflectionAccess.getField(-5624835335399432750L, key).get(this);
-      Object[] args = ReflectionAccess.packArgs((int) (mixedKey >>> 32), (byte) (mixedKey << 32 >>> 56), ownerKey, handle1, handle2, (int) (mixedKey << 40 >>> 40));
-      Method method = ReflectionAccess.getMethod(-5650301025582354953L, key);
+      Object target = ArgumentPacker.resolveField(-5624835335399432750L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs((int) (mixedKey >>> 32), (byte) (mixedKey << 32 >>> 56), ownerKey, handle1, handle2, (int) (mixedKey << 40 >>> 40));
+      Method method = ArgumentPacker.resolveMethod(-5650301025582354953L, key);
       try {
         return (Subscription) method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -321,9 +321,9 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
       // The three numeric arguments are packed into one lookup key
       long key = (long) pattern << 32 | ((long) pattern42 << 56 >>> 32) | ((long) pattern2 << 40 >>> 40);
       long mixedKey = key ^ 0x0L;
-      Object target = ReflectionAccess.getField(-508083157729880880L, key).get(this);
-      Object[] args = ReflectionAccess.packArgs(ownerKey, (int) (mixedKey >>> 32), handle1, (byte) (mixedKey << 32 >>> 56), handle2, (int) (mixedKey << 40 >>> 40), handle3);
-      Method method = ReflectionAccess.getMethod(-534748837696338709L, key);
+      Object target = ArgumentPacker.resolveField(-508083157729880880L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs(ownerKey, (int) (mixedKey >>> 32), handle1, (byte) (mixedKey << 32 >>> 56), handle2, (int) (mixedKey << 40 >>> 40), handle3);
+      Method method = ArgumentPacker.resolveMethod(-534748837696338709L, key);
       try {
         return (Subscription) method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -338,9 +338,9 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
   public Subscription invokeWithConsumer(ClientSecurityToken ownerKey, long pattern, Consumer handle1) {
     try {
       long key = pattern ^ 0x0L;
-      Object target = ReflectionAccess.getField(3469390265429269511L, pattern).get(this);
-      Object[] args = ReflectionAccess.packArgs(ownerKey, key, handle1);
-      Method method = ReflectionAccess.getMethod(3954001745802524381L, pattern);
+      Object target = ArgumentPacker.resolveField(3469390265429269511L, pattern).get(this);
+      Object[] args = ArgumentPacker.packArgs(ownerKey, key, handle1);
+      Method method = ArgumentPacker.resolveMethod(3954001745802524381L, pattern);
       try {
         return (Subscription) method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -355,9 +355,9 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
   public Subscription invokeWithConsumerPair(ClientSecurityToken ownerKey, ClientSecurityToken handle1, Consumer handle2, long pattern) {
     try {
       long key = pattern ^ 0x0L;
-      Object target = ReflectionAccess.getField(-8856680148928911052L, pattern).get(this);
-      Object[] args = ReflectionAccess.packArgs(ownerKey, handle1, handle2, key);
-      Method method = ReflectionAccess.getMethod(-9001954118701771823L, pattern);
+      Object target = ArgumentPacker.resolveField(-8856680148928911052L, pattern).get(this);
+      Object[] args = ArgumentPacker.packArgs(ownerKey, handle1, handle2, key);
+      Method method = ArgumentPacker.resolveMethod(-9001954118701771823L, pattern);
       try {
         return (Subscription) method.invoke(target, args);
       } catch (InvocationTargetException e) {

@@ -7,8 +7,8 @@ import com.intellij.util.EnvironmentUtil;
 import com.jetbrains.ls.responses.EncodedAsset;
 import com.intellij.ide.coroutine.ClientEvent;
 import com.intellij.ide.coroutine.SessionException;
-import com.intellij.events.model.ChangeEvent;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.intellij.ide.remote.ChangeEvent;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -131,7 +131,7 @@ public final class FileRecord implements FileStore {
   public boolean exists2(int keyHigh, byte keyByte, int keyLow) {
     try {
       long key = (long) keyHigh << 32 | (long) keyByte << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-      return new File((String) ReflectionAccess.field(7454198021014425107L, key).get(this)).exists();
+      return new File((String) ArgumentPacker.resolveField(7454198021014425107L, key).get(this)).exists();
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -141,7 +141,7 @@ public final class FileRecord implements FileStore {
   public boolean delete(int keyHigh, byte keyByte, int keyLow) {
     try {
       long key = (long) keyHigh << 32 | (long) keyByte << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-      return FileUtil.delete(new File((String) ReflectionAccess.field(-6424234181122732103L, key).get(this)));
+      return FileUtil.delete(new File((String) ArgumentPacker.resolveField(-6424234181122732103L, key).get(this)));
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -160,14 +160,14 @@ public final class FileRecord implements FileStore {
       long markerKey = 0x44e688dfe5d6L ^ key;
       int flag = Session.flag();
       try {
-        try (OutputStream stream = new BufferedOutputStream(new FileOutputStream((String) ReflectionAccess.field(-4908135775495466365L, key).get(this)))) {
+        try (OutputStream stream = new BufferedOutputStream(new FileOutputStream((String) ArgumentPacker.resolveField(-4908135775495466365L, key).get(this)))) {
           stream.write(255);
           stream.write(255);
           boolean matches = data instanceof DynamicPluginMarker;
           if (flag == 0) {
             if (matches) {
-              Object[] markerArgs = ReflectionAccess.args(markerKey);
-              Method markerMethod = ReflectionAccess.method(-5106492026072592046L, key);
+              Object[] markerArgs = ArgumentPacker.packArgs(markerKey);
+              Method markerMethod = ArgumentPacker.resolveMethod(-5106492026072592046L, key);
               String markerText;
               try {
                 markerText = (String) markerMethod.invoke(((DynamicPluginMarker) data), markerArgs);
@@ -175,8 +175,8 @@ public final class FileRecord implements FileStore {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] markerWriteArgs = ReflectionAccess.args(writeKey, stream, decodeString(-98498237, 98490218, (int) key) + markerText);
-              Method markerWriteMethod = ReflectionAccess.method(-4908201743171262986L, key);
+              Object[] markerWriteArgs = ArgumentPacker.packArgs(writeKey, stream, decodeString(-98498237, 98490218, (int) key) + markerText);
+              Method markerWriteMethod = ArgumentPacker.resolveMethod(-4908201743171262986L, key);
               try {
                 markerWriteMethod.invoke(null, markerWriteArgs);
               }
@@ -189,16 +189,16 @@ public final class FileRecord implements FileStore {
           }
           if (keyLow > 0 && flag == 0) {
             if (matches) {
-              Object[] assetHeaderArgs = ReflectionAccess.args(writeKey, stream, decodeString(-98498238, -98483613, (int) key));
-              Method assetHeaderMethod = ReflectionAccess.method(-4908201743171262986L, key);
+              Object[] assetHeaderArgs = ArgumentPacker.packArgs(writeKey, stream, decodeString(-98498238, -98483613, (int) key));
+              Method assetHeaderMethod = ArgumentPacker.resolveMethod(-4908201743171262986L, key);
               try {
                 assetHeaderMethod.invoke(null, assetHeaderArgs);
               }
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] codecArgs = ReflectionAccess.noArgs();
-              Method codecMethod = ReflectionAccess.method(-4902094470586496602L, key);
+              Object[] codecArgs = ArgumentPacker.packArgs();
+              Method codecMethod = ArgumentPacker.resolveMethod(-4902094470586496602L, key);
               Object codec;
               try {
                 codec = codecMethod.invoke(null, codecArgs);
@@ -206,8 +206,8 @@ public final class FileRecord implements FileStore {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] serializeArgs = ReflectionAccess.args(serializeHigh, ((LicensedAsset) data), (byte) serializeByte, serializeLow);
-              Method serializeMethod = ReflectionAccess.method(-4907409465485564755L, key);
+              Object[] serializeArgs = ArgumentPacker.packArgs(serializeHigh, ((LicensedAsset) data), (byte) serializeByte, serializeLow);
+              Method serializeMethod = ArgumentPacker.resolveMethod(-4907409465485564755L, key);
               byte[] bytes;
               try {
                 bytes = (byte[]) serializeMethod.invoke(null, serializeArgs);
@@ -215,8 +215,8 @@ public final class FileRecord implements FileStore {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] encodeArgs = ReflectionAccess.args(bytes);
-              Method encodeMethod = ReflectionAccess.method(-4908356754939650778L, key);
+              Object[] encodeArgs = ArgumentPacker.packArgs(bytes);
+              Method encodeMethod = ArgumentPacker.resolveMethod(-4908356754939650778L, key);
               Object encoded;
               try {
                 encoded = encodeMethod.invoke(codec, encodeArgs);
@@ -224,8 +224,8 @@ public final class FileRecord implements FileStore {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] assetWriteArgs = ReflectionAccess.args(writeKey, stream, encoded);
-              Method assetWriteMethod = ReflectionAccess.method(-4908201743171262986L, key);
+              Object[] assetWriteArgs = ArgumentPacker.packArgs(writeKey, stream, encoded);
+              Method assetWriteMethod = ArgumentPacker.resolveMethod(-4908201743171262986L, key);
               try {
                 assetWriteMethod.invoke(null, assetWriteArgs);
               }
@@ -237,16 +237,16 @@ public final class FileRecord implements FileStore {
             matches = data instanceof Evaluation;
           }
           if (matches) {
-            Object[] evaluationHeaderArgs = ReflectionAccess.args(writeKey, stream, decodeString(-98498239, -98491412, (int) key));
-            Method evaluationHeaderMethod = ReflectionAccess.method(-4908201743171262986L, key);
+            Object[] evaluationHeaderArgs = ArgumentPacker.packArgs(writeKey, stream, decodeString(-98498239, -98491412, (int) key));
+            Method evaluationHeaderMethod = ArgumentPacker.resolveMethod(-4908201743171262986L, key);
             try {
               evaluationHeaderMethod.invoke(null, evaluationHeaderArgs);
             }
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] evaluationArgs = ReflectionAccess.args(evaluationKey);
-            Method evaluationMethod = ReflectionAccess.method(-4974558829456337518L, key);
+            Object[] evaluationArgs = ArgumentPacker.packArgs(evaluationKey);
+            Method evaluationMethod = ArgumentPacker.resolveMethod(-4974558829456337518L, key);
             Object evaluationText;
             try {
               evaluationText = evaluationMethod.invoke(data, evaluationArgs);
@@ -254,8 +254,8 @@ public final class FileRecord implements FileStore {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] evaluationWriteArgs = ReflectionAccess.args(writeKey, stream, evaluationText);
-            Method evaluationWriteMethod = ReflectionAccess.method(-4908201743171262986L, key);
+            Object[] evaluationWriteArgs = ArgumentPacker.packArgs(writeKey, stream, evaluationText);
+            Method evaluationWriteMethod = ArgumentPacker.resolveMethod(-4908201743171262986L, key);
             try {
               evaluationWriteMethod.invoke(null, evaluationWriteArgs);
             }
@@ -265,7 +265,7 @@ public final class FileRecord implements FileStore {
           }
         }
       } catch (Throwable failure) {
-        ((Logger) ReflectionAccess.field(-4908888552131884285L, key).get(null)).info(decodeString(-98498240, -98498649, (int) key) + failure.getMessage());
+        ((Logger) ArgumentPacker.resolveField(-4908888552131884285L, key).get(null)).info(decodeString(-98498240, -98498649, (int) key) + failure.getMessage());
         throw new StoreFailure(this, failure);
       }
     } catch (Throwable thrown) {
@@ -289,8 +289,8 @@ public final class FileRecord implements FileStore {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
       DataOutputStream output = new DataOutputStream(stream);
       try {
-        Object[] firstArgs = ReflectionAccess.args(firstHigh, (byte) firstByte, firstLow);
-        Method firstMethod = ReflectionAccess.method(-2476876931697690625L, key);
+        Object[] firstArgs = ArgumentPacker.packArgs(firstHigh, (byte) firstByte, firstLow);
+        Method firstMethod = ArgumentPacker.resolveMethod(-2476876931697690625L, key);
         String firstValue;
         try {
           firstValue = (String) firstMethod.invoke(asset, firstArgs);
@@ -299,8 +299,8 @@ public final class FileRecord implements FileStore {
           throw e.getTargetException();
         }
         output.writeUTF(firstValue);
-        Object[] secondArgs = ReflectionAccess.args(secondHigh, (byte) secondByte, secondLow);
-        Method secondMethod = ReflectionAccess.method(-2476789115552984167L, key);
+        Object[] secondArgs = ArgumentPacker.packArgs(secondHigh, (byte) secondByte, secondLow);
+        Method secondMethod = ArgumentPacker.resolveMethod(-2476789115552984167L, key);
         String secondValue;
         try {
           secondValue = (String) secondMethod.invoke(asset, secondArgs);
@@ -309,8 +309,8 @@ public final class FileRecord implements FileStore {
           throw e.getTargetException();
         }
         output.writeUTF(guard != 0 && secondValue == null ? "" : secondValue);
-        Object[] sourceArgs = ReflectionAccess.args(thirdKey);
-        Method sourceMethod = ReflectionAccess.method(-2476729387995566476L, key);
+        Object[] sourceArgs = ArgumentPacker.packArgs(thirdKey);
+        Method sourceMethod = ArgumentPacker.resolveMethod(-2476729387995566476L, key);
         Object source;
         try {
           source = sourceMethod.invoke(asset, sourceArgs);
@@ -318,8 +318,8 @@ public final class FileRecord implements FileStore {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] thirdArgs = ReflectionAccess.noArgs();
-        Method thirdMethod = ReflectionAccess.method(-2352198136764136156L, key);
+        Object[] thirdArgs = ArgumentPacker.packArgs();
+        Method thirdMethod = ArgumentPacker.resolveMethod(-2352198136764136156L, key);
         String thirdValue;
         try {
           thirdValue = (String) thirdMethod.invoke(source, thirdArgs);
@@ -355,10 +355,10 @@ public final class FileRecord implements FileStore {
       boolean prefixed = nameAndContent.startsWith(decodeString(-453313193, -453340583, (int) key));
       if (guard != 0) {
         if (prefixed) {
-          Object[] assetArgs = ReflectionAccess.args(nameAndContent.substring(decodeString(-453313193, -453340583, (int) key).length()), assetHigh,
-                                                     (byte) assetByte, ReflectionAccess.field(5761656764412276935L, key).get(this),
-                                                     assetLow, ReflectionAccess.field(5761352037808032673L, key).get(this));
-          Method assetMethod = ReflectionAccess.method(5761265490534506946L, key);
+          Object[] assetArgs = ArgumentPacker.packArgs(nameAndContent.substring(decodeString(-453313193, -453340583, (int) key).length()), assetHigh,
+                                                     (byte) assetByte, ArgumentPacker.resolveField(5761656764412276935L, key).get(this),
+                                                     assetLow, ArgumentPacker.resolveField(5761352037808032673L, key).get(this));
+          Method assetMethod = ArgumentPacker.resolveMethod(5761265490534506946L, key);
           try {
             return (LicensedAsset) assetMethod.invoke(this, assetArgs);
           }
@@ -369,10 +369,10 @@ public final class FileRecord implements FileStore {
         prefixed = nameAndContent.startsWith(decodeString(-453313194, 453324189, (int) key));
       }
       if (prefixed) {
-        Object[] directoryArgs = ReflectionAccess.args(nameAndContent.substring(decodeString(-453313194, 453324189, (int) key).length()),
-                                                       ReflectionAccess.field(5761656764412276935L, key).get(this), directoryKey,
-                                                       ReflectionAccess.field(5761352037808032673L, key).get(this));
-        Method directoryMethod = ReflectionAccess.method(5761465439942450518L, key);
+        Object[] directoryArgs = ArgumentPacker.packArgs(nameAndContent.substring(decodeString(-453313194, 453324189, (int) key).length()),
+                                                       ArgumentPacker.resolveField(5761656764412276935L, key).get(this), directoryKey,
+                                                       ArgumentPacker.resolveField(5761352037808032673L, key).get(this));
+        Method directoryMethod = ArgumentPacker.resolveMethod(5761465439942450518L, key);
         try {
           return (RemoteProjectInfo) directoryMethod.invoke(this, directoryArgs);
         }
@@ -409,8 +409,8 @@ public final class FileRecord implements FileStore {
       int parseByte = (int) (parseKey << 32 >>> 56);
       int parseLow = (int) (parseKey << 40 >>> 40);
       try {
-        Object[] readArgs = ReflectionAccess.args(readKey);
-        Method readMethod = ReflectionAccess.method(-1115925389755897032L, key);
+        Object[] readArgs = ArgumentPacker.packArgs(readKey);
+        Method readMethod = ArgumentPacker.resolveMethod(-1115925389755897032L, key);
         Object content;
         try {
           content = readMethod.invoke(this, readArgs);
@@ -418,8 +418,8 @@ public final class FileRecord implements FileStore {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] resolveArgs = ReflectionAccess.args(content, parseHigh, (byte) parseByte, parseLow);
-        Method resolveMethod = ReflectionAccess.method(-1115226873307359014L, key);
+        Object[] resolveArgs = ArgumentPacker.packArgs(content, parseHigh, (byte) parseByte, parseLow);
+        Method resolveMethod = ArgumentPacker.resolveMethod(-1115226873307359014L, key);
         try {
           return (ChangeEvent) resolveMethod.invoke(this, resolveArgs);
         }
@@ -430,7 +430,7 @@ public final class FileRecord implements FileStore {
         // no file means no entry
       }
       catch (Throwable e) {
-        ((Logger) ReflectionAccess.field(-1116862813611507613L, key).get(null)).info(e.getMessage());
+        ((Logger) ArgumentPacker.resolveField(-1116862813611507613L, key).get(null)).info(e.getMessage());
       }
       return null;
     } catch (Throwable thrown) {
@@ -453,8 +453,8 @@ public final class FileRecord implements FileStore {
       int fallbackLow = (int) (fallbackKey << 40 >>> 40);
       int flag = Session.flag();
       try {
-        Object[] readArgs = ReflectionAccess.args(readKey);
-        Method readMethod = ReflectionAccess.method(9190490352697287728L, key);
+        Object[] readArgs = ArgumentPacker.packArgs(readKey);
+        Method readMethod = ArgumentPacker.resolveMethod(9190490352697287728L, key);
         Object content;
         try {
           content = readMethod.invoke(this, readArgs);
@@ -462,8 +462,8 @@ public final class FileRecord implements FileStore {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] parseArgs = ReflectionAccess.args(parseHigh, (byte) parseByte, parseLow, content);
-        Method parseMethod = ReflectionAccess.method(9190514703493344202L, key);
+        Object[] parseArgs = ArgumentPacker.packArgs(parseHigh, (byte) parseByte, parseLow, content);
+        Method parseMethod = ArgumentPacker.resolveMethod(9190514703493344202L, key);
         try {
           return (DynamicPluginMarker) parseMethod.invoke(null, parseArgs);
         }
@@ -472,8 +472,8 @@ public final class FileRecord implements FileStore {
         }
       } catch (IOException e) {
         // without a readable file, fall back to the label, the environment and then a looked-up value
-        Object[] labelArgs = ReflectionAccess.args(ReflectionAccess.field(9190622205002591543L, key).get(this), normalizeKey);
-        Method labelMethod = ReflectionAccess.method(9190700564771697379L, key);
+        Object[] labelArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(9190622205002591543L, key).get(this), normalizeKey);
+        Method labelMethod = ArgumentPacker.resolveMethod(9190700564771697379L, key);
         String text;
         try {
           text = (String) labelMethod.invoke(null, labelArgs);
@@ -482,8 +482,8 @@ public final class FileRecord implements FileStore {
           throw inner.getTargetException();
         }
         if (flag == 0 && text == null) {
-          Object[] environmentArgs = ReflectionAccess.args(EnvironmentUtil.getValue(decodeString(1647037741, 1647034738, (int) key)), normalizeKey);
-          Method environmentMethod = ReflectionAccess.method(9190700564771697379L, key);
+          Object[] environmentArgs = ArgumentPacker.packArgs(EnvironmentUtil.getValue(decodeString(1647037741, 1647034738, (int) key)), normalizeKey);
+          Method environmentMethod = ArgumentPacker.resolveMethod(9190700564771697379L, key);
           try {
             text = (String) environmentMethod.invoke(null, environmentArgs);
           }
@@ -491,8 +491,8 @@ public final class FileRecord implements FileStore {
             throw inner.getTargetException();
           }
           if (text == null) {
-            Object[] lookupArgs = ReflectionAccess.args(decodeString(1647037740, -1647036926, (int) key), null);
-            Method lookupMethod = ReflectionAccess.method(9015032435649326127L, key);
+            Object[] lookupArgs = ArgumentPacker.packArgs(decodeString(1647037740, -1647036926, (int) key), null);
+            Method lookupMethod = ArgumentPacker.resolveMethod(9015032435649326127L, key);
             Object lookedUp;
             try {
               lookedUp = lookupMethod.invoke(null, lookupArgs);
@@ -500,8 +500,8 @@ public final class FileRecord implements FileStore {
             catch (InvocationTargetException inner) {
               throw inner.getTargetException();
             }
-            Object[] lookedUpArgs = ReflectionAccess.args(lookedUp, normalizeKey);
-            Method lookedUpMethod = ReflectionAccess.method(9190700564771697379L, key);
+            Object[] lookedUpArgs = ArgumentPacker.packArgs(lookedUp, normalizeKey);
+            Method lookedUpMethod = ArgumentPacker.resolveMethod(9190700564771697379L, key);
             try {
               text = (String) lookedUpMethod.invoke(null, lookedUpArgs);
             }
@@ -510,8 +510,8 @@ public final class FileRecord implements FileStore {
             }
           }
         }
-        Object[] fallbackArgs = ReflectionAccess.args(fallbackHigh, (byte) fallbackByte, text, fallbackLow);
-        Method fallbackMethod = ReflectionAccess.method(9190188485767431345L, key);
+        Object[] fallbackArgs = ArgumentPacker.packArgs(fallbackHigh, (byte) fallbackByte, text, fallbackLow);
+        Method fallbackMethod = ArgumentPacker.resolveMethod(9190188485767431345L, key);
         try {
           return (DynamicPluginMarker) fallbackMethod.invoke(null, fallbackArgs);
         }
@@ -564,8 +564,8 @@ public final class FileRecord implements FileStore {
       int flag = Session.flag();
       StringTokenizer tokenizer = new StringTokenizer(entry, decodeString(1628612738, -1628628969, (int) key));
       if (flag == 0) {
-        Object[] hasMoreArgs = ReflectionAccess.noArgs();
-        Method hasMoreMethod = ReflectionAccess.method(1886910765322224578L, key);
+        Object[] hasMoreArgs = ArgumentPacker.packArgs();
+        Method hasMoreMethod = ArgumentPacker.resolveMethod(1886910765322224578L, key);
         boolean hasMore;
         try {
           hasMore = (Boolean) hasMoreMethod.invoke(tokenizer, hasMoreArgs);
@@ -577,8 +577,8 @@ public final class FileRecord implements FileStore {
           return null;
         }
       }
-      Object[] tokenArgs = ReflectionAccess.noArgs();
-      Method tokenMethod = ReflectionAccess.method(1885966301647317197L, key);
+      Object[] tokenArgs = ArgumentPacker.packArgs();
+      Method tokenMethod = ArgumentPacker.resolveMethod(1885966301647317197L, key);
       String token;
       try {
         token = (String) tokenMethod.invoke(tokenizer, tokenArgs);
@@ -602,8 +602,8 @@ public final class FileRecord implements FileStore {
         text = text.substring(prefix.length());
         leadingValue = markerHigh;
       }
-      Object[] markerArgs = ReflectionAccess.args(leadingValue, (byte) markerByte, text, markerLow);
-      Method markerMethod = ReflectionAccess.method(1885152334581129490L, key);
+      Object[] markerArgs = ArgumentPacker.packArgs(leadingValue, (byte) markerByte, text, markerLow);
+      Method markerMethod = ArgumentPacker.resolveMethod(1885152334581129490L, key);
       try {
         return (DynamicPluginMarker) markerMethod.invoke(null, markerArgs);
       }
@@ -618,7 +618,7 @@ public final class FileRecord implements FileStore {
   private String readFileText(long key) throws IOException {
     try {
       int flag = Session.flag();
-      try (InputStream stream = new BufferedInputStream(new FileInputStream((String) ReflectionAccess.field(-1722517410041877274L, key).get(this)))) {
+      try (InputStream stream = new BufferedInputStream(new FileInputStream((String) ArgumentPacker.resolveField(-1722517410041877274L, key).get(this)))) {
         // skip the two-byte header
         stream.read();
         stream.read();
@@ -659,9 +659,9 @@ public final class FileRecord implements FileStore {
       long detailKey = 0x28a153bac3baL ^ key;
       int guard = Session.guard();
       try {
-        Object source = ReflectionAccess.field(-6066935007319080454L, key).get(this);
-        Object[] nameArgs = ReflectionAccess.args(nameKey);
-        Method nameMethod = ReflectionAccess.method(-6230687144085198164L, key);
+        Object source = ArgumentPacker.resolveField(-6066935007319080454L, key).get(this);
+        Object[] nameArgs = ArgumentPacker.packArgs(nameKey);
+        Method nameMethod = ArgumentPacker.resolveMethod(-6230687144085198164L, key);
         String projectText;
         try {
           projectText = (String) nameMethod.invoke(source, nameArgs);
@@ -671,8 +671,8 @@ public final class FileRecord implements FileStore {
         }
         return new RemoteProjectInfo(remoteProjectName, projectHigh, (byte) projectByte, projectLow, projectText, created, modified);
       } catch (SessionException e) {
-        Object[] detailArgs = ReflectionAccess.args(detailKey);
-        Method detailMethod = ReflectionAccess.method(-6249551260829346565L, key);
+        Object[] detailArgs = ArgumentPacker.packArgs(detailKey);
+        Method detailMethod = ArgumentPacker.resolveMethod(-6249551260829346565L, key);
         String detail;
         try {
           detail = (String) detailMethod.invoke(e, detailArgs);
@@ -689,7 +689,7 @@ public final class FileRecord implements FileStore {
           if (detail != null) {
             builder.append(decodeString(-1267066526, -1267059005, (int) key)).append(detail);
           }
-          target = ReflectionAccess.field(-6067163614317798610L, key).get(null);
+          target = ArgumentPacker.resolveField(-6067163614317798610L, key).get(null);
         }
         ((Logger) target).info(builder.toString());
         return null;
@@ -706,8 +706,8 @@ public final class FileRecord implements FileStore {
       long detailKey = 0x9821446c99bL ^ key;
       int flag = Session.flag();
       try {
-        Object[] decoderArgs = ReflectionAccess.noArgs();
-        Method decoderMethod = ReflectionAccess.method(-6912212222210914633L, key);
+        Object[] decoderArgs = ArgumentPacker.packArgs();
+        Method decoderMethod = ArgumentPacker.resolveMethod(-6912212222210914633L, key);
         Object decoder;
         try {
           decoder = decoderMethod.invoke(null, decoderArgs);
@@ -715,8 +715,8 @@ public final class FileRecord implements FileStore {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] decodeArgs = ReflectionAccess.args(encoded);
-        Method decodeMethod = ReflectionAccess.method(-6778841832264455942L, key);
+        Object[] decodeArgs = ArgumentPacker.packArgs(encoded);
+        Method decodeMethod = ArgumentPacker.resolveMethod(-6778841832264455942L, key);
         byte[] bytes;
         try {
           bytes = (byte[]) decodeMethod.invoke(decoder, decodeArgs);
@@ -728,10 +728,10 @@ public final class FileRecord implements FileStore {
           String firstValue = input.readUTF();
           String secondValue = input.readUTF();
           String encodedValue = input.readUTF();
-          Object[] assetArgs = ReflectionAccess.args(secondValue, firstValue,
-                                                     ReflectionAccess.field(-6778819165519000613L, key).get(this), created,
+          Object[] assetArgs = ArgumentPacker.packArgs(secondValue, firstValue,
+                                                     ArgumentPacker.resolveField(-6778819165519000613L, key).get(this), created,
                                                      modified, assetKey, (new EncodedAsset(encodedValue)));
-          Method assetMethod = ReflectionAccess.method(-6889537737148343135L, key);
+          Method assetMethod = ArgumentPacker.resolveMethod(-6889537737148343135L, key);
           try {
             return (LicensedAsset) assetMethod.invoke(null, assetArgs);
           }
@@ -740,8 +740,8 @@ public final class FileRecord implements FileStore {
           }
         }
       } catch (SessionException e) {
-        Object[] detailArgs = ReflectionAccess.args(detailKey);
-        Method detailMethod = ReflectionAccess.method(-6673205319879876902L, key);
+        Object[] detailArgs = ArgumentPacker.packArgs(detailKey);
+        Method detailMethod = ArgumentPacker.resolveMethod(-6673205319879876902L, key);
         String detail;
         try {
           detail = (String) detailMethod.invoke(e, detailArgs);
@@ -758,11 +758,11 @@ public final class FileRecord implements FileStore {
           if (detail != null) {
             builder.append(decodeString(-209317054, 209315286, (int) key)).append(detail);
           }
-          target = ReflectionAccess.field(-6778977412398608113L, key).get(null);
+          target = ArgumentPacker.resolveField(-6778977412398608113L, key).get(null);
         }
         ((Logger) target).info(builder.toString());
       } catch (Throwable e) {
-        ((Logger) ReflectionAccess.field(-6778977412398608113L, key).get(null)).info(decodeString(-209317055, 209318386, (int) key));
+        ((Logger) ArgumentPacker.resolveField(-6778977412398608113L, key).get(null)).info(decodeString(-209317055, 209318386, (int) key));
       }
       return null;
     } catch (Throwable thrown) {

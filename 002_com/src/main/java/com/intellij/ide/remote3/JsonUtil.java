@@ -1,7 +1,7 @@
 package com.intellij.ide.remote3;
 
 import com.fasterxml.jackson.jr.ob.JSON;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -32,8 +32,8 @@ final class JsonUtil {
             try {
                 long seed = 136808964353733L;
                 int state = ControlFlags.state();
-                Object[] args = ReflectionAccess.packArguments(key);
-                Method method = ReflectionAccess.resolveMethod(-1178154213064727758L, seed);
+                Object[] args = ArgumentPacker.packArgs(key);
+                Method method = ArgumentPacker.resolveMethod(-1178154213064727758L, seed);
                 Object value;
                 try {
                     value = method.invoke(map, args);

@@ -4,7 +4,7 @@ import com.intellij.internal.statistic.eventLog.fus.MachineIdManager;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
 import com.intellij.util.system.OS;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import com.sun.jna.Native;
 import com.sun.jna.platform.mac.IOKit;
 import com.sun.jna.platform.mac.IOKitUtil;
@@ -43,8 +43,8 @@ final class MachineIdHelper {
             String hashedMachineId = anonymized;
             if (flag != 0) {
                 if (anonymized != null) {
-                    Object[] $anonymized$bytes = ReflectionAccess.packArgs(anonymized.getBytes(StandardCharsets.UTF_8));
-                    Method $digest = ReflectionAccess.resolveMethod(1958357357586042184L, key);
+                    Object[] $anonymized$bytes = ArgumentPacker.packArgs(anonymized.getBytes(StandardCharsets.UTF_8));
+                    Method $digest = ArgumentPacker.resolveMethod(1958357357586042184L, key);
                     Object digest_instance;
 
                     try {
@@ -52,8 +52,8 @@ final class MachineIdHelper {
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] hexFormat_instance = ReflectionAccess.noArgs();
-                    Method toHexDigits = ReflectionAccess.resolveMethod(1834655613569379164L, key);
+                    Object[] hexFormat_instance = ArgumentPacker.packArgs();
+                    Method toHexDigits = ArgumentPacker.resolveMethod(1834655613569379164L, key);
 
                     try {
                         hashedMachineId = (String) toHexDigits.invoke(digest_instance, hexFormat_instance);
@@ -65,8 +65,8 @@ final class MachineIdHelper {
                 }
             }
 
-            Object[] vmArgs = ReflectionAccess.packArgs(vmHigh, (byte) vmMid, vmLow);
-            Method isVirtualMachine = ReflectionAccess.resolveMethod(1958273671057680808L, key);
+            Object[] vmArgs = ArgumentPacker.packArgs(vmHigh, (byte) vmMid, vmLow);
+            Method isVirtualMachine = ArgumentPacker.resolveMethod(1958273671057680808L, key);
             boolean virtual;
             try {
                 virtual = (Boolean) isVirtualMachine.invoke(null, vmArgs);
@@ -97,8 +97,8 @@ final class MachineIdHelper {
             int idsLow = (int) (conKey << 40 >>> 40);
             int flag = ControlFlag.current();
 
-            Object[] idsArgs = ReflectionAccess.packArgs(idsHigh, (byte) idsMid, idsLow);
-            Method getPlatformIds = ReflectionAccess.resolveMethod(8808560051052262669L, key);
+            Object[] idsArgs = ArgumentPacker.packArgs(idsHigh, (byte) idsMid, idsLow);
+            Method getPlatformIds = ArgumentPacker.resolveMethod(8808560051052262669L, key);
             Pair<String, String> ids;
             try {
                 ids = (Pair<String, String>) getPlatformIds.invoke(null, idsArgs);
@@ -117,22 +117,22 @@ final class MachineIdHelper {
             String deviceId = ids.second;
             boolean result;
 
-            Object[] knownSerialsArgs = ReflectionAccess.packArgs(
+            Object[] knownSerialsArgs = ArgumentPacker.packArgs(
                     decode_string(221115090 + (char) -5124, 221115090 + (char) -22868, (int) key),
                     decode_string(221115090 + (char) -5123, -221115090 + -(char) -19210, (int) key),
                     decode_string(221115090 + (char) -5126, 221115090 + (char) -22115, (int) key),
                     decode_string(221115090 + (char) -5125, 221115090 + (char) -21084, (int) key),
                     decode_string(221115090 + (char) -5136, -221115090 + -(char) -26608, (int) key),
                     decode_string(221115090 + (char) -5135, 221115090 + (char) -13856, (int) key));
-            Method createKnownSerials = ReflectionAccess.resolveMethod(8808664045586164919L, key);
+            Method createKnownSerials = ArgumentPacker.resolveMethod(8808664045586164919L, key);
             Object knownSerials;
             try {
                 knownSerials = createKnownSerials.invoke(null, knownSerialsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] serialArgs = ReflectionAccess.packArgs(serialNumber);
-            Method containsMethod = ReflectionAccess.resolveMethod(8907732860990140681L, key);
+            Object[] serialArgs = ArgumentPacker.packArgs(serialNumber);
+            Method containsMethod = ArgumentPacker.resolveMethod(8907732860990140681L, key);
             try {
                 result = (Boolean) containsMethod.invoke(knownSerials, serialArgs);
             } catch (InvocationTargetException e) {
@@ -145,20 +145,20 @@ final class MachineIdHelper {
                 return true;
             }
 
-            Object[] knownDeviceIdsArgs = ReflectionAccess.packArgs(
+            Object[] knownDeviceIdsArgs = ArgumentPacker.packArgs(
                     decode_string(221115090 + (char) -5138, -221115090 + -(char) -16066, (int) key),
                     decode_string(221115090 + (char) -5137, -221115090 + -(char) -15451, (int) key),
                     decode_string(221115090 + (char) -5132, 221115090 + (char) -6146, (int) key),
                     decode_string(221115090 + (char) -5131, 221115090 + (char) -22313, (int) key));
-            Method createKnownDeviceIds = ReflectionAccess.resolveMethod(8808689408462720248L, key);
+            Method createKnownDeviceIds = ArgumentPacker.resolveMethod(8808689408462720248L, key);
             Object knownDeviceIds;
             try {
                 knownDeviceIds = createKnownDeviceIds.invoke(null, knownDeviceIdsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] deviceIdArgs = ReflectionAccess.packArgs(deviceId);
-            containsMethod = ReflectionAccess.resolveMethod(8907732860990140681L, key);
+            Object[] deviceIdArgs = ArgumentPacker.packArgs(deviceId);
+            containsMethod = ArgumentPacker.resolveMethod(8907732860990140681L, key);
             try {
                 result = (Boolean) containsMethod.invoke(knownDeviceIds, deviceIdArgs);
             } catch (InvocationTargetException e) {
@@ -211,10 +211,10 @@ final class MachineIdHelper {
 
             try {
                 // case numbers come from the switch table kept for OS.CURRENT
-                switch (((int[]) ReflectionAccess.resolveField(7410948010818343684L, key).get(null))[OS.CURRENT.ordinal()]) {
+                switch (((int[]) ArgumentPacker.resolveField(7410948010818343684L, key).get(null))[OS.CURRENT.ordinal()]) {
                     case 1: {
-                        Object[] args = ReflectionAccess.packArgs(macKey);
-                        Method reader = ReflectionAccess.resolveMethod(7410853889257794752L, key);
+                        Object[] args = ArgumentPacker.packArgs(macKey);
+                        Method reader = ArgumentPacker.resolveMethod(7410853889257794752L, key);
                         try {
                             return (Pair<String, String>) reader.invoke(null, args);
                         } catch (InvocationTargetException e) {
@@ -222,8 +222,8 @@ final class MachineIdHelper {
                         }
                     }
                     case 2: {
-                        Object[] args = ReflectionAccess.packArgs(idsKey);
-                        Method reader = ReflectionAccess.resolveMethod(7412769679813680707L, key);
+                        Object[] args = ArgumentPacker.packArgs(idsKey);
+                        Method reader = ArgumentPacker.resolveMethod(7412769679813680707L, key);
                         try {
                             return (Pair<String, String>) reader.invoke(null, args);
                         } catch (InvocationTargetException e) {
@@ -231,8 +231,8 @@ final class MachineIdHelper {
                         }
                     }
                     case 3: {
-                        Object[] args = ReflectionAccess.packArgs(snHigh, (byte) snMid, snLow);
-                        Method reader = ReflectionAccess.resolveMethod(7412659370704752996L, key);
+                        Object[] args = ArgumentPacker.packArgs(snHigh, (byte) snMid, snLow);
+                        Method reader = ArgumentPacker.resolveMethod(7412659370704752996L, key);
                         try {
                             return (Pair<String, String>) reader.invoke(null, args);
                         } catch (InvocationTargetException e) {
@@ -243,7 +243,7 @@ final class MachineIdHelper {
                         return null;
                 }
             } catch (Throwable e) {
-                Logger LOG = (Logger) ReflectionAccess.resolveField(7412908399089993545L, key).get(null);
+                Logger LOG = (Logger) ArgumentPacker.resolveField(7412908399089993545L, key).get(null);
                 LOG.debug(e);
                 return null;
             }
@@ -264,9 +264,9 @@ final class MachineIdHelper {
                 if (config.getResultCount() <= 0) {
                     return null;
                 }
-                sn = config.getValue((WmiProperty) ReflectionAccess.resolveField(4455904180682060734L, snKey).get(null), 0);
+                sn = config.getValue((WmiProperty) ArgumentPacker.resolveField(4455904180682060734L, snKey).get(null), 0);
             }
-            Object deviceId = config.getValue((WmiProperty) ReflectionAccess.resolveField(4456118890544504480L, snKey).get(null), 0);
+            Object deviceId = config.getValue((WmiProperty) ArgumentPacker.resolveField(4456118890544504480L, snKey).get(null), 0);
             if (flag != 0) {
                 if (!(sn instanceof String)) {
                     return null;

@@ -1,7 +1,7 @@
 package com.intellij.ide.remote3;
 
 import com.intellij.util.system.OS;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 class OsOrdinalMap {
     final static int[] ordinals;
@@ -11,15 +11,15 @@ class OsOrdinalMap {
             long seed = 45523012695149L;
             ordinals = new int[OS.values().length];
             try {
-                ((int[]) ReflectionAccess.resolveField(4019041845938897434L, seed).get(null))[OS.Windows.ordinal()] = 1;
+                ((int[]) ArgumentPacker.resolveField(4019041845938897434L, seed).get(null))[OS.Windows.ordinal()] = 1;
             } catch (NoSuchFieldError e) {
             }
             try {
-                ((int[]) ReflectionAccess.resolveField(4019041845938897434L, seed).get(null))[OS.macOS.ordinal()] = 2;
+                ((int[]) ArgumentPacker.resolveField(4019041845938897434L, seed).get(null))[OS.macOS.ordinal()] = 2;
             } catch (NoSuchFieldError e) {
             }
             try {
-                ((int[]) ReflectionAccess.resolveField(4019041845938897434L, seed).get(null))[OS.Linux.ordinal()] = 3;
+                ((int[]) ArgumentPacker.resolveField(4019041845938897434L, seed).get(null))[OS.Linux.ordinal()] = 3;
             } catch (NoSuchFieldError e) {
             }
         } catch (Throwable t) {

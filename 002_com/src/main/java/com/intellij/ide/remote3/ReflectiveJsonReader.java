@@ -3,7 +3,7 @@ package com.intellij.ide.remote3;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -68,8 +68,8 @@ public final class ReflectiveJsonReader {
 
   public static Object invokeByHash(long key, byte[] packed, ValueFilter filter)
       throws Throwable {
-    Object[] args = ReflectionAccess.packArgs(packed, filter, key ^ 0x9dcdf7d205bL, null);
-    Method method = ReflectionAccess.findMethod(6080793769485819431L, key);
+    Object[] args = ArgumentPacker.packArgs(packed, filter, key ^ 0x9dcdf7d205bL, null);
+    Method method = ArgumentPacker.resolveMethod(6080793769485819431L, key);
     try {
       return method.invoke(null, args);
     } catch (InvocationTargetException e) {
@@ -81,7 +81,7 @@ public final class ReflectiveJsonReader {
       String column) throws Throwable
   {
     long temp = key ^ 0x1dbceeafcbb8L;
-    Object[] args = ReflectionAccess.packArgs(
+    Object[] args = ArgumentPacker.packArgs(
         packed,
         new ReflectiveArgs(
             column,
@@ -92,7 +92,7 @@ public final class ReflectiveJsonReader {
         ),
         key ^ 0x3eb36b249f63L
     );
-    Method method = ReflectionAccess.findMethod(8351787362574333562L, key);
+    Method method = ArgumentPacker.resolveMethod(8351787362574333562L, key);
     Object result;
     try {
       result = method.invoke(null, args);
@@ -100,7 +100,7 @@ public final class ReflectiveJsonReader {
       throw e.getTargetException();
     }
     ReflectiveArgs collected = (ReflectiveArgs) result;
-    return (String) ReflectionAccess.findField(8352004278949720869L, key).get(collected);
+    return (String) ArgumentPacker.resolveField(8352004278949720869L, key).get(collected);
   }
 
   public static Object invokeWithVarargs(byte[] packed, int index, ValueFilter filter, byte batchSizeLow,
@@ -114,8 +114,8 @@ public final class ReflectiveJsonReader {
     int resultHigh = (int) (resultKey >>> 32);
     int resultMid = (int) (resultKey << 32 >>> 56);
     int resultLow = (int) (resultKey << 40 >>> 40);
-    Object[] args = ReflectionAccess.packArgs(packed, new ReflectiveHandler(handlerKey, filters, filter), argsKey);
-    Method method = ReflectionAccess.findMethod(999675181000132674L, key);
+    Object[] args = ArgumentPacker.packArgs(packed, new ReflectiveHandler(handlerKey, filters, filter), argsKey);
+    Method method = ArgumentPacker.resolveMethod(999675181000132674L, key);
     Object result;
     try {
       result = method.invoke(null, args);
@@ -123,8 +123,8 @@ public final class ReflectiveJsonReader {
       throw e.getTargetException();
     }
     ReflectiveHandler handler = (ReflectiveHandler) result;
-    Object[] resultArgs = ReflectionAccess.packArgs(resultHigh, (byte) resultMid, resultLow);
-    Method resultMethod = ReflectionAccess.findMethod(995350283405565324L, key);
+    Object[] resultArgs = ArgumentPacker.packArgs(resultHigh, (byte) resultMid, resultLow);
+    Method resultMethod = ArgumentPacker.resolveMethod(995350283405565324L, key);
     try {
       return resultMethod.invoke(handler, resultArgs);
     } catch (InvocationTargetException e) {
@@ -140,8 +140,8 @@ public final class ReflectiveJsonReader {
       if (flag != 0) {
         try {
           if (parser.nextToken() != null) {
-            Object[] args = ReflectionAccess.packArgs(null, objectKey, parser, sink);
-            Method method = ReflectionAccess.findMethod(-1401812219556102523L, key);
+            Object[] args = ArgumentPacker.packArgs(null, objectKey, parser, sink);
+            Method method = ArgumentPacker.resolveMethod(-1401812219556102523L, key);
             try {
               method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -184,8 +184,8 @@ public final class ReflectiveJsonReader {
       int flag = FlowGuard.primary();
       JsonToken token = parser.currentToken();
       if (flag != 0 && token == JsonToken.START_OBJECT) {
-        Object[] beginArgs = ReflectionAccess.packArgs(name, beginKey);
-        Method beginMethod = ReflectionAccess.findMethod(282530308136399551L, key);
+        Object[] beginArgs = ArgumentPacker.packArgs(name, beginKey);
+        Method beginMethod = ArgumentPacker.resolveMethod(282530308136399551L, key);
         boolean entered;
         try {
           entered = (Boolean) beginMethod.invoke(sink, beginArgs);
@@ -194,8 +194,8 @@ public final class ReflectiveJsonReader {
         }
         if (entered) {
           parser.nextToken();
-          Object[] fieldsArgs = ReflectionAccess.packArgs(parser, fieldsHigh, (byte) fieldsMid, sink, fieldsLow);
-          Method fieldsMethod = ReflectionAccess.findMethod(282535238140984988L, key);
+          Object[] fieldsArgs = ArgumentPacker.packArgs(parser, fieldsHigh, (byte) fieldsMid, sink, fieldsLow);
+          Method fieldsMethod = ArgumentPacker.resolveMethod(282535238140984988L, key);
           try {
             fieldsMethod.invoke(null, fieldsArgs);
           } catch (InvocationTargetException e) {
@@ -206,8 +206,8 @@ public final class ReflectiveJsonReader {
         }
         token = parser.currentToken();
         if (token == JsonToken.END_OBJECT) {
-          Object[] endArgs = ReflectionAccess.packArgs(endKey, name);
-          Method endMethod = ReflectionAccess.findMethod(281525790488383299L, key);
+          Object[] endArgs = ArgumentPacker.packArgs(endKey, name);
+          Method endMethod = ArgumentPacker.resolveMethod(281525790488383299L, key);
           boolean accepted;
           try {
             accepted = (Boolean) endMethod.invoke(sink, endArgs);
@@ -221,8 +221,8 @@ public final class ReflectiveJsonReader {
           return;
         }
       }
-      Object[] errorArgs = ReflectionAccess.packArgs(errorHigh, token, (byte) errorMid, errorLow);
-      Method errorMethod = ReflectionAccess.findMethod(281600810927805641L, key);
+      Object[] errorArgs = ArgumentPacker.packArgs(errorHigh, token, (byte) errorMid, errorLow);
+      Method errorMethod = ArgumentPacker.resolveMethod(281600810927805641L, key);
       try {
         errorMethod.invoke(null, errorArgs);
       } catch (InvocationTargetException e) {
@@ -250,8 +250,8 @@ public final class ReflectiveJsonReader {
           if (token == JsonToken.FIELD_NAME) {
             String fieldName = parser.currentName();
             parser.nextToken();
-            Object[] args = ReflectionAccess.packArgs(valueKey, fieldName, parser, sink);
-            Method method = ReflectionAccess.findMethod(4752883213798973225L, key);
+            Object[] args = ArgumentPacker.packArgs(valueKey, fieldName, parser, sink);
+            Method method = ArgumentPacker.resolveMethod(4752883213798973225L, key);
             try {
               method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -271,8 +271,8 @@ public final class ReflectiveJsonReader {
           } else if (token == JsonToken.END_OBJECT && flag != 0) {
             return;
           }
-          Object[] args = ReflectionAccess.packArgs(errorHigh, token, (byte) errorMid, errorLow);
-          Method method = ReflectionAccess.findMethod(4752800991030154964L, key);
+          Object[] args = ArgumentPacker.packArgs(errorHigh, token, (byte) errorMid, errorLow);
+          Method method = ArgumentPacker.resolveMethod(4752800991030154964L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -295,8 +295,8 @@ public final class ReflectiveJsonReader {
       int flag = FlowGuard.secondary();
       JsonToken token = parser.currentToken();
       if (flag == 0 && token.isScalarValue()) {
-        Object[] args = ReflectionAccess.packArgs(name, scalarKey, parser.getText());
-        Method method = ReflectionAccess.findMethod(-4407382560196270739L, key);
+        Object[] args = ArgumentPacker.packArgs(name, scalarKey, parser.getText());
+        Method method = ArgumentPacker.resolveMethod(-4407382560196270739L, key);
         boolean accepted;
         try {
           accepted = (Boolean) method.invoke(sink, args);
@@ -313,8 +313,8 @@ public final class ReflectiveJsonReader {
       if (key < 0L || flag != 0) {
         expected = JsonToken.START_OBJECT;
       } else if (token == JsonToken.START_OBJECT) {
-        Object[] args = ReflectionAccess.packArgs(name, objectKey, parser, sink);
-        Method method = ReflectionAccess.findMethod(-4407452258095050533L, key);
+        Object[] args = ArgumentPacker.packArgs(name, objectKey, parser, sink);
+        Method method = ArgumentPacker.resolveMethod(-4407452258095050533L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -328,8 +328,8 @@ public final class ReflectiveJsonReader {
         expected = JsonToken.START_ARRAY;
       }
       if (token == expected) {
-        Object[] args = ReflectionAccess.packArgs(name, parser, arrayKey, sink);
-        Method method = ReflectionAccess.findMethod(-4407843775231168326L, key);
+        Object[] args = ArgumentPacker.packArgs(name, parser, arrayKey, sink);
+        Method method = ArgumentPacker.resolveMethod(-4407843775231168326L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -340,9 +340,9 @@ public final class ReflectiveJsonReader {
         }
       }
       String tokenName = token.name();
-      Object[] args = ReflectionAccess.packArgs(
+      Object[] args = ArgumentPacker.packArgs(
           decodeString(-1577034240 - -11046, -1577034240 - -14664, (int) key) + tokenName);
-      Method method = ReflectionAccess.findMethod(-4407799862783358551L, key);
+      Method method = ArgumentPacker.resolveMethod(-4407799862783358551L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -370,8 +370,8 @@ public final class ReflectiveJsonReader {
       int flag = FlowGuard.primary();
       JsonToken token = parser.currentToken();
       if (flag != 0 && token == JsonToken.START_ARRAY) {
-        Object[] beginArgs = ReflectionAccess.packArgs(beginKey, name);
-        Method beginMethod = ReflectionAccess.findMethod(7577270498700484087L, key);
+        Object[] beginArgs = ArgumentPacker.packArgs(beginKey, name);
+        Method beginMethod = ArgumentPacker.resolveMethod(7577270498700484087L, key);
         boolean entered;
         try {
           entered = (Boolean) beginMethod.invoke(sink, beginArgs);
@@ -381,8 +381,8 @@ public final class ReflectiveJsonReader {
         if (entered) {
           parser.nextToken();
           while (parser.currentToken() != JsonToken.END_ARRAY) {
-            Object[] elementArgs = ReflectionAccess.packArgs(elementKey, null, parser, sink);
-            Method elementMethod = ReflectionAccess.findMethod(7577169569237481467L, key);
+            Object[] elementArgs = ArgumentPacker.packArgs(elementKey, null, parser, sink);
+            Method elementMethod = ArgumentPacker.resolveMethod(7577169569237481467L, key);
             try {
               elementMethod.invoke(null, elementArgs);
             } catch (InvocationTargetException e) {
@@ -394,8 +394,8 @@ public final class ReflectiveJsonReader {
         }
         token = parser.currentToken();
         if (token == JsonToken.END_ARRAY) {
-          Object[] endArgs = ReflectionAccess.packArgs(endHigh, (byte) endMid, endLow, name);
-          Method endMethod = ReflectionAccess.findMethod(7576761325035349083L, key);
+          Object[] endArgs = ArgumentPacker.packArgs(endHigh, (byte) endMid, endLow, name);
+          Method endMethod = ArgumentPacker.resolveMethod(7576761325035349083L, key);
           boolean accepted;
           try {
             accepted = (Boolean) endMethod.invoke(sink, endArgs);
@@ -409,8 +409,8 @@ public final class ReflectiveJsonReader {
           return;
         }
       }
-      Object[] errorArgs = ReflectionAccess.packArgs(errorHigh, token, (byte) errorMid, errorLow);
-      Method errorMethod = ReflectionAccess.findMethod(7577155584908148230L, key);
+      Object[] errorArgs = ArgumentPacker.packArgs(errorHigh, token, (byte) errorMid, errorLow);
+      Method errorMethod = ArgumentPacker.resolveMethod(7577155584908148230L, key);
       try {
         errorMethod.invoke(null, errorArgs);
       } catch (InvocationTargetException e) {
@@ -427,9 +427,9 @@ public final class ReflectiveJsonReader {
     try {
       long key = (long) index << 32 | (long) batchSizeLow << 56 >>> 32 | (long) remaining << 40 >>> 40;
       String tokenName = token.name();
-      Object[] args = ReflectionAccess.packArgs(
+      Object[] args = ArgumentPacker.packArgs(
           decodeString(-1383312780 - 15922, -1383312780 - -671, (int) key) + tokenName);
-      Method method = ReflectionAccess.findMethod(6895425944119727308L, key);
+      Method method = ArgumentPacker.resolveMethod(6895425944119727308L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {

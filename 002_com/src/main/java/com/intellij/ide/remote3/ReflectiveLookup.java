@@ -3,10 +3,10 @@ package com.intellij.ide.remote3;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import org.jetbrains.annotations.Nls;
 
-class ReflectiveLookup implements Parameter {
+class ReflectiveLookup extends Parameter {
   final RemoteRegistry registry;
   private static final String lookupName;
   
@@ -21,10 +21,10 @@ class ReflectiveLookup implements Parameter {
       // the three parts are packed back into a single key
       final long key = (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40;
       final long argumentsKey = key ^ 0x5fd03ccd141dL;
-      final Object outer = ReflectionAccess.fieldFor(-1041911401926572737L, key).get(this);
-      final Object target = ReflectionAccess.fieldFor(-1041974911912275812L, key).get(outer);
-      final Object[] arguments = ReflectionAccess.argumentsFor(argumentsKey);
-      final Method method = ReflectionAccess.methodFor(-1041869572911018347L, key);
+      final Object outer = ArgumentPacker.resolveField(-1041911401926572737L, key).get(this);
+      final Object target = ArgumentPacker.resolveField(-1041974911912275812L, key).get(outer);
+      final Object[] arguments = ArgumentPacker.packArgs(argumentsKey);
+      final Method method = ArgumentPacker.resolveMethod(-1041869572911018347L, key);
       try {
         return (String) method.invoke(target, arguments);
       }
@@ -42,9 +42,9 @@ class ReflectiveLookup implements Parameter {
   public String localize(final long key) {
     try {
       final long argumentsKey = key ^ 0x49fba3a66fa3L;
-      final Object[] arguments = ReflectionAccess.formatArguments((int) (argumentsKey >>> 32), (byte) (int) (argumentsKey << 32 >>> 56),
+      final Object[] arguments = ArgumentPacker.packArgs((int) (argumentsKey >>> 32), (byte) (int) (argumentsKey << 32 >>> 56),
           (int) (argumentsKey << 40 >>> 40), ReflectiveLookup.lookupName, new Object[0]);
-      final Method method = ReflectionAccess.methodFor(-2461998218717395520L, key);
+      final Method method = ArgumentPacker.resolveMethod(-2461998218717395520L, key);
       try {
         return (String) method.invoke(null, arguments);
       }

@@ -1,5 +1,7 @@
 package com.intellij.ide.remote3;
 
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
+
 import com.intellij.ide.plugins.DynamicPluginListener;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.openapi.extensions.PluginId;
@@ -108,8 +110,8 @@ public class ReflectivePluginListener implements DynamicPluginListener {
          this.session = session;
          this.loadingFlag = new AtomicBoolean(false);
          this.unloadingFlag = new AtomicBoolean(false);
-         Object[] args = com.jetbrains.codeWithMe.model.a.a(new HashSet());
-         Method method = com.jetbrains.codeWithMe.model.a.d(6223488697376826065L, anchor);
+         Object[] args = ArgumentPacker.packArgs(new HashSet());
+         Method method = ArgumentPacker.resolveMethod(6223488697376826065L, anchor);
          Set ids;
          try {
             ids = (Set) method.invoke(null, args);
@@ -131,8 +133,8 @@ public class ReflectivePluginListener implements DynamicPluginListener {
          int keyLow = (int) (packed << 40 >>> 40);
          try {
             if (pluginDescriptor == null) {
-               Object[] args = com.jetbrains.codeWithMe.model.a.a(0);
-               Method method = com.jetbrains.codeWithMe.model.a.d(-4906593405354753566L, anchor);
+               Object[] args = ArgumentPacker.packArgs(0);
+               Method method = ArgumentPacker.resolveMethod(-4906593405354753566L, anchor);
                try {
                   method.invoke(null, args);
                } catch (InvocationTargetException e) {
@@ -143,16 +145,16 @@ public class ReflectivePluginListener implements DynamicPluginListener {
             throw passThrough(e);
          }
 
-         Object[] args = com.jetbrains.codeWithMe.model.a.a(pluginDescriptor.getPluginId());
-         Method method = com.jetbrains.codeWithMe.model.a.d(-4962091135728976372L, anchor);
+         Object[] args = ArgumentPacker.packArgs(pluginDescriptor.getPluginId());
+         Method method = ArgumentPacker.resolveMethod(-4962091135728976372L, anchor);
          Object ids;
          try {
             ids = method.invoke(null, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         Object[] requestArgs = com.jetbrains.codeWithMe.model.a.a(keyHigh, ids, (byte) keyMiddle, keyLow);
-         Method request = com.jetbrains.codeWithMe.model.a.d(-4907036410128941745L, anchor);
+         Object[] requestArgs = ArgumentPacker.packArgs(keyHigh, ids, (byte) keyMiddle, keyLow);
+         Method request = ArgumentPacker.resolveMethod(-4907036410128941745L, anchor);
          try {
             request.invoke(this, requestArgs);
             return;
@@ -173,8 +175,8 @@ public class ReflectivePluginListener implements DynamicPluginListener {
          int keyLow = (int) (packed << 40 >>> 40);
          try {
             if (pluginDescriptor == null) {
-               Object[] args = com.jetbrains.codeWithMe.model.a.a(1);
-               Method method = com.jetbrains.codeWithMe.model.a.d(5016273349503270807L, anchor);
+               Object[] args = ArgumentPacker.packArgs(1);
+               Method method = ArgumentPacker.resolveMethod(5016273349503270807L, anchor);
                try {
                   method.invoke(null, args);
                } catch (InvocationTargetException e) {
@@ -185,16 +187,16 @@ public class ReflectivePluginListener implements DynamicPluginListener {
             throw passThrough(e);
          }
 
-         Object[] args = com.jetbrains.codeWithMe.model.a.a(pluginDescriptor.getPluginId());
-         Method method = com.jetbrains.codeWithMe.model.a.d(4996243667727057017L, anchor);
+         Object[] args = ArgumentPacker.packArgs(pluginDescriptor.getPluginId());
+         Method method = ArgumentPacker.resolveMethod(4996243667727057017L, anchor);
          Object ids;
          try {
             ids = method.invoke(null, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         Object[] requestArgs = com.jetbrains.codeWithMe.model.a.a(keyHigh, ids, (byte) keyMiddle, keyLow);
-         Method request = com.jetbrains.codeWithMe.model.a.d(5013510384598106938L, anchor);
+         Object[] requestArgs = ArgumentPacker.packArgs(keyHigh, ids, (byte) keyMiddle, keyLow);
+         Method request = ArgumentPacker.resolveMethod(5013510384598106938L, anchor);
          try {
             request.invoke(this, requestArgs);
             return;
@@ -210,17 +212,17 @@ public class ReflectivePluginListener implements DynamicPluginListener {
       try {
          long anchor = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
          long flushKey = anchor ^ 0x25e84cc5c7cfL;
-         Object target = com.jetbrains.codeWithMe.model.a.c(8527733115961259858L, anchor).get(this);
-         Object[] args = com.jetbrains.codeWithMe.model.a.a(pending);
-         Method method = com.jetbrains.codeWithMe.model.a.d(8527260282952029671L, anchor);
+         Object target = ArgumentPacker.resolveField(8527733115961259858L, anchor).get(this);
+         Object[] args = ArgumentPacker.packArgs(pending);
+         Method method = ArgumentPacker.resolveMethod(8527260282952029671L, anchor);
          long delay;
          try {
             delay = (Long) method.invoke(target, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         Object[] scheduleArgs = com.jetbrains.codeWithMe.model.a.a(pending, delay, flushKey);
-         Method schedule = com.jetbrains.codeWithMe.model.a.d(8547054434140595549L, anchor);
+         Object[] scheduleArgs = ArgumentPacker.packArgs(pending, delay, flushKey);
+         Method schedule = ArgumentPacker.resolveMethod(8547054434140595549L, anchor);
          try {
             schedule.invoke(this, scheduleArgs);
             return;
@@ -242,9 +244,9 @@ public class ReflectivePluginListener implements DynamicPluginListener {
          int changed;
          check: {
             try {
-               Object target = com.jetbrains.codeWithMe.model.a.c(-5650087922849390371L, anchor).get(this);
-               Object[] args = com.jetbrains.codeWithMe.model.a.a(pending);
-               Method method = com.jetbrains.codeWithMe.model.a.d(-5650164574661931124L, anchor);
+               Object target = ArgumentPacker.resolveField(-5650087922849390371L, anchor).get(this);
+               Object[] args = ArgumentPacker.packArgs(pending);
+               Method method = ArgumentPacker.resolveMethod(-5650164574661931124L, anchor);
                try {
                   changed = ((Boolean) method.invoke(target, args)).booleanValue() ? 1 : 0;
                } catch (InvocationTargetException e) {
@@ -261,9 +263,9 @@ public class ReflectivePluginListener implements DynamicPluginListener {
             }
 
             try {
-               Object target = com.jetbrains.codeWithMe.model.a.c(-5649964504394948255L, anchor).get(this);
-               Object[] args = com.jetbrains.codeWithMe.model.a.a(true);
-               Method method = com.jetbrains.codeWithMe.model.a.d(-5603941165244573429L, anchor);
+               Object target = ArgumentPacker.resolveField(-5649964504394948255L, anchor).get(this);
+               Object[] args = ArgumentPacker.packArgs(true);
+               Method method = ArgumentPacker.resolveMethod(-5603941165244573429L, anchor);
                try {
                   changed = ((Boolean) method.invoke(target, args)).booleanValue() ? 1 : 0;
                } catch (InvocationTargetException e) {
@@ -281,8 +283,8 @@ public class ReflectivePluginListener implements DynamicPluginListener {
                }
                changed = keyHigh;
             }
-            Object[] args = com.jetbrains.codeWithMe.model.a.a(changed, delay, (Runnable) this::flushPending, (byte) keyMiddle, keyLow);
-            Method method = com.jetbrains.codeWithMe.model.a.d(-5659485322608177101L, anchor);
+            Object[] args = ArgumentPacker.packArgs(changed, delay, (Runnable) this::flushPending, (byte) keyMiddle, keyLow);
+            Method method = ArgumentPacker.resolveMethod(-5659485322608177101L, anchor);
             try {
                method.invoke(null, args);
                return;
@@ -308,8 +310,8 @@ public class ReflectivePluginListener implements DynamicPluginListener {
          int flag = Session.branchFlag();
          int empty;
          try {
-            Object[] args = com.jetbrains.codeWithMe.model.a.d();
-            Method method = com.jetbrains.codeWithMe.model.a.d(5597763007233843159L, anchor);
+            Object[] args = ArgumentPacker.packArgs();
+            Method method = ArgumentPacker.resolveMethod(5597763007233843159L, anchor);
             try {
                empty = ((Boolean) method.invoke(pending, args)).booleanValue() ? 1 : 0;
             } catch (InvocationTargetException e) {
@@ -330,9 +332,9 @@ public class ReflectivePluginListener implements DynamicPluginListener {
          done: {
             checked: {
                try {
-                  Object running = com.jetbrains.codeWithMe.model.a.c(5627584195463190044L, anchor).get(this);
-                  Object[] startArgs = com.jetbrains.codeWithMe.model.a.a(true);
-                  Method start = com.jetbrains.codeWithMe.model.a.d(5601252289618601610L, anchor);
+                  Object running = ArgumentPacker.resolveField(5627584195463190044L, anchor).get(this);
+                  Object[] startArgs = ArgumentPacker.packArgs(true);
+                  Method start = ArgumentPacker.resolveMethod(5601252289618601610L, anchor);
                   int started;
                   try {
                      started = ((Boolean) start.invoke(running, startArgs)).booleanValue() ? 1 : 0;
@@ -349,8 +351,8 @@ public class ReflectivePluginListener implements DynamicPluginListener {
                            int outcome;
                            store: {
                               retryNeeded: {
-                                 Object[] checkArgs = com.jetbrains.codeWithMe.model.a.a(checkKey);
-                                 Method check = com.jetbrains.codeWithMe.model.a.d(5626772034814379393L, anchor);
+                                 Object[] checkArgs = ArgumentPacker.packArgs(checkKey);
+                                 Method check = ArgumentPacker.resolveMethod(5626772034814379393L, anchor);
                                  try {
                                     outcome = ((Boolean) check.invoke(null, checkArgs)).booleanValue() ? 1 : 0;
                                  } catch (InvocationTargetException e) {
@@ -362,25 +364,25 @@ public class ReflectivePluginListener implements DynamicPluginListener {
                                  if (outcome == 0) {
                                     break retryNeeded;
                                  }
-                                 Session owner = (Session) com.jetbrains.codeWithMe.model.a.c(5626919575872769820L, anchor).get(this);
+                                 Session owner = (Session) ArgumentPacker.resolveField(5626919575872769820L, anchor).get(this);
                                  if (anchor >= 0L) {
                                     if (flag == 0) {
-                                       Object connection = com.jetbrains.codeWithMe.model.a.c(5555915051520282079L, anchor).get(owner);
-                                       Object[] stateArgs = com.jetbrains.codeWithMe.model.a.d();
-                                       Method getState = com.jetbrains.codeWithMe.model.a.d(5601067692638109898L, anchor);
+                                       Object connection = ArgumentPacker.resolveField(5555915051520282079L, anchor).get(owner);
+                                       Object[] stateArgs = ArgumentPacker.packArgs();
+                                       Method getState = ArgumentPacker.resolveMethod(5601067692638109898L, anchor);
                                        Object state;
                                        try {
                                           state = getState.invoke(connection, stateArgs);
                                        } catch (InvocationTargetException e) {
                                           throw e.getTargetException();
                                        }
-                                       if (state != (SessionState) com.jetbrains.codeWithMe.model.a.c(5555828191260850313L, anchor).get(null)) {
+                                       if (state != (SessionState) ArgumentPacker.resolveField(5555828191260850313L, anchor).get(null)) {
                                           break retryNeeded;
                                        }
-                                       owner = (Session) com.jetbrains.codeWithMe.model.a.c(5626919575872769820L, anchor).get(this);
+                                       owner = (Session) ArgumentPacker.resolveField(5626919575872769820L, anchor).get(this);
                                     }
-                                    Object[] deliverArgs = com.jetbrains.codeWithMe.model.a.a(deliverKey, pending);
-                                    Method deliver = com.jetbrains.codeWithMe.model.a.d(5627654262144875445L, anchor);
+                                    Object[] deliverArgs = ArgumentPacker.packArgs(deliverKey, pending);
+                                    Method deliver = ArgumentPacker.resolveMethod(5627654262144875445L, anchor);
                                     try {
                                        deliver.invoke(owner, deliverArgs);
                                     } catch (InvocationTargetException e) {
@@ -399,9 +401,9 @@ public class ReflectivePluginListener implements DynamicPluginListener {
                            }
                            reschedule = outcome;
                         } finally {
-                           Object runningFlag = com.jetbrains.codeWithMe.model.a.c(5627584195463190044L, anchor).get(this);
-                           Object[] resetArgs = com.jetbrains.codeWithMe.model.a.a(false);
-                           Method reset = com.jetbrains.codeWithMe.model.a.d(5571899973516922386L, anchor);
+                           Object runningFlag = ArgumentPacker.resolveField(5627584195463190044L, anchor).get(this);
+                           Object[] resetArgs = ArgumentPacker.packArgs(false);
+                           Method reset = ArgumentPacker.resolveMethod(5571899973516922386L, anchor);
                            try {
                               reset.invoke(runningFlag, resetArgs);
                            } catch (InvocationTargetException e) {
@@ -421,8 +423,8 @@ public class ReflectivePluginListener implements DynamicPluginListener {
                } catch (Throwable e) {
                   try {
                      if (anchor > 0L && reschedule != 0) {
-                        Object[] args = com.jetbrains.codeWithMe.model.a.a(keyHigh, pending, (byte) keyMiddle, keyLow);
-                        Method method = com.jetbrains.codeWithMe.model.a.d(5626828026872842431L, anchor);
+                        Object[] args = ArgumentPacker.packArgs(keyHigh, pending, (byte) keyMiddle, keyLow);
+                        Method method = ArgumentPacker.resolveMethod(5626828026872842431L, anchor);
                         try {
                            method.invoke(this, args);
                         } catch (InvocationTargetException e1) {
@@ -442,8 +444,8 @@ public class ReflectivePluginListener implements DynamicPluginListener {
          }
 
          if (retry != 0) {
-            Object[] args = com.jetbrains.codeWithMe.model.a.a(keyHigh, pending, (byte) keyMiddle, keyLow);
-            Method method = com.jetbrains.codeWithMe.model.a.d(5626828026872842431L, anchor);
+            Object[] args = ArgumentPacker.packArgs(keyHigh, pending, (byte) keyMiddle, keyLow);
+            Method method = ArgumentPacker.resolveMethod(5626828026872842431L, anchor);
             try {
                method.invoke(this, args);
                return;
@@ -460,9 +462,9 @@ public class ReflectivePluginListener implements DynamicPluginListener {
       try {
          long anchor = 6076825664749L;
          long flushKey = anchor ^ 0x3729e388b03cL;
-         Object flag = com.jetbrains.codeWithMe.model.a.c(-132270791120752932L, anchor).get(this);
-         Object[] args = com.jetbrains.codeWithMe.model.a.a(false);
-         Method method = com.jetbrains.codeWithMe.model.a.d(-184811786305487314L, anchor);
+         Object flag = ArgumentPacker.resolveField(-132270791120752932L, anchor).get(this);
+         Object[] args = ArgumentPacker.packArgs(false);
+         Method method = ArgumentPacker.resolveMethod(-184811786305487314L, anchor);
          try {
             method.invoke(flag, args);
          } catch (InvocationTargetException e) {
@@ -470,11 +472,11 @@ public class ReflectivePluginListener implements DynamicPluginListener {
          }
 
          HashSet pluginIdSnapshot;
-         synchronized ((Set) com.jetbrains.codeWithMe.model.a.c(-131864818344186016L, anchor).get(this)) {
-            pluginIdSnapshot = new HashSet<>((Set) com.jetbrains.codeWithMe.model.a.c(-131864818344186016L, anchor).get(this));
-            Object ids = com.jetbrains.codeWithMe.model.a.c(-131864818344186016L, anchor).get(this);
-            Object[] clearArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method clear = com.jetbrains.codeWithMe.model.a.d(-133513278361918398L, anchor);
+         synchronized ((Set) ArgumentPacker.resolveField(-131864818344186016L, anchor).get(this)) {
+            pluginIdSnapshot = new HashSet<>((Set) ArgumentPacker.resolveField(-131864818344186016L, anchor).get(this));
+            Object ids = ArgumentPacker.resolveField(-131864818344186016L, anchor).get(this);
+            Object[] clearArgs = ArgumentPacker.packArgs();
+            Method clear = ArgumentPacker.resolveMethod(-133513278361918398L, anchor);
             try {
                clear.invoke(ids, clearArgs);
             } catch (InvocationTargetException e) {
@@ -482,8 +484,8 @@ public class ReflectivePluginListener implements DynamicPluginListener {
             }
          }
 
-         Object[] flushArgs = com.jetbrains.codeWithMe.model.a.a(flushKey, pluginIdSnapshot);
-         Method flushMethod = com.jetbrains.codeWithMe.model.a.d(-133464399453644255L, anchor);
+         Object[] flushArgs = ArgumentPacker.packArgs(flushKey, pluginIdSnapshot);
+         Method flushMethod = ArgumentPacker.resolveMethod(-133464399453644255L, anchor);
          try {
             flushMethod.invoke(this, flushArgs);
             return;

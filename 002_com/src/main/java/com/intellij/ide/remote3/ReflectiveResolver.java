@@ -1,6 +1,6 @@
 package com.intellij.ide.remote3;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -58,7 +58,7 @@ class ReflectiveResolver implements NotificationProvider {
     @Override
     public ConfigEntry createHandle(int module, byte file, int index) {
         try {
-            return (ConfigEntry) ReflectionAccess.resolveField(-6880561013719765527L,
+            return (ConfigEntry) ArgumentPacker.resolveField(-6880561013719765527L,
                     (long) module << 32 | (long) file << 56 >>> 32 | (long) index << 40 >>> 40).get(null);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -69,9 +69,9 @@ class ReflectiveResolver implements NotificationProvider {
     public String getTitle(long key) {
         long $key = key ^ 0x19c78f6d3a5cL;
         try {
-            Object[] args = ReflectionAccess.packArguments((int) ($key >>> 32), (byte) ($key << 32 >>> 56),
+            Object[] args = ArgumentPacker.packArgs((int) ($key >>> 32), (byte) ($key << 32 >>> 56),
                     (int) ($key << 40 >>> 40), STORED_TEXT, new Object[0]);
-            Method method = ReflectionAccess.resolveMethod(-8634973241967914945L, key);
+            Method method = ArgumentPacker.resolveMethod(-8634973241967914945L, key);
             try {
                 return (String) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -85,7 +85,7 @@ class ReflectiveResolver implements NotificationProvider {
     @Override
     public String getMessage(int $module, byte $file, int $index) {
         try {
-            return (String) ReflectionAccess.resolveField(6205981370000156887L,
+            return (String) ArgumentPacker.resolveField(6205981370000156887L,
                     (long) $module << 32 | (long) $file << 56 >>> 32 | (long) $index << 40 >>> 40).get(this);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -95,8 +95,8 @@ class ReflectiveResolver implements NotificationProvider {
     @Override
     public Collection listItems(long key) {
         try {
-            Object[] args = ReflectionAccess.packArguments(new Parameter[]{});
-            Method method = ReflectionAccess.resolveMethod(2437705607382256033L, key);
+            Object[] args = ArgumentPacker.packArgs(new Parameter[]{});
+            Method method = ArgumentPacker.resolveMethod(2437705607382256033L, key);
             try {
                 return (List) method.invoke(null, args);
             } catch (InvocationTargetException e) {

@@ -1,6 +1,7 @@
 package com.intellij.ide.remote3;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.intellij.ide.remote4.RemoteService;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -17,7 +18,7 @@ class RemoteFutureProxy implements Future {
   private final Future<?> delegate;
   private final CallContext owner;
 
-  RemoteFutureProxy(RemoteClient client, Future delegate, CallContext context) {
+  RemoteFutureProxy(RemoteService client, Future delegate, CallContext context) {
     this.delegate = delegate;
     owner = context;
   }
@@ -28,8 +29,8 @@ class RemoteFutureProxy implements Future {
    */
   public DynamicPluginMarker socket(long key) {
     try {
-      Object promise = ReflectionAccess.field(8144894446584038099L, key).get(this);
-      return (DynamicPluginMarker) ReflectionAccess.field(8627421365193865945L, key).get(promise);
+      Object promise = ArgumentPacker.resolveField(8144894446584038099L, key).get(this);
+      return (DynamicPluginMarker) ArgumentPacker.resolveField(8627421365193865945L, key).get(promise);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -44,18 +45,18 @@ class RemoteFutureProxy implements Future {
       long releaseArg = key ^ 0x491eed6c2713L;
       boolean cancelled;
       try {
-        Object target = ReflectionAccess.field(3867147456601759222L, key).get(this);
-        Object[] args = ReflectionAccess.args(mayInterruptIfRunning);
-        Method method = ReflectionAccess.method(3510164301370822804L, key);
+        Object target = ArgumentPacker.resolveField(3867147456601759222L, key).get(this);
+        Object[] args = ArgumentPacker.packArgs(mayInterruptIfRunning);
+        Method method = ArgumentPacker.resolveMethod(3510164301370822804L, key);
         try {
           cancelled = (Boolean) method.invoke(target, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } finally {
-        Object target = ReflectionAccess.field(3865537102074463870L, key).get(this);
-        Object[] args = ReflectionAccess.args(releaseArg);
-        Method method = ReflectionAccess.method(3865570503900434773L, key);
+        Object target = ArgumentPacker.resolveField(3865537102074463870L, key).get(this);
+        Object[] args = ArgumentPacker.packArgs(releaseArg);
+        Method method = ArgumentPacker.resolveMethod(3865570503900434773L, key);
         try {
           method.invoke(target, args);
         } catch (InvocationTargetException e) {
@@ -74,9 +75,9 @@ class RemoteFutureProxy implements Future {
   public boolean isCancelled() {
     try {
       long key = 73547388139020L;
-      Object target = ReflectionAccess.field(-5585709536781067737L, key).get(this);
-      Object[] args = ReflectionAccess.noArgs();
-      Method method = ReflectionAccess.method(-5196014512156398824L, key);
+      Object target = ArgumentPacker.resolveField(-5585709536781067737L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs();
+      Method method = ArgumentPacker.resolveMethod(-5196014512156398824L, key);
       try {
         return (Boolean) method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -91,9 +92,9 @@ class RemoteFutureProxy implements Future {
   public boolean isDone() {
     try {
       long key = 10680326510610L;
-      Object target = ReflectionAccess.field(6657966870614242361L, key).get(this);
-      Object[] args = ReflectionAccess.noArgs();
-      Method method = ReflectionAccess.method(6448654018024952950L, key);
+      Object target = ArgumentPacker.resolveField(6657966870614242361L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs();
+      Method method = ArgumentPacker.resolveMethod(6448654018024952950L, key);
       try {
         return (Boolean) method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -108,9 +109,9 @@ class RemoteFutureProxy implements Future {
   public Object get() throws InterruptedException, ExecutionException {
     try {
       long key = 13315215527032L;
-      Object target = ReflectionAccess.field(580925033332318291L, key).get(this);
-      Object[] args = ReflectionAccess.noArgs();
-      Method method = ReflectionAccess.method(981203993185394819L, key);
+      Object target = ArgumentPacker.resolveField(580925033332318291L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs();
+      Method method = ArgumentPacker.resolveMethod(981203993185394819L, key);
       try {
         return method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -125,9 +126,9 @@ class RemoteFutureProxy implements Future {
   public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
     try {
       long key = 139520887231826L;
-      Object target = ReflectionAccess.field(1235585837685193081L, key).get(this);
-      Object[] args = ReflectionAccess.args(timeout, unit);
-      Method method = ReflectionAccess.method(1492896854675395879L, key);
+      Object target = ArgumentPacker.resolveField(1235585837685193081L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs(timeout, unit);
+      Method method = ArgumentPacker.resolveMethod(1492896854675395879L, key);
       try {
         return method.invoke(target, args);
       } catch (InvocationTargetException e) {

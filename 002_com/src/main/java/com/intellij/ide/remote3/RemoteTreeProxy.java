@@ -6,8 +6,8 @@ import com.intellij.ide.coroutine.CacheStore;
 import com.intellij.ide.coroutine.ClientEvent;
 import com.intellij.ide.coroutine.ConnectionInfo;
 import com.intellij.ide.coroutine.EntryAttributes;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
-import com.intellij.tracking.events.ChangeEvent;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
+import com.intellij.ide.remote.ChangeEvent;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.concurrency.AppExecutorUtil;
 
@@ -43,9 +43,9 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       this.root = root;
       this.settings = settings;
       this.context = context;
-      Object sessionEntries = ReflectionAccess.field(-3465573994086140281L, key).get(session);
-      Object[] iteratorArgs = ReflectionAccess.noArgs();
-      Method iteratorMethod = ReflectionAccess.method(-3519142819817311777L, key);
+      Object sessionEntries = ArgumentPacker.resolveField(-3465573994086140281L, key).get(session);
+      Object[] iteratorArgs = ArgumentPacker.packArgs();
+      Method iteratorMethod = ArgumentPacker.resolveMethod(-3519142819817311777L, key);
       Iterator iterator;
       try {
         iterator = (Iterator) iteratorMethod.invoke(sessionEntries, iteratorArgs);
@@ -53,8 +53,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
         throw e.getTargetException();
       }
       do {
-        Object[] hasNextArgs = ReflectionAccess.noArgs();
-        Method hasNextMethod = ReflectionAccess.method(-3518855045133938310L, key);
+        Object[] hasNextArgs = ArgumentPacker.packArgs();
+        Method hasNextMethod = ArgumentPacker.resolveMethod(-3518855045133938310L, key);
         boolean hasNext;
         try {
           hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -64,8 +64,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
         if (!hasNext) {
           return;
         }
-        Object[] nextArgs = ReflectionAccess.noArgs();
-        Method nextMethod = ReflectionAccess.method(-3518757097549412384L, key);
+        Object[] nextArgs = ArgumentPacker.packArgs();
+        Method nextMethod = ArgumentPacker.resolveMethod(-3518757097549412384L, key);
         Object next;
         try {
           next = nextMethod.invoke(iterator, nextArgs);
@@ -73,9 +73,9 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
           throw e.getTargetException();
         }
         PluginEntry entry = (PluginEntry) next;
-        Object entriesByEvent = ReflectionAccess.field(-3482291955100553980L, key).get(this);
-        Object[] eventArgs = ReflectionAccess.args(entryKey);
-        Method eventMethod = ReflectionAccess.method(-3464599409291393477L, key);
+        Object entriesByEvent = ArgumentPacker.resolveField(-3482291955100553980L, key).get(this);
+        Object[] eventArgs = ArgumentPacker.packArgs(entryKey);
+        Method eventMethod = ArgumentPacker.resolveMethod(-3464599409291393477L, key);
         Object event;
         try {
           event = eventMethod.invoke(entry, eventArgs);
@@ -83,8 +83,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
           throw e.getTargetException();
         }
         // entries are registered under their event
-        Object[] putArgs = ReflectionAccess.args(event, entry);
-        Method putMethod = ReflectionAccess.method(-3519120370653981936L, key);
+        Object[] putArgs = ArgumentPacker.packArgs(event, entry);
+        Method putMethod = ArgumentPacker.resolveMethod(-3519120370653981936L, key);
         try {
           putMethod.invoke(entriesByEvent, putArgs);
         } catch (InvocationTargetException e) {
@@ -103,15 +103,15 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
       long fallbackKey = key ^ 0x7d4888588c65L;
       int flag = Session.flowFlag();
-      ClientEvent event = (ClientEvent) ReflectionAccess.field(4717934560343375626L, key).get(this);
+      ClientEvent event = (ClientEvent) ArgumentPacker.resolveField(4717934560343375626L, key).get(this);
       if (flag != 0) {
         return event;
       }
       if (event != null) {
         return event;
       }
-      Object[] fallbackArgs = ReflectionAccess.args(fallbackKey);
-      Method fallbackMethod = ReflectionAccess.method(4717847770479140606L, key);
+      Object[] fallbackArgs = ArgumentPacker.packArgs(fallbackKey);
+      Method fallbackMethod = ArgumentPacker.resolveMethod(4717847770479140606L, key);
       try {
         return (ClientEvent) fallbackMethod.invoke(this, fallbackArgs);
       } catch (InvocationTargetException e) {
@@ -127,7 +127,7 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
   public ClientDescriptor getContext(int keyHigh, byte keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-      ClientDescriptor descriptor = (ClientDescriptor) ReflectionAccess.field(2535486549528688683L, key).get(this);
+      ClientDescriptor descriptor = (ClientDescriptor) ArgumentPacker.resolveField(2535486549528688683L, key).get(this);
       return descriptor;
     } catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -143,17 +143,17 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
   public Collection listChildren(int keyHigh, byte keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-      Object entries = ReflectionAccess.field(-5947813697249570851L, key).get(this);
-      Object[] valuesArgs = ReflectionAccess.noArgs();
-      Method valuesMethod = ReflectionAccess.method(-5977865792161848119L, key);
+      Object entries = ArgumentPacker.resolveField(-5947813697249570851L, key).get(this);
+      Object[] valuesArgs = ArgumentPacker.packArgs();
+      Method valuesMethod = ArgumentPacker.resolveMethod(-5977865792161848119L, key);
       Object values;
       try {
         values = valuesMethod.invoke(entries, valuesArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] copyArgs = ReflectionAccess.args(values);
-      Method copyMethod = ReflectionAccess.method(-5977923495606365991L, key);
+      Object[] copyArgs = ArgumentPacker.packArgs(values);
+      Method copyMethod = ArgumentPacker.resolveMethod(-5977923495606365991L, key);
       try {
         return (Collection) copyMethod.invoke(null, copyArgs);
       } catch (InvocationTargetException e) {
@@ -172,9 +172,9 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       long protocolKey = key ^ 0x74a9a3a1a77cL;
       long updatingKey = key ^ 0x2f4173900143L;
       long storeKey = key ^ 0x476d25ca5742L;
-      Object entries = ReflectionAccess.field(-7480451045299406184L, key).get(this);
-      Object[] lookupArgs = ReflectionAccess.args(event);
-      Method lookupMethod = ReflectionAccess.method(-7457880641516219372L, key);
+      Object entries = ArgumentPacker.resolveField(-7480451045299406184L, key).get(this);
+      Object[] lookupArgs = ArgumentPacker.packArgs(event);
+      Method lookupMethod = ArgumentPacker.resolveMethod(-7457880641516219372L, key);
       Object found;
       try {
         found = lookupMethod.invoke(entries, lookupArgs);
@@ -183,24 +183,24 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       }
       PluginEntry entry = (PluginEntry) found;
       if (entry != null) {
-        Object[] attributesArgs = ReflectionAccess.args(attributesKey);
-        Method attributesMethod = ReflectionAccess.method(-7475693017391230775L, key);
+        Object[] attributesArgs = ArgumentPacker.packArgs(attributesKey);
+        Method attributesMethod = ArgumentPacker.resolveMethod(-7475693017391230775L, key);
         EntryAttributes attributes;
         try {
           attributes = (EntryAttributes) attributesMethod.invoke(entry, attributesArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] protocolArgs = ReflectionAccess.args(protocolKey);
-        Method protocolMethod = ReflectionAccess.method(-7473416156114433306L, key);
+        Object[] protocolArgs = ArgumentPacker.packArgs(protocolKey);
+        Method protocolMethod = ArgumentPacker.resolveMethod(-7473416156114433306L, key);
         Object protocolEntry;
         try {
           protocolEntry = protocolMethod.invoke(entry, protocolArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] updatingArgs = ReflectionAccess.args(updatingKey);
-        Method updatingMethod = ReflectionAccess.method(-7472974854438829030L, key);
+        Object[] updatingArgs = ArgumentPacker.packArgs(updatingKey);
+        Method updatingMethod = ArgumentPacker.resolveMethod(-7472974854438829030L, key);
         boolean updating;
         try {
           updating = (Boolean) updatingMethod.invoke(protocolEntry, updatingArgs);
@@ -220,9 +220,9 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
     try {
       long registeredKey = key ^ 0x2064cecce124L;
       int mode = Session.flowMode();
-      Object entries = ReflectionAccess.field(638519039702280820L, key).get(this);
-      Object[] lookupArgs = ReflectionAccess.args(event);
-      Method lookupMethod = ReflectionAccess.method(606906054320866552L, key);
+      Object entries = ArgumentPacker.resolveField(638519039702280820L, key).get(this);
+      Object[] lookupArgs = ArgumentPacker.packArgs(event);
+      Method lookupMethod = ArgumentPacker.resolveMethod(606906054320866552L, key);
       Object found;
       try {
         found = lookupMethod.invoke(entries, lookupArgs);
@@ -235,8 +235,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
         if (mode != 0 && value == null) {
           return false;
         }
-        Object[] registeredArgs = ReflectionAccess.args(registeredKey);
-        Method registeredMethod = ReflectionAccess.method(623050801356999054L, key);
+        Object[] registeredArgs = ArgumentPacker.packArgs(registeredKey);
+        Method registeredMethod = ArgumentPacker.resolveMethod(623050801356999054L, key);
         try {
           value = registeredMethod.invoke(value, registeredArgs);
         } catch (InvocationTargetException e) {
@@ -255,9 +255,9 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
     try {
       long accessKey = key ^ 0x1d320871f85dL;
       int mode = Session.flowMode();
-      Object sessions = ReflectionAccess.field(2348461366583099967L, key).get(this);
-      Object[] lookupArgs = ReflectionAccess.args(event);
-      Method lookupMethod = ReflectionAccess.method(2316883558460386483L, key);
+      Object sessions = ArgumentPacker.resolveField(2348461366583099967L, key).get(this);
+      Object[] lookupArgs = ArgumentPacker.packArgs(event);
+      Method lookupMethod = ArgumentPacker.resolveMethod(2316883558460386483L, key);
       Object found;
       try {
         found = lookupMethod.invoke(sessions, lookupArgs);
@@ -270,16 +270,16 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       if (key < 0L) {
         collection = (Collection) value;
       } else if (mode != 0 && value == null) {
-        Object[] emptyArgs = ReflectionAccess.noArgs();
-        Method emptyMethod = ReflectionAccess.method(2370965153901814724L, key);
+        Object[] emptyArgs = ArgumentPacker.packArgs();
+        Method emptyMethod = ArgumentPacker.resolveMethod(2370965153901814724L, key);
         try {
           collection = (List) emptyMethod.invoke(null, emptyArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object[] accessArgs = ReflectionAccess.args(accessKey);
-        Method accessMethod = ReflectionAccess.method(2362863560900923872L, key);
+        Object[] accessArgs = ArgumentPacker.packArgs(accessKey);
+        Method accessMethod = ArgumentPacker.resolveMethod(2362863560900923872L, key);
         try {
           value = accessMethod.invoke(value, accessArgs);
         } catch (InvocationTargetException e) {
@@ -305,9 +305,9 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       int fallbackLow = (int) (fallbackKey << 40 >>> 40);
       int flag = Session.flowFlag();
       String label = null;
-      Object entries = ReflectionAccess.field(-219489408473637284L, key).get(this);
-      Object[] lookupArgs = ReflectionAccess.args(event);
-      Method lookupMethod = ReflectionAccess.method(-268975788590321456L, key);
+      Object entries = ArgumentPacker.resolveField(-219489408473637284L, key).get(this);
+      Object[] lookupArgs = ArgumentPacker.packArgs(event);
+      Method lookupMethod = ArgumentPacker.resolveMethod(-268975788590321456L, key);
       Object found;
       try {
         found = lookupMethod.invoke(entries, lookupArgs);
@@ -316,16 +316,16 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       }
       PluginEntry entry = (PluginEntry) found;
       if (flag != 0 || entry != null) {
-        Object[] attributesArgs = ReflectionAccess.args(attributesKey);
-        Method attributesMethod = ReflectionAccess.method(-248479208707248606L, key);
+        Object[] attributesArgs = ArgumentPacker.packArgs(attributesKey);
+        Method attributesMethod = ArgumentPacker.resolveMethod(-248479208707248606L, key);
         Object attributes;
         try {
           attributes = attributesMethod.invoke(entry, attributesArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] nameArgs = ReflectionAccess.args(nameKey);
-        Method nameMethod = ReflectionAccess.method(-248559316118793998L, key);
+        Object[] nameArgs = ArgumentPacker.packArgs(nameKey);
+        Method nameMethod = ArgumentPacker.resolveMethod(-248559316118793998L, key);
         try {
           label = (String) nameMethod.invoke(attributes, nameArgs);
         } catch (InvocationTargetException e) {
@@ -338,8 +338,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       if (label != null) {
         return label;
       }
-      Object[] fallbackArgs = ReflectionAccess.args(fallbackHigh, (byte) fallbackMid, fallbackLow);
-      Method fallbackMethod = ReflectionAccess.method(-241892528221816848L, key);
+      Object[] fallbackArgs = ArgumentPacker.packArgs(fallbackHigh, (byte) fallbackMid, fallbackLow);
+      Method fallbackMethod = ArgumentPacker.resolveMethod(-241892528221816848L, key);
       try {
         return (String) fallbackMethod.invoke(event, fallbackArgs);
       } catch (InvocationTargetException e) {
@@ -369,9 +369,9 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       int createMid = (int) (createKey << 32 >>> 56);
       int createLow = (int) (createKey << 40 >>> 40);
       int flag = Session.flowFlag();
-      Object entries = ReflectionAccess.field(-8978766115960610355L, key).get(this);
-      Object[] lookupArgs = ReflectionAccess.args(event);
-      Method lookupMethod = ReflectionAccess.method(-8947153053270028479L, key);
+      Object entries = ArgumentPacker.resolveField(-8978766115960610355L, key).get(this);
+      Object[] lookupArgs = ArgumentPacker.packArgs(event);
+      Method lookupMethod = ArgumentPacker.resolveMethod(-8947153053270028479L, key);
       Object found;
       try {
         found = lookupMethod.invoke(entries, lookupArgs);
@@ -384,17 +384,17 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
         createKeyHigh = flag;
       } else {
         if (entry != null && flag == 0) {
-          Object tree = ReflectionAccess.field(-8978511826195216020L, key).get(this);
-          Object[] attachArgs = ReflectionAccess.args(entry, attachKey, attributes, null);
-          Method attachMethod = ReflectionAccess.method(-8998903492796577565L, key);
+          Object tree = ArgumentPacker.resolveField(-8978511826195216020L, key).get(this);
+          Object[] attachArgs = ArgumentPacker.packArgs(entry, attachKey, attributes, null);
+          Method attachMethod = ArgumentPacker.resolveMethod(-8998903492796577565L, key);
           AttachResult result;
           try {
             result = (AttachResult) attachMethod.invoke(tree, attachArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] resultArgs = ReflectionAccess.args(resultKey);
-          Method resultMethod = ReflectionAccess.method(-8990245252464295889L, key);
+          Object[] resultArgs = ArgumentPacker.packArgs(resultKey);
+          Method resultMethod = ArgumentPacker.resolveMethod(-8990245252464295889L, key);
           boolean attached;
           try {
             attached = (Boolean) resultMethod.invoke(result, resultArgs);
@@ -402,24 +402,24 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
             throw e.getTargetException();
           }
           if (attached) {
-            Object[] addArgs = ReflectionAccess.args(attributes, addHigh, (byte) addMid, true, addLow);
-            Method addMethod = ReflectionAccess.method(-8974048591467737358L, key);
+            Object[] addArgs = ArgumentPacker.packArgs(attributes, addHigh, (byte) addMid, true, addLow);
+            Method addMethod = ArgumentPacker.resolveMethod(-8974048591467737358L, key);
             try {
               addMethod.invoke(entry, addArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object updateTarget = ReflectionAccess.field(-8978511826195216020L, key).get(this);
-            Object[] updateArgs = ReflectionAccess.args(true, null, updateKey);
-            Method updateMethod = ReflectionAccess.method(-8993772562455875381L, key);
+            Object updateTarget = ArgumentPacker.resolveField(-8978511826195216020L, key).get(this);
+            Object[] updateArgs = ArgumentPacker.packArgs(true, null, updateKey);
+            Method updateMethod = ArgumentPacker.resolveMethod(-8993772562455875381L, key);
             try {
               updateMethod.invoke(updateTarget, updateArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object queueTarget = ReflectionAccess.field(-8978511826195216020L, key).get(this);
-            Object[] queueArgs = ReflectionAccess.args(queueHigh, (byte) queueMid, queueLow);
-            Method queueMethod = ReflectionAccess.method(-8998479487157010657L, key);
+            Object queueTarget = ArgumentPacker.resolveField(-8978511826195216020L, key).get(this);
+            Object[] queueArgs = ArgumentPacker.packArgs(queueHigh, (byte) queueMid, queueLow);
+            Method queueMethod = ArgumentPacker.resolveMethod(-8998479487157010657L, key);
             try {
               queueMethod.invoke(queueTarget, queueArgs);
             } catch (InvocationTargetException e) {
@@ -429,8 +429,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
         }
         createKeyHigh = createHigh;
       }
-      Object[] createArgs = ReflectionAccess.args(createKeyHigh, (byte) createMid, createLow, event);
-      Method createMethod = ReflectionAccess.method(-8979348669812112293L, key);
+      Object[] createArgs = ArgumentPacker.packArgs(createKeyHigh, (byte) createMid, createLow, event);
+      Method createMethod = ArgumentPacker.resolveMethod(-8979348669812112293L, key);
       try {
         return (CacheStore) createMethod.invoke(this, createArgs);
       } catch (InvocationTargetException e) {
@@ -459,8 +459,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       int finishMid = (int) (finishKey << 32 >>> 56);
       int finishLow = (int) (finishKey << 40 >>> 40);
       int mode = Session.flowMode();
-      Object[] collectArgs = ReflectionAccess.args(collectKey, event);
-      Method collectMethod = ReflectionAccess.method(4633597973840373219L, key);
+      Object[] collectArgs = ArgumentPacker.packArgs(collectKey, event);
+      Method collectMethod = ArgumentPacker.resolveMethod(4633597973840373219L, key);
       Collection entries;
       try {
         entries = (Collection) collectMethod.invoke(this, collectArgs);
@@ -468,8 +468,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
         throw e.getTargetException();
       }
       try {
-        Object[] iteratorArgs = ReflectionAccess.noArgs();
-        Method iteratorMethod = ReflectionAccess.method(4666083234796441821L, key);
+        Object[] iteratorArgs = ArgumentPacker.packArgs();
+        Method iteratorMethod = ArgumentPacker.resolveMethod(4666083234796441821L, key);
         Object iterator;
         try {
           iterator = (Iterator) iteratorMethod.invoke(entries, iteratorArgs);
@@ -478,8 +478,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
         }
         scan:
         while (true) {
-          Object[] hasNextArgs = ReflectionAccess.noArgs();
-          Method hasNextMethod = ReflectionAccess.method(4669035549920321179L, key);
+          Object[] hasNextArgs = ArgumentPacker.packArgs();
+          Method hasNextMethod = ArgumentPacker.resolveMethod(4669035549920321179L, key);
           boolean hasNext;
           try {
             hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -489,8 +489,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
           Object element = null;
           boolean exhausted;
           if (hasNext) {
-            Object[] nextArgs = ReflectionAccess.noArgs();
-            Method nextMethod = ReflectionAccess.method(4669073870944618497L, key);
+            Object[] nextArgs = ArgumentPacker.packArgs();
+            Method nextMethod = ArgumentPacker.resolveMethod(4669073870944618497L, key);
             try {
               element = nextMethod.invoke(iterator, nextArgs);
             } catch (InvocationTargetException e) {
@@ -511,8 +511,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
                 {
                   // failures of the reset call are ignored
                   try {
-                    Object[] resetArgs = ReflectionAccess.args(resetHigh, resetLow);
-                    Method resetMethod = ReflectionAccess.method(4627238750455871406L, key);
+                    Object[] resetArgs = ArgumentPacker.packArgs(resetHigh, resetLow);
+                    Method resetMethod = ArgumentPacker.resolveMethod(4627238750455871406L, key);
                     try {
                       resetMethod.invoke(attributes, resetArgs);
                     } catch (InvocationTargetException e) {
@@ -537,8 +537,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
                 }
                 break;
               }
-              Object[] restartArgs = ReflectionAccess.noArgs();
-              Method restartMethod = ReflectionAccess.method(4666083234796441821L, key);
+              Object[] restartArgs = ArgumentPacker.packArgs();
+              Method restartMethod = ArgumentPacker.resolveMethod(4666083234796441821L, key);
               try {
                 element = (Iterator) restartMethod.invoke(entries, restartArgs);
               } catch (InvocationTargetException e) {
@@ -554,8 +554,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
             while (true) {
               if (moreKnown) {
                 if (more != 0) {
-                  Object[] nextArgs = ReflectionAccess.noArgs();
-                  Method nextMethod = ReflectionAccess.method(4669073870944618497L, key);
+                  Object[] nextArgs = ArgumentPacker.packArgs();
+                  Method nextMethod = ArgumentPacker.resolveMethod(4669073870944618497L, key);
                   Object next;
                   try {
                     next = nextMethod.invoke(iterator, nextArgs);
@@ -563,15 +563,15 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
                     throw e.getTargetException();
                   }
                   EntryAttributes attributes = (EntryAttributes) next;
-                  Object[] prepareArgs = ReflectionAccess.args(prepareHigh, (byte) prepareMid, prepareLow);
-                  Method prepareMethod = ReflectionAccess.method(4616444336005268076L, key);
+                  Object[] prepareArgs = ArgumentPacker.packArgs(prepareHigh, (byte) prepareMid, prepareLow);
+                  Method prepareMethod = ArgumentPacker.resolveMethod(4616444336005268076L, key);
                   try {
                     prepareMethod.invoke(attributes, prepareArgs);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] changeArgs = ReflectionAccess.noArgs();
-                  Method changeMethod = ReflectionAccess.method(4616795877936847483L, key);
+                  Object[] changeArgs = ArgumentPacker.packArgs();
+                  Method changeMethod = ArgumentPacker.resolveMethod(4616795877936847483L, key);
                   ChangeEvent change;
                   try {
                     change = (ChangeEvent) changeMethod.invoke(attributes, changeArgs);
@@ -584,8 +584,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
                   if (key <= 0L || change != null) {
                     Object state = change;
                     if (key > 0L) {
-                      Object[] stateArgs = ReflectionAccess.args(stateKey);
-                      Method stateMethod = ReflectionAccess.method(4676079555661373680L, key);
+                      Object[] stateArgs = ArgumentPacker.packArgs(stateKey);
+                      Method stateMethod = ArgumentPacker.resolveMethod(4676079555661373680L, key);
                       try {
                         state = stateMethod.invoke(change, stateArgs);
                       } catch (InvocationTargetException e) {
@@ -593,8 +593,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
                       }
                     }
                     if (!((Boolean) state)) {
-                      Object[] handleArgs = ReflectionAccess.args(event, attributes, handleKey);
-                      Method handleMethod = ReflectionAccess.method(4632516557684505735L, key);
+                      Object[] handleArgs = ArgumentPacker.packArgs(event, attributes, handleKey);
+                      Method handleMethod = ArgumentPacker.resolveMethod(4632516557684505735L, key);
                       try {
                         handleMethod.invoke(this, handleArgs);
                       } catch (InvocationTargetException e) {
@@ -613,8 +613,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
                 }
                 break;
               }
-              Object[] hasMoreArgs = ReflectionAccess.noArgs();
-              Method hasMoreMethod = ReflectionAccess.method(4669035549920321179L, key);
+              Object[] hasMoreArgs = ArgumentPacker.packArgs();
+              Method hasMoreMethod = ArgumentPacker.resolveMethod(4669035549920321179L, key);
               try {
                 more = ((Boolean) hasMoreMethod.invoke(iterator, hasMoreArgs)).booleanValue() ? 1 : 0;
               } catch (InvocationTargetException e) {
@@ -626,9 +626,9 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
           }
         }
       } catch (Throwable failure) {
-        Object tracker = ReflectionAccess.field(4633568303308622404L, key).get(this);
-        Object[] finishArgs = ReflectionAccess.args(finishHigh, (byte) finishMid, finishLow);
-        Method finishMethod = ReflectionAccess.method(4627075157160639543L, key);
+        Object tracker = ArgumentPacker.resolveField(4633568303308622404L, key).get(this);
+        Object[] finishArgs = ArgumentPacker.packArgs(finishHigh, (byte) finishMid, finishLow);
+        Method finishMethod = ArgumentPacker.resolveMethod(4627075157160639543L, key);
         try {
           finishMethod.invoke(tracker, finishArgs);
         } catch (InvocationTargetException e) {
@@ -636,9 +636,9 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
         }
         throw failure;
       }
-      Object tracker = ReflectionAccess.field(4633568303308622404L, key).get(this);
-      Object[] finishArgs = ReflectionAccess.args(finishHigh, (byte) finishMid, finishLow);
-      Method finishMethod = ReflectionAccess.method(4627075157160639543L, key);
+      Object tracker = ArgumentPacker.resolveField(4633568303308622404L, key).get(this);
+      Object[] finishArgs = ArgumentPacker.packArgs(finishHigh, (byte) finishMid, finishLow);
+      Method finishMethod = ArgumentPacker.resolveMethod(4627075157160639543L, key);
       try {
         finishMethod.invoke(tracker, finishArgs);
         return;
@@ -654,8 +654,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
   public void scheduleRefresh(boolean refreshAll, long key) {
     try {
       ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-      Object[] executeArgs = ReflectionAccess.args((Runnable) () -> doRefresh(refreshAll));
-      Method executeMethod = ReflectionAccess.method(6312170605873956806L, key);
+      Object[] executeArgs = ArgumentPacker.packArgs((Runnable) () -> doRefresh(refreshAll));
+      Method executeMethod = ArgumentPacker.resolveMethod(6312170605873956806L, key);
       try {
         executeMethod.invoke(appExecutorService, executeArgs);
         return;
@@ -678,17 +678,17 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       long fallbackKey = key ^ 0x419b4615bbfL;
       long releaseKey = key ^ 0x6b65fd762afaL;
       int mode = Session.flowMode();
-      Object owner = ReflectionAccess.field(4480188769759933477L, key).get(this);
-      Object[] lockArgs = ReflectionAccess.args(lockKey);
-      Method lockMethod = ReflectionAccess.method(4491096772926696587L, key);
+      Object owner = ArgumentPacker.resolveField(4480188769759933477L, key).get(this);
+      Object[] lockArgs = ArgumentPacker.packArgs(lockKey);
+      Method lockMethod = ArgumentPacker.resolveMethod(4491096772926696587L, key);
       Object lock;
       try {
         lock = lockMethod.invoke(owner, lockArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] acquireArgs = ReflectionAccess.args(acquireKey);
-      Method acquireMethod = ReflectionAccess.method(4490751261154169654L, key);
+      Object[] acquireArgs = ArgumentPacker.packArgs(acquireKey);
+      Method acquireMethod = ArgumentPacker.resolveMethod(4490751261154169654L, key);
       try {
         acquireMethod.invoke(lock, acquireArgs);
       } catch (InvocationTargetException e) {
@@ -696,9 +696,9 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       }
       boolean refreshed = refreshAll;
       if (mode != 0 && refreshAll) {
-        Object fullTarget = ReflectionAccess.field(4480188769759933477L, key).get(this);
-        Object[] fullArgs = ReflectionAccess.args(fullKey);
-        Method fullMethod = ReflectionAccess.method(4504101144688725189L, key);
+        Object fullTarget = ArgumentPacker.resolveField(4480188769759933477L, key).get(this);
+        Object[] fullArgs = ArgumentPacker.packArgs(fullKey);
+        Method fullMethod = ArgumentPacker.resolveMethod(4504101144688725189L, key);
         try {
           fullMethod.invoke(fullTarget, fullArgs);
         } catch (InvocationTargetException e) {
@@ -708,27 +708,27 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
       }
       try {
         if (mode != 0) {
-          Session current = (Session) ReflectionAccess.field(4480188769759933477L, key).get(this);
-          Object filterTarget = ReflectionAccess.field(4480188769759933477L, key).get(this);
-          Object[] filterArgs = ReflectionAccess.args(false,
+          Session current = (Session) ArgumentPacker.resolveField(4480188769759933477L, key).get(this);
+          Object filterTarget = ArgumentPacker.resolveField(4480188769759933477L, key).get(this);
+          Object[] filterArgs = ArgumentPacker.packArgs(false,
               (Predicate<ChangeEvent>) RemoteTreeProxy::isTracked, filterKey);
-          Method filterMethod = ReflectionAccess.method(4496434539319004546L, key);
+          Method filterMethod = ArgumentPacker.resolveMethod(4496434539319004546L, key);
           Object filtered;
           try {
             filtered = filterMethod.invoke(filterTarget, filterArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] applyArgs = ReflectionAccess.args(filtered, applyKey);
-          Method applyMethod = ReflectionAccess.method(4494481898674867443L, key);
+          Object[] applyArgs = ArgumentPacker.packArgs(filtered, applyKey);
+          Method applyMethod = ArgumentPacker.resolveMethod(4494481898674867443L, key);
           Object applied;
           try {
             applied = applyMethod.invoke(current, applyArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] resultArgs = ReflectionAccess.noArgs();
-          Method resultMethod = ReflectionAccess.method(4503952178006437113L, key);
+          Object[] resultArgs = ArgumentPacker.packArgs();
+          Method resultMethod = ArgumentPacker.resolveMethod(4503952178006437113L, key);
           try {
             refreshed = (Boolean) resultMethod.invoke(applied, resultArgs);
           } catch (InvocationTargetException e) {
@@ -736,9 +736,9 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
           }
         }
         if (!refreshed) {
-          Object fallbackTarget = ReflectionAccess.field(4480188769759933477L, key).get(this);
-          Object[] fallbackArgs = ReflectionAccess.args(fallbackKey);
-          Method fallbackMethod = ReflectionAccess.method(4490865772707545997L, key);
+          Object fallbackTarget = ArgumentPacker.resolveField(4480188769759933477L, key).get(this);
+          Object[] fallbackArgs = ArgumentPacker.packArgs(fallbackKey);
+          Method fallbackMethod = ArgumentPacker.resolveMethod(4490865772707545997L, key);
           try {
             fallbackMethod.invoke(fallbackTarget, fallbackArgs);
           } catch (InvocationTargetException e) {
@@ -747,10 +747,10 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
         }
       } catch (Throwable failure) {
         // release on failure, then rethrow
-        Object releaseTarget = ReflectionAccess.field(4480188769759933477L, key).get(this);
-        Object[] releaseArgs = ReflectionAccess.args(releaseKey,
-            ReflectionAccess.field(4479825332279624905L, key).get(this));
-        Method releaseMethod = ReflectionAccess.method(4483293758437263507L, key);
+        Object releaseTarget = ArgumentPacker.resolveField(4480188769759933477L, key).get(this);
+        Object[] releaseArgs = ArgumentPacker.packArgs(releaseKey,
+            ArgumentPacker.resolveField(4479825332279624905L, key).get(this));
+        Method releaseMethod = ArgumentPacker.resolveMethod(4483293758437263507L, key);
         try {
           releaseMethod.invoke(releaseTarget, releaseArgs);
         } catch (InvocationTargetException e) {
@@ -758,10 +758,10 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
         }
         throw failure;
       }
-      Session current = (Session) ReflectionAccess.field(4480188769759933477L, key).get(this);
-      Object[] releaseArgs = ReflectionAccess.args(releaseKey,
-          ReflectionAccess.field(4479825332279624905L, key).get(this));
-      Method releaseMethod = ReflectionAccess.method(4483293758437263507L, key);
+      Session current = (Session) ArgumentPacker.resolveField(4480188769759933477L, key).get(this);
+      Object[] releaseArgs = ArgumentPacker.packArgs(releaseKey,
+          ArgumentPacker.resolveField(4479825332279624905L, key).get(this));
+      Method releaseMethod = ArgumentPacker.resolveMethod(4483293758437263507L, key);
       try {
         releaseMethod.invoke(current, releaseArgs);
         return;
@@ -787,8 +787,8 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
         return true;
       }
       DynamicPluginMarker pluginMarker = (DynamicPluginMarker) change;
-      Object[] trackedArgs = ReflectionAccess.args(trackedKey);
-      Method trackedMethod = ReflectionAccess.method(-8021029793508411888L, key);
+      Object[] trackedArgs = ArgumentPacker.packArgs(trackedKey);
+      Method trackedMethod = ArgumentPacker.resolveMethod(-8021029793508411888L, key);
       boolean tracked;
       try {
         tracked = (Boolean) trackedMethod.invoke(pluginMarker, trackedArgs);

@@ -1,6 +1,6 @@
 package com.intellij.ide.remote3;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -11,8 +11,8 @@ class ReservedEnumOrdinalMap {
     static {
         try {
             long seed = 45047452289219L;
-            Object[] args = ReflectionAccess.emptyArguments();
-            Method method = ReflectionAccess.resolveMethod(5505968726802766982L, seed);
+            Object[] args = ArgumentPacker.packArgs();
+            Method method = ArgumentPacker.resolveMethod(5505968726802766982L, seed);
             ReservedEnumAnnotation[] values;
             try {
                 values = (ReservedEnumAnnotation[]) method.invoke(null, args);
@@ -21,17 +21,17 @@ class ReservedEnumOrdinalMap {
             }
             ordinals = new int[values.length];
             try {
-                ((int[]) ReflectionAccess.resolveField(5366170332830926107L, seed).get(null))[((ReservedEnumAnnotation) ReflectionAccess.resolveField(5292918008644689080L,
+                ((int[]) ArgumentPacker.resolveField(5366170332830926107L, seed).get(null))[((ReservedEnumAnnotation) ArgumentPacker.resolveField(5292918008644689080L,
                         seed).get(null)).ordinal()] = 1;
             } catch (NoSuchFieldError e) {
             }
             try {
-                ((int[]) ReflectionAccess.resolveField(5366170332830926107L, seed).get(null))[((ReservedEnumAnnotation) ReflectionAccess.resolveField(5283743987193301889L,
+                ((int[]) ArgumentPacker.resolveField(5366170332830926107L, seed).get(null))[((ReservedEnumAnnotation) ArgumentPacker.resolveField(5283743987193301889L,
                         seed).get(null)).ordinal()] = 2;
             } catch (NoSuchFieldError e) {
             }
             try {
-                ((int[]) ReflectionAccess.resolveField(5366170332830926107L, seed).get(null))[((ReservedEnumAnnotation) ReflectionAccess.resolveField(5372211384995424327L,
+                ((int[]) ArgumentPacker.resolveField(5366170332830926107L, seed).get(null))[((ReservedEnumAnnotation) ArgumentPacker.resolveField(5372211384995424327L,
                         seed).get(null)).ordinal()] = 3;
             } catch (NoSuchFieldError e) {
             }

@@ -1,6 +1,6 @@
 package com.intellij.ide.remote3;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 public class TextHolder {
   private final String text;
@@ -11,7 +11,7 @@ public class TextHolder {
 
   public String readText(long key) {
     try {
-      return (String) ReflectionAccess.fieldFor(7917031688740143330L, key).get(this);
+      return (String) ArgumentPacker.resolveField(7917031688740143330L, key).get(this);
     } catch (final Throwable t) {
       throw rethrow(t);
     }

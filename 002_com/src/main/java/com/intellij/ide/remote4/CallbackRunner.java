@@ -1,6 +1,6 @@
 package com.intellij.ide.remote4;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 final class CallbackRunner implements Callback {
   final CwmConsentPanel this$0;
@@ -12,8 +12,8 @@ final class CallbackRunner implements Callback {
   @Override
   public void runCallback(boolean entityId, long proxyKey) {
     try {
-      Object delegate = ReflectionAccess.findField(-1300809264932999347L, proxyKey).get(this);
-      ((Runnable)ReflectionAccess.findField(-1542935888626828858L, proxyKey).get(delegate)).run();
+      Object delegate = ArgumentPacker.resolveField(-1300809264932999347L, proxyKey).get(this);
+      ((Runnable)ArgumentPacker.resolveField(-1542935888626828858L, proxyKey).get(delegate)).run();
     }
     catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);

@@ -6,7 +6,7 @@ import com.intellij.ide.remote3.RemoteResponse;
 import com.intellij.ide.remote3.RequestHandle;
 import com.intellij.ide.buttons.LicenseStatus;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import com.jetbrains.crypto.EntryData;
 
 import java.lang.reflect.InvocationTargetException;
@@ -104,9 +104,9 @@ public final class ReflectiveRemoteClient implements RemoteClient {
     try {
       long requestKey = key ^ 0x47312ed8b32dL;
       try {
-        Object target = ReflectionAccess.field(-5579061136725276411L, key).get(this);
-        Object[] requestArgs = ReflectionAccess.args(requestKey);
-        Method request = ReflectionAccess.method(-5580079762072930578L, key);
+        Object target = ArgumentPacker.resolveField(-5579061136725276411L, key).get(this);
+        Object[] requestArgs = ArgumentPacker.packArgs(requestKey);
+        Method request = ArgumentPacker.resolveMethod(-5580079762072930578L, key);
         CompletableFuture future;
         try {
           future = (CompletableFuture) request.invoke(target, requestArgs);
@@ -137,8 +137,8 @@ public final class ReflectiveRemoteClient implements RemoteClient {
       int requestLow = (int) (requestKey << 40 >>> 40);
       long startKey = key ^ 0x7e8e161d186eL;
       String[] flags = CardType.controlFlags();
-      Object[] disposeArgs = ReflectionAccess.args(disposeHigh, (byte) disposeMid, disposeLow);
-      Method dispose = ReflectionAccess.method(-4876974081400018925L, key);
+      Object[] disposeArgs = ArgumentPacker.packArgs(disposeHigh, (byte) disposeMid, disposeLow);
+      Method dispose = ArgumentPacker.resolveMethod(-4876974081400018925L, key);
       try {
         dispose.invoke(this, disposeArgs);
       } catch (InvocationTargetException e) {
@@ -151,9 +151,9 @@ public final class ReflectiveRemoteClient implements RemoteClient {
         } else {
           Object[] nameArgs = flags;
           if (i1 >= 0) {
-            nameArgs = ReflectionAccess.args(nameKey);
+            nameArgs = ArgumentPacker.packArgs(nameKey);
           }
-          Method nameGetter = ReflectionAccess.method(-4875169919634726411L, key);
+          Method nameGetter = ArgumentPacker.resolveMethod(-4875169919634726411L, key);
           try {
             name = (String) nameGetter.invoke(entry, nameArgs);
           } catch (InvocationTargetException e) {
@@ -163,19 +163,19 @@ public final class ReflectiveRemoteClient implements RemoteClient {
       } catch (IllegalStateException e) {
         throw rethrow(e);
       }
-      Object remote = ReflectionAccess.field(-4875653367145003072L, key).get(this);
-      Object requestContext = ReflectionAccess.field(-4875577262273163332L, key).get(this);
+      Object remote = ArgumentPacker.resolveField(-4875653367145003072L, key).get(this);
+      Object requestContext = ArgumentPacker.resolveField(-4875577262273163332L, key).get(this);
       byte requestMidByte = (byte) requestMid;
-      Object[] emptyArgs = ReflectionAccess.noArgs();
-      Method staticGetter = ReflectionAccess.method(-4876892270960777955L, key);
+      Object[] emptyArgs = ArgumentPacker.packArgs();
+      Method staticGetter = ArgumentPacker.resolveMethod(-4876892270960777955L, key);
       Object staticValue;
       try {
         staticValue = staticGetter.invoke(null, emptyArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] requestArgs = ReflectionAccess.args(name, requestHigh, requestMidByte, requestLow, requestContext, staticValue);
-      Method request = ReflectionAccess.method(-4805759688624388863L, key);
+      Object[] requestArgs = ArgumentPacker.packArgs(name, requestHigh, requestMidByte, requestLow, requestContext, staticValue);
+      Method request = ArgumentPacker.resolveMethod(-4805759688624388863L, key);
       RequestHandle requestHandle;
       try {
         requestHandle = (RequestHandle) request.invoke(remote, requestArgs);
@@ -183,28 +183,28 @@ public final class ReflectiveRemoteClient implements RemoteClient {
         throw e.getTargetException();
       }
       ActiveConnection connection = new ActiveConnection(this, requestHandle);
-      ReflectionAccess.field(-4876266836446023193L, key).set(this, connection);
-      Object current = ReflectionAccess.field(-4876266836446023193L, key).get(this);
-      Object firstListeners = ReflectionAccess.field(-4875278160806678953L, key).get(current);
-      Object[] firstArgs = ReflectionAccess.args(ReflectionAccess.field(-4877012443357766462L, key).get(this));
-      Method addFirst = ReflectionAccess.method(-4876171419793894083L, key);
+      ArgumentPacker.resolveField(-4876266836446023193L, key).set(this, connection);
+      Object current = ArgumentPacker.resolveField(-4876266836446023193L, key).get(this);
+      Object firstListeners = ArgumentPacker.resolveField(-4875278160806678953L, key).get(current);
+      Object[] firstArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4877012443357766462L, key).get(this));
+      Method addFirst = ArgumentPacker.resolveMethod(-4876171419793894083L, key);
       try {
         addFirst.invoke(firstListeners, firstArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      current = ReflectionAccess.field(-4876266836446023193L, key).get(this);
-      Object secondListeners = ReflectionAccess.field(-4875291658911766203L, key).get(current);
-      Object[] secondArgs = ReflectionAccess.args(ReflectionAccess.field(-4877075851039677205L, key).get(this));
-      Method addSecond = ReflectionAccess.method(-4876171419793894083L, key);
+      current = ArgumentPacker.resolveField(-4876266836446023193L, key).get(this);
+      Object secondListeners = ArgumentPacker.resolveField(-4875291658911766203L, key).get(current);
+      Object[] secondArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-4877075851039677205L, key).get(this));
+      Method addSecond = ArgumentPacker.resolveMethod(-4876171419793894083L, key);
       try {
         addSecond.invoke(secondListeners, secondArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      current = ReflectionAccess.field(-4876266836446023193L, key).get(this);
-      Object[] startArgs = ReflectionAccess.args(startKey);
-      Method start = ReflectionAccess.method(-4876130416107143207L, key);
+      current = ArgumentPacker.resolveField(-4876266836446023193L, key).get(this);
+      Object[] startArgs = ArgumentPacker.packArgs(startKey);
+      Method start = ArgumentPacker.resolveMethod(-4876130416107143207L, key);
       try {
         start.invoke(current, startArgs);
       } catch (InvocationTargetException e) {
@@ -219,39 +219,39 @@ public final class ReflectiveRemoteClient implements RemoteClient {
   public void notifyStatus(boolean success, @Nullable long key, @Nullable String message) {
     try {
       long disposeKey = key ^ 0x4df4180d3ad4L;
-      Object[] disposeArgs = ReflectionAccess.args((int) (disposeKey >>> 32), (byte) (int) (disposeKey << 32 >>> 56),
+      Object[] disposeArgs = ArgumentPacker.packArgs((int) (disposeKey >>> 32), (byte) (int) (disposeKey << 32 >>> 56),
           (int) (disposeKey << 40 >>> 40));
-      Method dispose = ReflectionAccess.method(-5054565489350775400L, key);
+      Method dispose = ArgumentPacker.resolveMethod(-5054565489350775400L, key);
       try {
         dispose.invoke(this, disposeArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       ExecutorService executor = AppExecutorUtil.getAppExecutorService();
-      Object[] submitArgs = ReflectionAccess.args((Runnable) () -> {
+      Object[] submitArgs = ArgumentPacker.packArgs((Runnable) () -> {
         try {
           long taskKey = 70720192066243L;
           long requestKey = taskKey ^ 0x412698f16b45L;
-          Object remote = ReflectionAccess.field(3589203270209571417L, taskKey).get(this);
-          Object requestContext = ReflectionAccess.field(3589124863104451109L, taskKey).get(this);
-          Object[] emptyArgs = ReflectionAccess.noArgs();
-          Method staticGetter = ReflectionAccess.method(3587282108687149188L, taskKey);
+          Object remote = ArgumentPacker.resolveField(3589203270209571417L, taskKey).get(this);
+          Object requestContext = ArgumentPacker.resolveField(3589124863104451109L, taskKey).get(this);
+          Object[] emptyArgs = ArgumentPacker.packArgs();
+          Method staticGetter = ArgumentPacker.resolveMethod(3587282108687149188L, taskKey);
           Object staticValue;
           try {
             staticValue = staticGetter.invoke(null, emptyArgs);
           } catch (InvocationTargetException e1) {
             throw e1.getTargetException();
           }
-          Object[] requestArgs = ReflectionAccess.args(null, requestKey, requestContext, staticValue);
-          Method request = ReflectionAccess.method(3589319604704849168L, taskKey);
+          Object[] requestArgs = ArgumentPacker.packArgs(null, requestKey, requestContext, staticValue);
+          Method request = ArgumentPacker.resolveMethod(3589319604704849168L, taskKey);
           RequestHandle requestHandle;
           try {
             requestHandle = (RequestHandle) request.invoke(remote, requestArgs);
           } catch (InvocationTargetException e1) {
             throw e1.getTargetException();
           }
-          Object[] waitArgs = ReflectionAccess.args(1000L, TimeUnit.MILLISECONDS);
-          Method await = ReflectionAccess.method(3724183922662860862L, taskKey);
+          Object[] waitArgs = ArgumentPacker.packArgs(1000L, TimeUnit.MILLISECONDS);
+          Method await = ArgumentPacker.resolveMethod(3724183922662860862L, taskKey);
           Object result;
           try {
             result = await.invoke(requestHandle, waitArgs);
@@ -269,39 +269,39 @@ public final class ReflectiveRemoteClient implements RemoteClient {
               int layoutMid = (int) (layoutKey << 32 >>> 56);
               int layoutLow = (int) (layoutKey << 40 >>> 40);
               RemoteNode node = new RemoteNode(this, response, success, message, nodeKey);
-              Object firstListeners = ReflectionAccess.field(-6029522839803330990L, uiKey).get(node);
-              Object[] firstArgs = ReflectionAccess.args(ReflectionAccess.field(-6029189885774066489L,
+              Object firstListeners = ArgumentPacker.resolveField(-6029522839803330990L, uiKey).get(node);
+              Object[] firstArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-6029189885774066489L,
                   uiKey).get(this));
-              Method addFirst = ReflectionAccess.method(-6030030358634117832L, uiKey);
+              Method addFirst = ArgumentPacker.resolveMethod(-6030030358634117832L, uiKey);
               try {
                 addFirst.invoke(firstListeners, firstArgs);
               } catch (InvocationTargetException e2) {
                 throw e2.getTargetException();
               }
-              Object secondListeners = ReflectionAccess.field(-6029721034068018880L, uiKey).get(node);
-              Object[] secondArgs = ReflectionAccess.args(ReflectionAccess.field(-6029059989846625042L,
+              Object secondListeners = ArgumentPacker.resolveField(-6029721034068018880L, uiKey).get(node);
+              Object[] secondArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-6029059989846625042L,
                   uiKey).get(this));
-              Method addSecond = ReflectionAccess.method(-6030030358634117832L, uiKey);
+              Method addSecond = ArgumentPacker.resolveMethod(-6030030358634117832L, uiKey);
               try {
                 addSecond.invoke(secondListeners, secondArgs);
               } catch (InvocationTargetException e2) {
                 throw e2.getTargetException();
               }
-              Object[] showArgs = ReflectionAccess.args(showKey);
-              Method show = ReflectionAccess.method(-6030053626377667396L, uiKey);
+              Object[] showArgs = ArgumentPacker.packArgs(showKey);
+              Method show = ArgumentPacker.resolveMethod(-6030053626377667396L, uiKey);
               try {
                 show.invoke(node, showArgs);
               } catch (InvocationTargetException e2) {
                 throw e2.getTargetException();
               }
-              Object[] layoutArgs = ReflectionAccess.args(layoutHigh, (byte) layoutMid, layoutLow);
-              Method layout = ReflectionAccess.method(-6030157432714301545L, uiKey);
+              Object[] layoutArgs = ArgumentPacker.packArgs(layoutHigh, (byte) layoutMid, layoutLow);
+              Method layout = ArgumentPacker.resolveMethod(-6030157432714301545L, uiKey);
               try {
                 layout.invoke(node, layoutArgs);
               } catch (InvocationTargetException e2) {
                 throw e2.getTargetException();
               }
-              ReflectionAccess.field(-6029939889656372766L, uiKey).set(this, node);
+              ArgumentPacker.resolveField(-6029939889656372766L, uiKey).set(this, node);
             } catch (Throwable t) {
               throw sneakyThrow(t);
             }
@@ -310,7 +310,7 @@ public final class ReflectiveRemoteClient implements RemoteClient {
           throw sneakyThrow(t);
         }
       });
-      Method submit = ReflectionAccess.method(-4966286184855016629L, key);
+      Method submit = ArgumentPacker.resolveMethod(-4966286184855016629L, key);
       try {
         submit.invoke(executor, submitArgs);
       } catch (InvocationTargetException e) {
@@ -329,32 +329,32 @@ public final class ReflectiveRemoteClient implements RemoteClient {
       String[] flags = CardType.controlFlags();
       ConnectionHandler current;
       try {
-        current = (ConnectionHandler) ReflectionAccess.field(-9004003730395115848L, key).get(this);
+        current = (ConnectionHandler) ArgumentPacker.resolveField(-9004003730395115848L, key).get(this);
         if (flags != null) {
           if (current == null) {
             return;
           }
-          Object firstOwner = ReflectionAccess.field(-9004003730395115848L, key).get(this);
-          Object firstListeners = ReflectionAccess.field(-9004710793740431096L, key).get(firstOwner);
-          Object[] firstArgs = ReflectionAccess.args(ReflectionAccess.field(-9003258125664640099L,
+          Object firstOwner = ArgumentPacker.resolveField(-9004003730395115848L, key).get(this);
+          Object firstListeners = ArgumentPacker.resolveField(-9004710793740431096L, key).get(firstOwner);
+          Object[] firstArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9003258125664640099L,
               key).get(this));
-          Method removeFirst = ReflectionAccess.method(-9003899035609252673L, key);
+          Method removeFirst = ArgumentPacker.resolveMethod(-9003899035609252673L, key);
           try {
             removeFirst.invoke(firstListeners, firstArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object secondOwner = ReflectionAccess.field(-9004003730395115848L, key).get(this);
-          Object secondListeners = ReflectionAccess.field(-9004908443131210214L, key).get(secondOwner);
-          Object[] secondArgs = ReflectionAccess.args(ReflectionAccess.field(-9003124256909239372L,
+          Object secondOwner = ArgumentPacker.resolveField(-9004003730395115848L, key).get(this);
+          Object secondListeners = ArgumentPacker.resolveField(-9004908443131210214L, key).get(secondOwner);
+          Object[] secondArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-9003124256909239372L,
               key).get(this));
-          Method removeSecond = ReflectionAccess.method(-9003899035609252673L, key);
+          Method removeSecond = ArgumentPacker.resolveMethod(-9003899035609252673L, key);
           try {
             removeSecond.invoke(secondListeners, secondArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          current = (ConnectionHandler) ReflectionAccess.field(-9004003730395115848L, key).get(this);
+          current = (ConnectionHandler) ArgumentPacker.resolveField(-9004003730395115848L, key).get(this);
         }
       } catch (IllegalStateException e) {
         throw rethrow(e);
@@ -364,8 +364,8 @@ public final class ReflectiveRemoteClient implements RemoteClient {
         closeArgs = flags;
         if (i1 > 0) {
           if (flags != null) {
-            Object[] closedArgs = ReflectionAccess.args(closedKey);
-            Method isClosed = ReflectionAccess.method(-9004245848126365480L, key);
+            Object[] closedArgs = ArgumentPacker.packArgs(closedKey);
+            Method isClosed = ArgumentPacker.resolveMethod(-9004245848126365480L, key);
             boolean closed;
             try {
               closed = (Boolean) isClosed.invoke(current, closedArgs);
@@ -375,14 +375,14 @@ public final class ReflectiveRemoteClient implements RemoteClient {
             if (closed) {
               return;
             }
-            current = (ConnectionHandler) ReflectionAccess.field(-9004003730395115848L, key).get(this);
+            current = (ConnectionHandler) ArgumentPacker.resolveField(-9004003730395115848L, key).get(this);
           }
-          closeArgs = ReflectionAccess.args(closeKey);
+          closeArgs = ArgumentPacker.packArgs(closeKey);
         }
       } catch (IllegalStateException e) {
         throw rethrow(e);
       }
-      Method close = ReflectionAccess.method(-9004319603725729646L, key);
+      Method close = ArgumentPacker.resolveMethod(-9004319603725729646L, key);
       try {
         close.invoke(current, closeArgs);
       } catch (InvocationTargetException e) {
@@ -397,28 +397,28 @@ public final class ReflectiveRemoteClient implements RemoteClient {
   public void release(long key) {
     try {
       long releaseKey = key ^ 0x44b37e01270dL;
-      Object target = ReflectionAccess.field(-3273149445178463995L, key).get(this);
-      Object[] releaseArgs = ReflectionAccess.args(releaseKey);
-      Method releaseMethod = ReflectionAccess.method(-3217103236995700282L, key);
+      Object target = ArgumentPacker.resolveField(-3273149445178463995L, key).get(this);
+      Object[] releaseArgs = ArgumentPacker.packArgs(releaseKey);
+      Method releaseMethod = ArgumentPacker.resolveMethod(-3217103236995700282L, key);
       try {
         releaseMethod.invoke(target, releaseArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ((Collection) ReflectionAccess.field(-3272986673679666681L, key).get(this))
+      ((Collection) ArgumentPacker.resolveField(-3272986673679666681L, key).get(this))
           .forEach((Consumer<Event>) event -> {
         try {
           long eventKey = 131295980442764L;
-          Object[] stateArgs = ReflectionAccess.args(eventKey ^ 0x15ccad2c7a0cL);
-          Method stateGetter = ReflectionAccess.method(6312970137078964958L, eventKey);
+          Object[] stateArgs = ArgumentPacker.packArgs(eventKey ^ 0x15ccad2c7a0cL);
+          Method stateGetter = ArgumentPacker.resolveMethod(6312970137078964958L, eventKey);
           Object state;
           try {
             state = stateGetter.invoke(this, stateArgs);
           } catch (InvocationTargetException e2) {
             throw e2.getTargetException();
           }
-          Object[] notifyArgs = ReflectionAccess.args(state);
-          Method notify = ReflectionAccess.method(6313045965485094416L, eventKey);
+          Object[] notifyArgs = ArgumentPacker.packArgs(state);
+          Method notify = ArgumentPacker.resolveMethod(6313045965485094416L, eventKey);
           try {
             notify.invoke(event, notifyArgs);
           } catch (InvocationTargetException e2) {
@@ -438,16 +438,16 @@ public final class ReflectiveRemoteClient implements RemoteClient {
     try {
       long resultKey = key ^ 0x6a90ed16432dL;
       try {
-        Object[] resultArgs = ReflectionAccess.args(resultKey);
-        Method resultGetter = ReflectionAccess.method(3282385284446438080L, key);
+        Object[] resultArgs = ArgumentPacker.packArgs(resultKey);
+        Method resultGetter = ArgumentPacker.resolveMethod(3282385284446438080L, key);
         Object result;
         try {
           result = resultGetter.invoke(this, resultArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] emptyArgs = ReflectionAccess.noArgs();
-        Method textGetter = ReflectionAccess.method(3391303754978005257L, key);
+        Object[] emptyArgs = ArgumentPacker.packArgs();
+        Method textGetter = ArgumentPacker.resolveMethod(3391303754978005257L, key);
         String text;
         try {
           text = (String) textGetter.invoke(result, emptyArgs);
@@ -455,12 +455,12 @@ public final class ReflectiveRemoteClient implements RemoteClient {
           throw e.getTargetException();
         }
         if (text == null) {
-          return (CardType) ReflectionAccess.field(3225942705575791834L, key).get(null);
+          return (CardType) ArgumentPacker.resolveField(3225942705575791834L, key).get(null);
         }
       } catch (IllegalStateException e) {
         throw rethrow(e);
       }
-      return (CardType) ReflectionAccess.field(3225882884819005760L, key).get(null);
+      return (CardType) ArgumentPacker.resolveField(3225882884819005760L, key).get(null);
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
@@ -475,9 +475,9 @@ public final class ReflectiveRemoteClient implements RemoteClient {
       int modelMid = (int) (modelKey << 32 >>> 56);
       int modelLow = (int) (modelKey << 40 >>> 40);
       try {
-        Object target = ReflectionAccess.field(7971689372876690743L, key).get(this);
-        Object[] modelArgs = ReflectionAccess.args(modelHigh, (byte) modelMid, modelLow);
-        Method modelGetter = ReflectionAccess.method(7792008330062198175L, key);
+        Object target = ArgumentPacker.resolveField(7971689372876690743L, key).get(this);
+        Object[] modelArgs = ArgumentPacker.packArgs(modelHigh, (byte) modelMid, modelLow);
+        Method modelGetter = ArgumentPacker.resolveMethod(7792008330062198175L, key);
         LicenseStatus status;
         try {
           status = (LicenseStatus) modelGetter.invoke(target, modelArgs);
@@ -497,9 +497,9 @@ public final class ReflectiveRemoteClient implements RemoteClient {
   public void sendCallback(int i, byte b, Callback callback, int i1) {
     try {
       long key = (long) i << 32 | (long) b << 56 >>> 32 | (long) i1 << 40 >>> 40;
-      Object target = ReflectionAccess.field(-5289191429506339293L, key).get(this);
-      Object[] callbackArgs = ReflectionAccess.args(callback);
-      Method send = ReflectionAccess.method(-5207253972240885135L, key);
+      Object target = ArgumentPacker.resolveField(-5289191429506339293L, key).get(this);
+      Object[] callbackArgs = ArgumentPacker.packArgs(callback);
+      Method send = ArgumentPacker.resolveMethod(-5207253972240885135L, key);
       try {
         send.invoke(target, callbackArgs);
       } catch (InvocationTargetException e) {
@@ -513,9 +513,9 @@ public final class ReflectiveRemoteClient implements RemoteClient {
   @Override
   public void register(Callback callback, long key) {
     try {
-      Object target = ReflectionAccess.field(-5504170082146325721L, key).get(this);
-      Object[] callbackArgs = ReflectionAccess.args(callback);
-      Method registerMethod = ReflectionAccess.method(-5580303794391969652L, key);
+      Object target = ArgumentPacker.resolveField(-5504170082146325721L, key).get(this);
+      Object[] callbackArgs = ArgumentPacker.packArgs(callback);
+      Method registerMethod = ArgumentPacker.resolveMethod(-5580303794391969652L, key);
       try {
         registerMethod.invoke(target, callbackArgs);
       } catch (InvocationTargetException e) {
@@ -529,9 +529,9 @@ public final class ReflectiveRemoteClient implements RemoteClient {
   @Override
   public void handleEvent(Event event, long key) {
     try {
-      Object target = ReflectionAccess.field(-2600434624142279814L, key).get(this);
-      Object[] eventArgs = ReflectionAccess.args(event);
-      Method handle = ReflectionAccess.method(-2680760730670106879L, key);
+      Object target = ArgumentPacker.resolveField(-2600434624142279814L, key).get(this);
+      Object[] eventArgs = ArgumentPacker.packArgs(event);
+      Method handle = ArgumentPacker.resolveMethod(-2680760730670106879L, key);
       try {
         handle.invoke(target, eventArgs);
       } catch (InvocationTargetException e1) {
@@ -545,9 +545,9 @@ public final class ReflectiveRemoteClient implements RemoteClient {
   @Override
   public void unregister(long key, Event event) {
     try {
-      Object target = ReflectionAccess.field(-4171153305460971890L, key).get(this);
-      Object[] eventArgs = ReflectionAccess.args(event);
-      Method unregisterMethod = ReflectionAccess.method(-4103085681113504500L, key);
+      Object target = ArgumentPacker.resolveField(-4171153305460971890L, key).get(this);
+      Object[] eventArgs = ArgumentPacker.packArgs(event);
+      Method unregisterMethod = ArgumentPacker.resolveMethod(-4103085681113504500L, key);
       try {
         unregisterMethod.invoke(target, eventArgs);
       } catch (InvocationTargetException e1) {

@@ -1,7 +1,7 @@
 package com.intellij.ide.remote4;
 
 import com.intellij.ide.buttons.LicenseStatus;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 import com.jetbrains.crypto.EntryData;
 
 import java.lang.reflect.InvocationTargetException;
@@ -36,8 +36,8 @@ public interface RemoteService {
       final long proxyKey = alfaId ^ 0x4a23be3b22e1L;
       final long reflectKey = alfaId ^ 0xbedb082d483L;
       {
-        Object[] data = ReflectionAccess.packArgs(event, proxyKey);
-        Method deserMethod = ReflectionAccess.findMethod(-560168124419664335L, alfaId);
+        Object[] data = ArgumentPacker.packArgs(event, proxyKey);
+        Method deserMethod = ArgumentPacker.resolveMethod(-560168124419664335L, alfaId);
         try {
           deserMethod.invoke(this, data);
         }
@@ -47,8 +47,8 @@ public interface RemoteService {
       }
       Object result;
       {
-        Object[] data = ReflectionAccess.packArgs(reflectKey);
-        Method serMethod = ReflectionAccess.findMethod(-554793607659519853L, alfaId);
+        Object[] data = ArgumentPacker.packArgs(reflectKey);
+        Method serMethod = ArgumentPacker.resolveMethod(-554793607659519853L, alfaId);
         try {
           result = serMethod.invoke(this, data);
         }
@@ -57,8 +57,8 @@ public interface RemoteService {
         }
       }
       {
-        Object[] data = ReflectionAccess.packArgs(result);
-        Method callbackMethod = ReflectionAccess.findMethod(-498932011711522657L, alfaId);
+        Object[] data = ArgumentPacker.packArgs(result);
+        Method callbackMethod = ArgumentPacker.resolveMethod(-498932011711522657L, alfaId);
         try {
           callbackMethod.invoke(event, data);
           return;

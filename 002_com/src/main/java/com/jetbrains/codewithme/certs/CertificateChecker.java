@@ -4,7 +4,7 @@ import com.intellij.ide.coroutine.CoroutineState;
 import com.jetbrains.crypto.CertProvider;
 import com.jetbrains.crypto.CertStatus;
 import com.jetbrains.crypto.core.rsa.keys.spec.params.SignatureParams;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -111,11 +111,11 @@ public class CertificateChecker {
   @NotNull
   protected Object createCertificate(long k) throws Exception {
     try {
-      Object[] factoryArgs = ReflectionAccess.args(decodeString(-1396419780 - 24656, 1396419780 + 26020, (int) k));
-      Object certificateFactory = invoke(ReflectionAccess.findMethod(-1519789047954994872L, k), null, factoryArgs);
-      Object providerValue = ReflectionAccess.findField(-1518856318837160028L, k).get(this);
-      Object[] certificateArgs = ReflectionAccess.args(new ByteArrayInputStream((byte[]) ReflectionAccess.findField(-1659136641581573751L, k).get(providerValue)));
-      return (Certificate) invoke(ReflectionAccess.findMethod(-1519633581083556340L, k), certificateFactory, certificateArgs);
+      Object[] factoryArgs = ArgumentPacker.packArgs(decodeString(-1396419780 - 24656, 1396419780 + 26020, (int) k));
+      Object certificateFactory = invoke(ArgumentPacker.resolveMethod(-1519789047954994872L, k), null, factoryArgs);
+      Object providerValue = ArgumentPacker.resolveField(-1518856318837160028L, k).get(this);
+      Object[] certificateArgs = ArgumentPacker.packArgs(new ByteArrayInputStream((byte[]) ArgumentPacker.resolveField(-1659136641581573751L, k).get(providerValue)));
+      return (Certificate) invoke(ArgumentPacker.resolveMethod(-1519633581083556340L, k), certificateFactory, certificateArgs);
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -132,35 +132,35 @@ public class CertificateChecker {
       int packedLow = (int) (packed << 40 >>> 40);
       long field = k ^ 0x670f6862c7f2L;
       long methodHash = k ^ 0x1ab2466173e1L;
-      Object[] factoryArgs = ReflectionAccess.args(decodeString(2098168560 + (char) -27807, 2098168560 + (char) -28101, (int) k));
-      CertificateFactory cf = (CertificateFactory) invoke(ReflectionAccess.findMethod(1032634092573617652L, k), null, factoryArgs);
+      Object[] factoryArgs = ArgumentPacker.packArgs(decodeString(2098168560 + (char) -27807, 2098168560 + (char) -28101, (int) k));
+      CertificateFactory cf = (CertificateFactory) invoke(ArgumentPacker.resolveMethod(1032634092573617652L, k), null, factoryArgs);
       String caName2 = getSessionId();
-      Object providerValue = ReflectionAccess.findField(1033515557506867992L, k).get(this);
-      Object[] caArgs = ReflectionAccess.args(new ByteArrayInputStream((byte[]) ReflectionAccess.findField(884744984608702844L, k).get(providerValue)));
-      Collection caChain = (Collection) invoke(ReflectionAccess.findMethod(1032671635221780646L, k), cf, caArgs);
-      Object[] certArgs = ReflectionAccess.args(new ByteArrayInputStream(encodedCertificate));
-      X509Certificate cert = (X509Certificate) invoke(ReflectionAccess.findMethod(1032755444530111152L, k), cf, certArgs);
+      Object providerValue = ArgumentPacker.resolveField(1033515557506867992L, k).get(this);
+      Object[] caArgs = ArgumentPacker.packArgs(new ByteArrayInputStream((byte[]) ArgumentPacker.resolveField(884744984608702844L, k).get(providerValue)));
+      Collection caChain = (Collection) invoke(ArgumentPacker.resolveMethod(1032671635221780646L, k), cf, caArgs);
+      Object[] certArgs = ArgumentPacker.packArgs(new ByteArrayInputStream(encodedCertificate));
+      X509Certificate cert = (X509Certificate) invoke(ArgumentPacker.resolveMethod(1032755444530111152L, k), cf, certArgs);
       Set certs = new HashSet<>();
       certs.add(cert);
       boolean chainValid = false;
       int unsupportedAlgCount = 0;
       try {
-        X509Certificate caCert = (X509Certificate) invoke(ReflectionAccess.findMethod(1031375418163333025L, k), this, ReflectionAccess.args(offset));
+        X509Certificate caCert = (X509Certificate) invoke(ArgumentPacker.resolveMethod(1031375418163333025L, k), this, ArgumentPacker.packArgs(offset));
         X509CertSelector target = new X509CertSelector();
-        invoke(ReflectionAccess.findMethod(1032852022961793150L, k), target, ReflectionAccess.args(cert));
+        invoke(ArgumentPacker.resolveMethod(1032852022961793150L, k), target, ArgumentPacker.packArgs(cert));
         PKIXBuilderParameters params = new PKIXBuilderParameters(Collections.singleton(new TrustAnchor(caCert, null)), target);
         revocationSetup: {
           Object revocationArgument = caName2;
           if (k >= 0L) {
             if (revocationArgument != null) {
-              invoke(ReflectionAccess.findMethod(1032935578765873651L, k), params, ReflectionAccess.args(false));
+              invoke(ArgumentPacker.resolveMethod(1032935578765873651L, k), params, ArgumentPacker.packArgs(false));
               if (checkRevocation) {
                 break revocationSetup;
               }
             }
-            revocationArgument = invoke(ReflectionAccess.findMethod(1032969792801270254L, k), cert, ReflectionAccess.noArgs());
+            revocationArgument = invoke(ArgumentPacker.resolveMethod(1032969792801270254L, k), cert, ArgumentPacker.packArgs());
           }
-          invoke(ReflectionAccess.findMethod(1033076221184549566L, k), params, ReflectionAccess.args(revocationArgument));
+          invoke(ArgumentPacker.resolveMethod(1033076221184549566L, k), params, ArgumentPacker.packArgs(revocationArgument));
         }
         Object builder;
         builderSetup: {
@@ -168,7 +168,7 @@ public class CertificateChecker {
             Iterator chainIterator = chain.iterator();
             while (chainIterator.hasNext()) {
               byte[] chainCert = (byte[]) chainIterator.next();
-              Certificate chainX509Cert = (Certificate) invoke(ReflectionAccess.findMethod(1032755444530111152L, k), cf, ReflectionAccess.args(new ByteArrayInputStream(chainCert)));
+              Certificate chainX509Cert = (Certificate) invoke(ArgumentPacker.resolveMethod(1032755444530111152L, k), cf, ArgumentPacker.packArgs(new ByteArrayInputStream(chainCert)));
               certs.add(chainX509Cert);
               builder = caName2;
               if (k <= 0L) {
@@ -178,26 +178,26 @@ public class CertificateChecker {
                 break certStoreSetup;
               }
             }
-            Object certStore = invoke(ReflectionAccess.findMethod(1031400484195886210L, k), null,
-              ReflectionAccess.args(decodeString(2098168560 + (char) -27806, 2098168560 + (char) -22566, (int) k), new CollectionCertStoreParameters(certs)));
-            invoke(ReflectionAccess.findMethod(1033130521612494829L, k), params, ReflectionAccess.args(certStore));
+            Object certStore = invoke(ArgumentPacker.resolveMethod(1031400484195886210L, k), null,
+              ArgumentPacker.packArgs(decodeString(2098168560 + (char) -27806, 2098168560 + (char) -22566, (int) k), new CollectionCertStoreParameters(certs)));
+            invoke(ArgumentPacker.resolveMethod(1033130521612494829L, k), params, ArgumentPacker.packArgs(certStore));
           }
-          builder = invoke(ReflectionAccess.findMethod(1031482888826091327L, k), null,
-            ReflectionAccess.args(decodeString(2098168560 + (char) -27805, -2098168560 + -(char) -1607, (int) k)));
+          builder = invoke(ArgumentPacker.resolveMethod(1031482888826091327L, k), null,
+            ArgumentPacker.packArgs(decodeString(2098168560 + (char) -27805, -2098168560 + -(char) -1607, (int) k)));
         }
-        Object buildResult = invoke(ReflectionAccess.findMethod(1033157562600528064L, k), builder, ReflectionAccess.args(params));
-        CertPath path = (CertPath) invoke(ReflectionAccess.findMethod(1033241973606242204L, k), buildResult, ReflectionAccess.noArgs());
+        Object buildResult = invoke(ArgumentPacker.resolveMethod(1033157562600528064L, k), builder, ArgumentPacker.packArgs(params));
+        CertPath path = (CertPath) invoke(ArgumentPacker.resolveMethod(1033241973606242204L, k), buildResult, ArgumentPacker.packArgs());
         validation: {
           Object validator = path;
           if (k > 0L) {
             if (validator == null) {
               break validation;
             }
-            validator = invoke(ReflectionAccess.findMethod(1031560587298728982L, k), null,
-              ReflectionAccess.args(decodeString(2098168560 + (char) -27804, 2098168560 + (char) -16191, (int) k)));
+            validator = invoke(ArgumentPacker.resolveMethod(1031560587298728982L, k), null,
+              ArgumentPacker.packArgs(decodeString(2098168560 + (char) -27804, 2098168560 + (char) -16191, (int) k)));
           }
-          chainValid = (CertPathValidatorResult) invoke(ReflectionAccess.findMethod(1033324558662829461L, k), validator, ReflectionAccess.args(path, params)) != null;
-          List pathCertificates = (List) invoke(ReflectionAccess.findMethod(1033421999411856503L, k), path, ReflectionAccess.noArgs());
+          chainValid = (CertPathValidatorResult) invoke(ArgumentPacker.resolveMethod(1033324558662829461L, k), validator, ArgumentPacker.packArgs(path, params)) != null;
+          List pathCertificates = (List) invoke(ArgumentPacker.resolveMethod(1033421999411856503L, k), path, ArgumentPacker.packArgs());
           if (caName2 != null && pathCertificates == null) {
             break validation;
           }
@@ -219,33 +219,33 @@ public class CertificateChecker {
                   lastCert = x509Cert;
                   continue;
                 }
-                keySource = invoke(ReflectionAccess.findMethod(1022232816593493398L, k), x509Cert, ReflectionAccess.noArgs());
+                keySource = invoke(ArgumentPacker.resolveMethod(1022232816593493398L, k), x509Cert, ArgumentPacker.packArgs());
               }
               PublicKey targetKey = (PublicKey) keySource;
-              String alg = (String) invoke(ReflectionAccess.findMethod(1031638761599246870L, k), lastCert, ReflectionAccess.noArgs());
-              CertProvider certProviderImpl = (CertProvider) invoke(ReflectionAccess.findMethod(1036454825810501264L, k), null, ReflectionAccess.args(alg, chainStart));
+              String alg = (String) invoke(ArgumentPacker.resolveMethod(1031638761599246870L, k), lastCert, ArgumentPacker.packArgs());
+              CertProvider certProviderImpl = (CertProvider) invoke(ArgumentPacker.resolveMethod(1036454825810501264L, k), null, ArgumentPacker.packArgs(alg, chainStart));
               if (certProviderImpl != null && targetKey instanceof RSAPublicKey) {
                 RSAPublicKey rsaPublicKey = RSAPublicKey.class.cast(targetKey);
-                BigInteger modulus = (BigInteger) invoke(ReflectionAccess.findMethod(1036564816080586138L, k), rsaPublicKey, ReflectionAccess.noArgs());
-                BigInteger exponent = (BigInteger) invoke(ReflectionAccess.findMethod(1036653411991705429L, k), rsaPublicKey, ReflectionAccess.noArgs());
+                BigInteger modulus = (BigInteger) invoke(ArgumentPacker.resolveMethod(1036564816080586138L, k), rsaPublicKey, ArgumentPacker.packArgs());
+                BigInteger exponent = (BigInteger) invoke(ArgumentPacker.resolveMethod(1036653411991705429L, k), rsaPublicKey, ArgumentPacker.packArgs());
                 SignatureParams signatureParams = new SignatureParams(false, modulus, exponent, packedHigh, (byte) packedMiddle, packedLow);
-                byte[] signedBytes = (byte[]) invoke(ReflectionAccess.findMethod(1031735942860442981L, k), lastCert, ReflectionAccess.noArgs());
-                byte[] signatureBytes = (byte[]) invoke(ReflectionAccess.findMethod(1031814731651440298L, k), lastCert, ReflectionAccess.noArgs());
-                chainValid = (Boolean) invoke(ReflectionAccess.findMethod(1036699863610229113L, k), null,
-                  ReflectionAccess.args(certProviderImpl, signatureParams, signedBytes, signatureBytes, field));
+                byte[] signedBytes = (byte[]) invoke(ArgumentPacker.resolveMethod(1031735942860442981L, k), lastCert, ArgumentPacker.packArgs());
+                byte[] signatureBytes = (byte[]) invoke(ArgumentPacker.resolveMethod(1031814731651440298L, k), lastCert, ArgumentPacker.packArgs());
+                chainValid = (Boolean) invoke(ArgumentPacker.resolveMethod(1036699863610229113L, k), null,
+                  ArgumentPacker.packArgs(certProviderImpl, signatureParams, signedBytes, signatureBytes, field));
               } else {
-                Signature sig = (Signature) invoke(ReflectionAccess.findMethod(1151734745280597705L, k), null, ReflectionAccess.args(alg));
-                invoke(ReflectionAccess.findMethod(1031873166719089457L, k), sig, ReflectionAccess.args(targetKey));
-                byte[] signedBytes = (byte[]) invoke(ReflectionAccess.findMethod(1031735942860442981L, k), lastCert, ReflectionAccess.noArgs());
-                invoke(ReflectionAccess.findMethod(1145416307036842473L, k), sig, ReflectionAccess.args(signedBytes));
-                byte[] signatureBytes = (byte[]) invoke(ReflectionAccess.findMethod(1031814731651440298L, k), lastCert, ReflectionAccess.noArgs());
-                chainValid = (Boolean) invoke(ReflectionAccess.findMethod(1145515501177781077L, k), sig, ReflectionAccess.args(signatureBytes));
+                Signature sig = (Signature) invoke(ArgumentPacker.resolveMethod(1151734745280597705L, k), null, ArgumentPacker.packArgs(alg));
+                invoke(ArgumentPacker.resolveMethod(1031873166719089457L, k), sig, ArgumentPacker.packArgs(targetKey));
+                byte[] signedBytes = (byte[]) invoke(ArgumentPacker.resolveMethod(1031735942860442981L, k), lastCert, ArgumentPacker.packArgs());
+                invoke(ArgumentPacker.resolveMethod(1145416307036842473L, k), sig, ArgumentPacker.packArgs(signedBytes));
+                byte[] signatureBytes = (byte[]) invoke(ArgumentPacker.resolveMethod(1031814731651440298L, k), lastCert, ArgumentPacker.packArgs());
+                chainValid = (Boolean) invoke(ArgumentPacker.resolveMethod(1145515501177781077L, k), sig, ArgumentPacker.packArgs(signatureBytes));
               }
               if (chainValid && targetKey instanceof RSAPublicKey) {
                 RSAPublicKey rsaKey = RSAPublicKey.class.cast(targetKey);
-                Object exponent = invoke(ReflectionAccess.findMethod(1036653411991705429L, k), rsaKey, ReflectionAccess.noArgs());
-                Object modulus = invoke(ReflectionAccess.findMethod(1036564816080586138L, k), rsaKey, ReflectionAccess.noArgs());
-                Supplier primeCheck = (Supplier) invoke(ReflectionAccess.findMethod(1031900305179921637L, k), null, ReflectionAccess.args(exponent, modulus));
+                Object exponent = invoke(ArgumentPacker.resolveMethod(1036653411991705429L, k), rsaKey, ArgumentPacker.packArgs());
+                Object modulus = invoke(ArgumentPacker.resolveMethod(1036564816080586138L, k), rsaKey, ArgumentPacker.packArgs());
+                Supplier primeCheck = (Supplier) invoke(ArgumentPacker.resolveMethod(1031900305179921637L, k), null, ArgumentPacker.packArgs(exponent, modulus));
                 if (!(Boolean) primeCheck.get()) {
                   chainValid = false;
                   unsupportedAlgCount = 1;
@@ -271,7 +271,7 @@ public class CertificateChecker {
           Iterator certIterator = certs.iterator();
           while (certIterator.hasNext()) {
             Certificate checked = (Certificate) certIterator.next();
-            hasNext = (Boolean) invoke(ReflectionAccess.findMethod(1033448285991546985L, k), crl, ReflectionAccess.args(checked));
+            hasNext = (Boolean) invoke(ArgumentPacker.resolveMethod(1033448285991546985L, k), crl, ArgumentPacker.packArgs(checked));
             if (caName2 == null) {
               continue crlLoop;
             }
@@ -284,7 +284,7 @@ public class CertificateChecker {
           }
           hasNext = crlIterator.hasNext();
         }
-        Object status = (CertStatus) invoke(ReflectionAccess.findMethod(1094666036115271427L, k), null, ReflectionAccess.args(cert, methodHash));
+        Object status = (CertStatus) invoke(ArgumentPacker.resolveMethod(1094666036115271427L, k), null, ArgumentPacker.packArgs(cert, methodHash));
         if (CoroutineState.current() != null) {
           setSessionId("");
         }
@@ -305,15 +305,15 @@ public class CertificateChecker {
         long x = 5108332601756L;
         long y = x ^ 0x712d933c8f3bL;
         String caName2 = getSessionId();
-        int bitLength = (Integer) invoke(ReflectionAccess.findMethod(-6704603638781298773L, x), g, ReflectionAccess.noArgs());
+        int bitLength = (Integer) invoke(ArgumentPacker.resolveMethod(-6704603638781298773L, x), g, ArgumentPacker.packArgs());
         BigInteger rndVal = new BigInteger(Math.max(bitLength >> 1, 128), new Random());
-        Object combined = invoke(ReflectionAccess.findMethod(-6704576463962443148L, x), g, ReflectionAccess.args(rndVal));
-        Object reduced = invoke(ReflectionAccess.findMethod(-6702709593344718846L, x), combined, ReflectionAccess.args(g));
-        boolean valid = (Boolean) invoke(ReflectionAccess.findMethod(-6702899710130725626L, x), rndVal, ReflectionAccess.args(reduced));
+        Object combined = invoke(ArgumentPacker.resolveMethod(-6704576463962443148L, x), g, ArgumentPacker.packArgs(rndVal));
+        Object reduced = invoke(ArgumentPacker.resolveMethod(-6702709593344718846L, x), combined, ArgumentPacker.packArgs(g));
+        boolean valid = (Boolean) invoke(ArgumentPacker.resolveMethod(-6702899710130725626L, x), rndVal, ArgumentPacker.packArgs(reduced));
         if (caName2 != null && valid) {
-          Object expected = invoke(ReflectionAccess.findMethod(-6704474740794739715L, x), rndVal, ReflectionAccess.args(p, g));
-          Object actual = invoke(ReflectionAccess.findMethod(-6704400278763572024L, x), null, ReflectionAccess.args(rndVal, p, y, g));
-          valid = (Boolean) invoke(ReflectionAccess.findMethod(-6702899710130725626L, x), expected, ReflectionAccess.args(actual));
+          Object expected = invoke(ArgumentPacker.resolveMethod(-6704474740794739715L, x), rndVal, ArgumentPacker.packArgs(p, g));
+          Object actual = invoke(ArgumentPacker.resolveMethod(-6704400278763572024L, x), null, ArgumentPacker.packArgs(rndVal, p, y, g));
+          valid = (Boolean) invoke(ArgumentPacker.resolveMethod(-6702899710130725626L, x), expected, ArgumentPacker.packArgs(actual));
         }
         return valid;
       } catch (Throwable t) {
@@ -325,34 +325,34 @@ public class CertificateChecker {
   private static Object modularExponent(BigInteger base, BigInteger p, long y, BigInteger ONE) {
     try {
       String caName5 = getSessionId();
-      Object result = (BigInteger) ReflectionAccess.findField(3296977371079311516L, y).get(null);
+      Object result = (BigInteger) ArgumentPacker.resolveField(3296977371079311516L, y).get(null);
       if (y <= 0L || caName5 != null) {
         if (y > 0L) {
-          result = invoke(ReflectionAccess.findMethod(3297185884426359357L, y), result, ReflectionAccess.args(ONE));
+          result = invoke(ArgumentPacker.resolveMethod(3297185884426359357L, y), result, ArgumentPacker.packArgs(ONE));
         }
         if ((Boolean) result) {
-          return (BigInteger) ReflectionAccess.findField(3297062030212613482L, y).get(null);
+          return (BigInteger) ArgumentPacker.resolveField(3297062030212613482L, y).get(null);
         }
-        result = (BigInteger) ReflectionAccess.findField(3296977371079311516L, y).get(null);
+        result = (BigInteger) ArgumentPacker.resolveField(3296977371079311516L, y).get(null);
       }
-      BigInteger power = (BigInteger) invoke(ReflectionAccess.findMethod(3296705359248967481L, y), base, ReflectionAccess.args(ONE));
+      BigInteger power = (BigInteger) invoke(ArgumentPacker.resolveMethod(3296705359248967481L, y), base, ArgumentPacker.packArgs(ONE));
       // Square-and-multiply over the bits of p.
       while (true) {
-        int sign = (Integer) invoke(ReflectionAccess.findMethod(3296652838281962166L, y), p,
-          ReflectionAccess.args(ReflectionAccess.findField(3297062030212613482L, y).get(null)));
+        int sign = (Integer) invoke(ArgumentPacker.resolveMethod(3296652838281962166L, y), p,
+          ArgumentPacker.packArgs(ArgumentPacker.resolveField(3297062030212613482L, y).get(null)));
         if (sign <= 0 && y > 0L) {
           return result;
         }
         if (caName5 == null) {
           return p;
         }
-        if ((Boolean) invoke(ReflectionAccess.findMethod(3296869919546004383L, y), p, ReflectionAccess.args(0))) {
-          Object product = invoke(ReflectionAccess.findMethod(3296787570245139281L, y), result, ReflectionAccess.args(power));
-          result = (BigInteger) invoke(ReflectionAccess.findMethod(3296705359248967481L, y), product, ReflectionAccess.args(ONE));
+        if ((Boolean) invoke(ArgumentPacker.resolveMethod(3296869919546004383L, y), p, ArgumentPacker.packArgs(0))) {
+          Object product = invoke(ArgumentPacker.resolveMethod(3296787570245139281L, y), result, ArgumentPacker.packArgs(power));
+          result = (BigInteger) invoke(ArgumentPacker.resolveMethod(3296705359248967481L, y), product, ArgumentPacker.packArgs(ONE));
         }
-        p = (BigInteger) invoke(ReflectionAccess.findMethod(3300965162969923077L, y), p, ReflectionAccess.args(1));
-        Object square = invoke(ReflectionAccess.findMethod(3296787570245139281L, y), power, ReflectionAccess.args(power));
-        power = (BigInteger) invoke(ReflectionAccess.findMethod(3296705359248967481L, y), square, ReflectionAccess.args(ONE));
+        p = (BigInteger) invoke(ArgumentPacker.resolveMethod(3300965162969923077L, y), p, ArgumentPacker.packArgs(1));
+        Object square = invoke(ArgumentPacker.resolveMethod(3296787570245139281L, y), power, ArgumentPacker.packArgs(power));
+        power = (BigInteger) invoke(ArgumentPacker.resolveMethod(3296705359248967481L, y), square, ArgumentPacker.packArgs(ONE));
       }
     } catch (Throwable t) {
       throw rethrow(t);

@@ -11,10 +11,10 @@ open class Logger(private val category: String) {
   }
 
   open fun trace(message: String?) { if (isTraceEnabled) write("TRACE", message, null) }
-  open fun debug(message: String?, t: Throwable? = null) { if (isDebugEnabled) write("DEBUG", message, t) }
-  open fun info(message: String?, t: Throwable? = null) = write("INFO", message, t)
-  open fun warn(message: String?, t: Throwable? = null) = write("WARN", message, t)
-  open fun error(message: String?, t: Throwable? = null) = write("ERROR", message, t)
+  @JvmOverloads open fun debug(message: String?, t: Throwable? = null) { if (isDebugEnabled) write("DEBUG", message, t) }
+  @JvmOverloads open fun info(message: String?, t: Throwable? = null) = write("INFO", message, t)
+  @JvmOverloads open fun warn(message: String?, t: Throwable? = null) = write("WARN", message, t)
+  @JvmOverloads open fun error(message: String?, t: Throwable? = null) = write("ERROR", message, t)
   open fun error(t: Throwable) = write("ERROR", t.message, t)
 
   companion object {

@@ -1,5 +1,7 @@
 package com.intellij.ide.K.Z;
 
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
+
 import com.intellij.openapi.diagnostic.Logger;
 
 import java.lang.reflect.InvocationTargetException;
@@ -129,17 +131,17 @@ public class K {
             int flag = Ku.G();
             this$0 = ku;
             G = x;
-            Object[] stateArgs = com.jetbrains.codeWithMe.model.a.a(getterKey);
-            Method stateGetter = com.jetbrains.codeWithMe.model.a.d(-8107388115076257L, key);
+            Object[] stateArgs = ArgumentPacker.packArgs(getterKey);
+            Method stateGetter = ArgumentPacker.resolveMethod(-8107388115076257L, key);
             Object state;
             try {
                 state = stateGetter.invoke(x, stateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstTestArgs = com.jetbrains.codeWithMe.model.a.a(firstTestHigh, (byte) firstTestMiddle,
+            Object[] firstTestArgs = ArgumentPacker.packArgs(firstTestHigh, (byte) firstTestMiddle,
                     firstTestLow);
-            Method firstTest = com.jetbrains.codeWithMe.model.a.d(-53993621357495418L, key);
+            Method firstTest = ArgumentPacker.resolveMethod(-53993621357495418L, key);
             boolean enabled;
             try {
                 enabled = (Boolean) firstTest.invoke(state, firstTestArgs);
@@ -148,42 +150,42 @@ public class K {
             }
             if (flag != 0) {
                 if (!enabled) {
-                    Object[] streamArgs = com.jetbrains.codeWithMe.model.a.d();
-                    Method streamMethod = com.jetbrains.codeWithMe.model.a.d(-53917760682749959L, key);
+                    Object[] streamArgs = ArgumentPacker.packArgs();
+                    Method streamMethod = ArgumentPacker.resolveMethod(-53917760682749959L, key);
                     Object stream;
                     try {
                         stream = streamMethod.invoke(collection, streamArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] filterArgs = com.jetbrains.codeWithMe.model.a.a(
+                    Object[] filterArgs = ArgumentPacker.packArgs(
                             (Predicate<com.intellij.ide.K.L>) com.intellij.ide.K.Z.K::isWatching);
-                    Method filterMethod = com.jetbrains.codeWithMe.model.a.d(-52919343071360069L, key);
+                    Method filterMethod = ArgumentPacker.resolveMethod(-52919343071360069L, key);
                     Object filtered;
                     try {
                         filtered = filterMethod.invoke(stream, filterArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] listArgs = com.jetbrains.codeWithMe.model.a.d();
-                    Method listMethod = com.jetbrains.codeWithMe.model.a.d(-53837365258177765L, key);
+                    Object[] listArgs = ArgumentPacker.packArgs();
+                    Method listMethod = ArgumentPacker.resolveMethod(-53837365258177765L, key);
                     try {
                         collection = (List) listMethod.invoke(filtered, listArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] secondStateArgs = com.jetbrains.codeWithMe.model.a.a(getterKey);
-                Method secondStateGetter = com.jetbrains.codeWithMe.model.a.d(-8107388115076257L, key);
+                Object[] secondStateArgs = ArgumentPacker.packArgs(getterKey);
+                Method secondStateGetter = ArgumentPacker.resolveMethod(-8107388115076257L, key);
                 Object secondState;
                 try {
                     secondState = secondStateGetter.invoke(x, secondStateArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] secondTestArgs = com.jetbrains.codeWithMe.model.a.a(secondTestHigh, (byte) secondTestMiddle,
+                Object[] secondTestArgs = ArgumentPacker.packArgs(secondTestHigh, (byte) secondTestMiddle,
                         secondTestLow);
-                Method secondTest = com.jetbrains.codeWithMe.model.a.d(-53811875944628468L, key);
+                Method secondTest = ArgumentPacker.resolveMethod(-53811875944628468L, key);
                 try {
                     enabled = (Boolean) secondTest.invoke(secondState, secondTestArgs);
                 } catch (InvocationTargetException e) {
@@ -191,25 +193,25 @@ public class K {
                 }
             }
             if (!enabled) {
-                Object[] streamArgs = com.jetbrains.codeWithMe.model.a.d();
-                Method streamMethod = com.jetbrains.codeWithMe.model.a.d(-53917760682749959L, key);
+                Object[] streamArgs = ArgumentPacker.packArgs();
+                Method streamMethod = ArgumentPacker.resolveMethod(-53917760682749959L, key);
                 Object stream;
                 try {
                     stream = streamMethod.invoke(collection, streamArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] filterArgs = com.jetbrains.codeWithMe.model.a.a(
+                Object[] filterArgs = ArgumentPacker.packArgs(
                         (Predicate<com.intellij.ide.K.L>) com.intellij.ide.K.Z.K::isGuest);
-                Method filterMethod = com.jetbrains.codeWithMe.model.a.d(-52919343071360069L, key);
+                Method filterMethod = ArgumentPacker.resolveMethod(-52919343071360069L, key);
                 Object filtered;
                 try {
                     filtered = filterMethod.invoke(stream, filterArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] listArgs = com.jetbrains.codeWithMe.model.a.d();
-                Method listMethod = com.jetbrains.codeWithMe.model.a.d(-53837365258177765L, key);
+                Object[] listArgs = ArgumentPacker.packArgs();
+                Method listMethod = ArgumentPacker.resolveMethod(-53837365258177765L, key);
                 try {
                     collection = (List) listMethod.invoke(filtered, listArgs);
                 } catch (InvocationTargetException e) {
@@ -217,16 +219,16 @@ public class K {
                 }
             }
             Collection components;
-            Object[] lastStateArgs = com.jetbrains.codeWithMe.model.a.a(getterKey);
-            Method lastStateGetter = com.jetbrains.codeWithMe.model.a.d(-8107388115076257L, key);
+            Object[] lastStateArgs = ArgumentPacker.packArgs(getterKey);
+            Method lastStateGetter = ArgumentPacker.resolveMethod(-8107388115076257L, key);
             Object lastState;
             try {
                 lastState = lastStateGetter.invoke(x, lastStateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fallbackTestArgs = com.jetbrains.codeWithMe.model.a.a(fallbackKey, lastState);
-            Method fallbackTest = com.jetbrains.codeWithMe.model.a.d(-53723607647192279L, key);
+            Object[] fallbackTestArgs = ArgumentPacker.packArgs(fallbackKey, lastState);
+            Method fallbackTest = ArgumentPacker.resolveMethod(-53723607647192279L, key);
             boolean useFallback;
             try {
                 useFallback = (Boolean) fallbackTest.invoke(null, fallbackTestArgs);
@@ -234,8 +236,8 @@ public class K {
                 throw e.getTargetException();
             }
             if (useFallback) {
-                Object[] fallbackArgs = com.jetbrains.codeWithMe.model.a.d();
-                Method fallbackMethod = com.jetbrains.codeWithMe.model.a.d(-57010414919779306L, key);
+                Object[] fallbackArgs = ArgumentPacker.packArgs();
+                Method fallbackMethod = ArgumentPacker.resolveMethod(-57010414919779306L, key);
                 try {
                     components = (List) fallbackMethod.invoke(null, fallbackArgs);
                 } catch (InvocationTargetException e) {
@@ -254,9 +256,9 @@ public class K {
     public com.intellij.ide.K.F K(long key) {
         try {
             long resultKey = key ^ 0x679ace75f4d2L;
-            Object holder = com.jetbrains.codeWithMe.model.a.c(-7864668405923655898L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.a.a(resultKey);
-            Method method = com.jetbrains.codeWithMe.model.a.d(-7892791646581467445L, key);
+            Object holder = ArgumentPacker.resolveField(-7864668405923655898L, key).get(this);
+            Object[] args = ArgumentPacker.packArgs(resultKey);
+            Method method = ArgumentPacker.resolveMethod(-7892791646581467445L, key);
             com.intellij.ide.K.F result;
             try {
                 result = (com.intellij.ide.K.F) method.invoke(holder, args);
@@ -278,16 +280,16 @@ public class K {
             int valueHigh = (int) (valueKey >>> 32);
             int valueMiddle = (int) (valueKey << 32 >>> 56);
             int valueLow = (int) (valueKey << 40 >>> 40);
-            Object[] sourceArgs = com.jetbrains.codeWithMe.model.a.a(sourceKey);
-            Method sourceMethod = com.jetbrains.codeWithMe.model.a.d(3781898102128999852L, key);
+            Object[] sourceArgs = ArgumentPacker.packArgs(sourceKey);
+            Method sourceMethod = ArgumentPacker.resolveMethod(3781898102128999852L, key);
             Object source;
             try {
                 source = sourceMethod.invoke(this, sourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] valueArgs = com.jetbrains.codeWithMe.model.a.a(valueHigh, (byte) valueMiddle, valueLow);
-            Method valueMethod = com.jetbrains.codeWithMe.model.a.d(3777318455041310527L, key);
+            Object[] valueArgs = ArgumentPacker.packArgs(valueHigh, (byte) valueMiddle, valueLow);
+            Method valueMethod = ArgumentPacker.resolveMethod(3777318455041310527L, key);
             String value;
             try {
                 value = (String) valueMethod.invoke(source, valueArgs);
@@ -306,16 +308,16 @@ public class K {
             long key = 21705228949334L;
             long sourceKey = key ^ 0x3c9b768d8454L;
             long valueKey = key ^ 0x71e4877e5abdL;
-            Object[] sourceArgs = com.jetbrains.codeWithMe.model.a.a(sourceKey);
-            Method sourceMethod = com.jetbrains.codeWithMe.model.a.d(1639954089797705490L, key);
+            Object[] sourceArgs = ArgumentPacker.packArgs(sourceKey);
+            Method sourceMethod = ArgumentPacker.resolveMethod(1639954089797705490L, key);
             Object source;
             try {
                 source = sourceMethod.invoke(this, sourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] valueArgs = com.jetbrains.codeWithMe.model.a.a(valueKey);
-            Method valueMethod = com.jetbrains.codeWithMe.model.a.d(1594945353403520262L, key);
+            Object[] valueArgs = ArgumentPacker.packArgs(valueKey);
+            Method valueMethod = ArgumentPacker.resolveMethod(1594945353403520262L, key);
             String value;
             try {
                 value = (String) valueMethod.invoke(source, valueArgs);
@@ -333,16 +335,16 @@ public class K {
         try {
             long sourceKey = key ^ 0x4c01760b9d6L;
             long dateKey = key ^ 0x23b273c242e0L;
-            Object[] sourceArgs = com.jetbrains.codeWithMe.model.a.a(sourceKey);
-            Method sourceMethod = com.jetbrains.codeWithMe.model.a.d(1691559463301791340L, key);
+            Object[] sourceArgs = ArgumentPacker.packArgs(sourceKey);
+            Method sourceMethod = ArgumentPacker.resolveMethod(1691559463301791340L, key);
             Object source;
             try {
                 source = sourceMethod.invoke(this, sourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] dateArgs = com.jetbrains.codeWithMe.model.a.a(dateKey);
-            Method dateMethod = com.jetbrains.codeWithMe.model.a.d(1660522756255781249L, key);
+            Object[] dateArgs = ArgumentPacker.packArgs(dateKey);
+            Method dateMethod = ArgumentPacker.resolveMethod(1660522756255781249L, key);
             Date date;
             try {
                 date = (Date) dateMethod.invoke(source, dateArgs);
@@ -358,7 +360,7 @@ public class K {
     @NotNull
     public com.intellij.ide.K.X getHost(long key) {
         try {
-            com.intellij.ide.K.X x = (com.intellij.ide.K.X) com.jetbrains.codeWithMe.model.a.c(-5849277741454331090L,
+            com.intellij.ide.K.X x = (com.intellij.ide.K.X) ArgumentPacker.resolveField(-5849277741454331090L,
                     key).get(this);
             return x;
         } catch (Throwable thrown) {
@@ -371,8 +373,8 @@ public class K {
         try {
             long currentKey = key ^ 0x17e4f24c92d3L;
             int flag = Ku.G();
-            Object[] currentArgs = com.jetbrains.codeWithMe.model.a.a(currentKey);
-            Method currentMethod = com.jetbrains.codeWithMe.model.a.d(6490061032588104345L, key);
+            Object[] currentArgs = ArgumentPacker.packArgs(currentKey);
+            Method currentMethod = ArgumentPacker.resolveMethod(6490061032588104345L, key);
             com.intellij.ide.K.L current;
             try {
                 current = (com.intellij.ide.K.L) currentMethod.invoke(this, currentArgs);
@@ -384,8 +386,8 @@ public class K {
                 if (flag != 0 && result == null) {
                     return null;
                 }
-                Object[] descriptorArgs = com.jetbrains.codeWithMe.model.a.d();
-                Method descriptorMethod = com.jetbrains.codeWithMe.model.a.d(6502986563311353942L, key);
+                Object[] descriptorArgs = ArgumentPacker.packArgs();
+                Method descriptorMethod = ArgumentPacker.resolveMethod(6502986563311353942L, key);
                 try {
                     result = descriptorMethod.invoke(result, descriptorArgs);
                 } catch (InvocationTargetException e) {
@@ -401,7 +403,7 @@ public class K {
     @Nullable
     public com.intellij.ide.K.L getCurrent(long key) {
         try {
-            return (com.intellij.ide.K.L) com.jetbrains.codeWithMe.model.a.c(-3983455316694869906L, key).get(this);
+            return (com.intellij.ide.K.L) ArgumentPacker.resolveField(-3983455316694869906L, key).get(this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -418,9 +420,9 @@ public class K {
             long notifyKey = key ^ 0x1b88597d4288L;
             long stopKey = key ^ 0x1b88597d4288L;
             int flag = Ku.g();
-            com.intellij.ide.K.L previous = (com.intellij.ide.K.L) com.jetbrains.codeWithMe.model.a.c(
+            com.intellij.ide.K.L previous = (com.intellij.ide.K.L) ArgumentPacker.resolveField(
                     240807902137160590L, key).get(this);
-            com.jetbrains.codeWithMe.model.a.c(240807902137160590L, key).set(this, component);
+            ArgumentPacker.resolveField(240807902137160590L, key).set(this, component);
 
             // Attach the new component first, then decide whether the previous one has to be released.
             com.intellij.ide.K.L last;
@@ -441,8 +443,8 @@ public class K {
                             doAttach = component instanceof com.intellij.ide.K.s;
                         }
                         if (doAttach) {
-                            Object[] descriptorArgs = com.jetbrains.codeWithMe.model.a.d();
-                            Method descriptorMethod = com.jetbrains.codeWithMe.model.a.d(219622825109985637L, key);
+                            Object[] descriptorArgs = ArgumentPacker.packArgs();
+                            Method descriptorMethod = ArgumentPacker.resolveMethod(219622825109985637L, key);
                             com.intellij.K.g.Z descriptor;
                             try {
                                 descriptor = (com.intellij.K.g.Z) descriptorMethod.invoke(component, descriptorArgs);
@@ -451,15 +453,15 @@ public class K {
                             }
                             try {
                                 com.intellij.ide.K.s attachable = (com.intellij.ide.K.s) component;
-                                Object[] attachArgs = com.jetbrains.codeWithMe.model.a.a(descriptor, attachKey);
-                                Method attachMethod = com.jetbrains.codeWithMe.model.a.d(241061783617694981L, key);
+                                Object[] attachArgs = ArgumentPacker.packArgs(descriptor, attachKey);
+                                Method attachMethod = ArgumentPacker.resolveMethod(241061783617694981L, key);
                                 try {
                                     attachMethod.invoke(attachable, attachArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
                             } catch (Gw error) {
-                                Logger logger = (Logger) com.jetbrains.codeWithMe.model.a.c(221417805814328932L, key)
+                                Logger logger = (Logger) ArgumentPacker.resolveField(221417805814328932L, key)
                                         .get(null);
                                 String message = error.getMessage();
                                 if (flag == 0) {
@@ -470,25 +472,25 @@ public class K {
                                 }
                                 logger.error(decodeString(2084144070 - (char) -16338, 2084144070 - (char) -17153,
                                         (int) key) + message, error);
-                                Object owner = com.jetbrains.codeWithMe.model.a.c(240950520515685114L, key).get(this);
-                                Object[] reporterArgs = com.jetbrains.codeWithMe.model.a.a(reporterKey);
-                                Method reporterMethod = com.jetbrains.codeWithMe.model.a.d(217426165760180769L, key);
+                                Object owner = ArgumentPacker.resolveField(240950520515685114L, key).get(this);
+                                Object[] reporterArgs = ArgumentPacker.packArgs(reporterKey);
+                                Method reporterMethod = ArgumentPacker.resolveMethod(217426165760180769L, key);
                                 Object reporter;
                                 try {
                                     reporter = reporterMethod.invoke(owner, reporterArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] nameArgs = com.jetbrains.codeWithMe.model.a.a(nameKey);
-                                Method nameMethod = com.jetbrains.codeWithMe.model.a.d(221836896633244356L, key);
+                                Object[] nameArgs = ArgumentPacker.packArgs(nameKey);
+                                Method nameMethod = ArgumentPacker.resolveMethod(221836896633244356L, key);
                                 Object name;
                                 try {
                                     name = nameMethod.invoke(this, nameArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] reportArgs = com.jetbrains.codeWithMe.model.a.a(name, error, reportKey);
-                                Method reportMethod = com.jetbrains.codeWithMe.model.a.d(241215745421836664L, key);
+                                Object[] reportArgs = ArgumentPacker.packArgs(name, error, reportKey);
+                                Method reportMethod = ArgumentPacker.resolveMethod(241215745421836664L, key);
                                 try {
                                     reportMethod.invoke(reporter, reportArgs);
                                 } catch (InvocationTargetException e) {
@@ -529,8 +531,8 @@ public class K {
                             break gsSkip;
                         }
                         Gs gs = (Gs) previous;
-                        Object[] releaseArgs = com.jetbrains.codeWithMe.model.a.a(releaseKey);
-                        Method releaseMethod = com.jetbrains.codeWithMe.model.a.d(241146794389681708L, key);
+                        Object[] releaseArgs = ArgumentPacker.packArgs(releaseKey);
+                        Method releaseMethod = ArgumentPacker.resolveMethod(241146794389681708L, key);
                         try {
                             releaseMethod.invoke(gs, releaseArgs);
                         } catch (InvocationTargetException e) {
@@ -558,8 +560,8 @@ public class K {
                             break gnSkip;
                         }
                         GN gn = (GN) previous;
-                        Object[] notifyArgs = com.jetbrains.codeWithMe.model.a.a(notifyKey, null);
-                        Method notifyMethod = com.jetbrains.codeWithMe.model.a.d(238490946694150566L, key);
+                        Object[] notifyArgs = ArgumentPacker.packArgs(notifyKey, null);
+                        Method notifyMethod = ArgumentPacker.resolveMethod(238490946694150566L, key);
                         try {
                             notifyMethod.invoke(gn, notifyArgs);
                         } catch (InvocationTargetException e) {
@@ -584,8 +586,8 @@ public class K {
                             break ggSkip;
                         }
                         GG gg = (GG) previous;
-                        Object[] stopArgs = com.jetbrains.codeWithMe.model.a.a(stopKey, null);
-                        Method stopMethod = com.jetbrains.codeWithMe.model.a.d(226334391881888465L, key);
+                        Object[] stopArgs = ArgumentPacker.packArgs(stopKey, null);
+                        Method stopMethod = ArgumentPacker.resolveMethod(226334391881888465L, key);
                         try {
                             stopMethod.invoke(gg, stopArgs);
                         } catch (InvocationTargetException e) {
@@ -610,8 +612,8 @@ public class K {
                 target = previous;
             }
             G5 g5 = (G5) target;
-            Object[] stopArgs = com.jetbrains.codeWithMe.model.a.a(stopKey, null);
-            Method stopMethod = com.jetbrains.codeWithMe.model.a.d(226334391881888465L, key);
+            Object[] stopArgs = ArgumentPacker.packArgs(stopKey, null);
+            Method stopMethod = ArgumentPacker.resolveMethod(226334391881888465L, key);
             try {
                 stopMethod.invoke(g5, stopArgs);
             } catch (InvocationTargetException e) {
@@ -625,7 +627,7 @@ public class K {
     @NotNull
     public Collection getComponents(long key) {
         try {
-            Collection collection = (Collection) com.jetbrains.codeWithMe.model.a.c(-2828150912027163066L, key)
+            Collection collection = (Collection) ArgumentPacker.resolveField(-2828150912027163066L, key)
                     .get(this);
             return collection;
         } catch (Throwable thrown) {
@@ -638,16 +640,16 @@ public class K {
             long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
             long componentsKey = key ^ 0x306be9c4d2beL;
             int flag = Ku.G();
-            Object[] componentsArgs = com.jetbrains.codeWithMe.model.a.a(componentsKey);
-            Method componentsMethod = com.jetbrains.codeWithMe.model.a.d(732326121059908355L, key);
+            Object[] componentsArgs = ArgumentPacker.packArgs(componentsKey);
+            Method componentsMethod = ArgumentPacker.resolveMethod(732326121059908355L, key);
             Object components;
             try {
                 components = componentsMethod.invoke(this, componentsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method iteratorMethod = com.jetbrains.codeWithMe.model.a.d(790470247943690980L, key);
+            Object[] iteratorArgs = ArgumentPacker.packArgs();
+            Method iteratorMethod = ArgumentPacker.resolveMethod(790470247943690980L, key);
             Iterator iterator;
             try {
                 iterator = (Iterator) iteratorMethod.invoke(components, iteratorArgs);
@@ -655,8 +657,8 @@ public class K {
                 throw e.getTargetException();
             }
             while (true) {
-                Object[] hasNextArgs = com.jetbrains.codeWithMe.model.a.d();
-                Method hasNextMethod = com.jetbrains.codeWithMe.model.a.d(788884621426922658L, key);
+                Object[] hasNextArgs = ArgumentPacker.packArgs();
+                Method hasNextMethod = ArgumentPacker.resolveMethod(788884621426922658L, key);
                 boolean hasNext;
                 try {
                     hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -666,8 +668,8 @@ public class K {
                 if (!hasNext) {
                     return null;
                 }
-                Object[] nextArgs = com.jetbrains.codeWithMe.model.a.d();
-                Method nextMethod = com.jetbrains.codeWithMe.model.a.d(788957355339809336L, key);
+                Object[] nextArgs = ArgumentPacker.packArgs();
+                Method nextMethod = ArgumentPacker.resolveMethod(788957355339809336L, key);
                 Object next;
                 try {
                     next = nextMethod.invoke(iterator, nextArgs);

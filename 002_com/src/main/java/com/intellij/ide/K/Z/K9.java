@@ -1,5 +1,7 @@
 package com.intellij.ide.K.Z;
 
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
+
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.openapi.application.ApplicationNamesInfo;
@@ -176,11 +178,11 @@ public class K9 extends com.intellij.ide.K.R {
             int flag = Ku.g();
             X = new ConcurrentHashMap<>();
             y bridge = new y();
-            com.jetbrains.codeWithMe.model.a.c(-5590386258812261479L, key).set(null, bridge);
+            ArgumentPacker.resolveField(-5590386258812261479L, key).set(null, bridge);
             int flagCopy = flag;
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(nameKeyHigh, (byte) nameKeyByte,
+            Object[] lookupArgs = ArgumentPacker.packArgs(nameKeyHigh, (byte) nameKeyByte,
                     ApplicationNamesInfo.getInstance().getLowercaseProductName(), nameKeyLow);
-            Method lookup = com.jetbrains.codeWithMe.model.a.d(-5615224664438272997L, key);
+            Method lookup = ArgumentPacker.resolveMethod(-5615224664438272997L, key);
             com.intellij.ide.K.F backend;
             try {
                 backend = (com.intellij.ide.K.F) lookup.invoke(null, lookupArgs);
@@ -198,13 +200,13 @@ public class K9 extends com.intellij.ide.K.R {
                 } catch (IllegalStateException e) {
                     throw passThrough(e);
                 }
-                backend = (com.intellij.ide.K.F) com.jetbrains.codeWithMe.model.a.c(-5615160873739177834L, key).get(null);
+                backend = (com.intellij.ide.K.F) ArgumentPacker.resolveField(-5615160873739177834L, key).get(null);
             }
             Z = new O(handlerKey, backend);
             this.e = new com.intellij.ide.K.q(backend, storeKey);
             com.intellij.ide.K.F backendCopy = backend;
-            Object[] textArgs = com.jetbrains.codeWithMe.model.a.a(textKeyHigh, (byte) textKeyByte, textKeyLow);
-            Method textMethod = com.jetbrains.codeWithMe.model.a.d(-5598856243524257512L, key);
+            Object[] textArgs = ArgumentPacker.packArgs(textKeyHigh, (byte) textKeyByte, textKeyLow);
+            Method textMethod = ArgumentPacker.resolveMethod(-5598856243524257512L, key);
             String descriptorText;
             try {
                 descriptorText = (String) textMethod.invoke(backendCopy, textArgs);
@@ -212,7 +214,7 @@ public class K9 extends com.intellij.ide.K.R {
                 throw e.getTargetException();
             }
             this.g = new com.intellij.ide.K.G.KC(new com.intellij.ide.K.b.Z(descriptorKey, descriptorText), reporterKey);
-            com.jetbrains.codeWithMe.model.a.c(-5596186217282282176L, key).setBoolean(this, true);
+            ArgumentPacker.resolveField(-5596186217282282176L, key).setBoolean(this, true);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -233,8 +235,8 @@ public class K9 extends com.intellij.ide.K.R {
             com.intellij.ide.K.R instance;
             found: {
                 try {
-                    Object[] checkArgs = com.jetbrains.codeWithMe.model.a.a(presentKeyHigh, (byte) presentKeyByte, presentKeyLow);
-                    Method check = com.jetbrains.codeWithMe.model.a.d(8822666768890946277L, key);
+                    Object[] checkArgs = ArgumentPacker.packArgs(presentKeyHigh, (byte) presentKeyByte, presentKeyLow);
+                    Method check = ArgumentPacker.resolveMethod(8822666768890946277L, key);
                     boolean present;
                     try {
                         present = (Boolean) check.invoke(null, checkArgs);
@@ -242,8 +244,8 @@ public class K9 extends com.intellij.ide.K.R {
                         throw e.getTargetException();
                     }
                     if (present) {
-                        Object[] getArgs = com.jetbrains.codeWithMe.model.a.a(existingKeyHigh, (byte) existingKeyByte, existingKeyLow);
-                        Method getter = com.jetbrains.codeWithMe.model.a.d(8852614524062034690L, key);
+                        Object[] getArgs = ArgumentPacker.packArgs(existingKeyHigh, (byte) existingKeyByte, existingKeyLow);
+                        Method getter = ArgumentPacker.resolveMethod(8852614524062034690L, key);
                         try {
                             instance = (com.intellij.ide.K.R) getter.invoke(null, getArgs);
                             break found;
@@ -254,8 +256,8 @@ public class K9 extends com.intellij.ide.K.R {
                 } catch (IllegalStateException e) {
                     throw passThrough(e);
                 }
-                Object[] registerArgs = com.jetbrains.codeWithMe.model.a.a(new K9(), registerKey);
-                Method register = com.jetbrains.codeWithMe.model.a.d(8822615623068961064L, key);
+                Object[] registerArgs = ArgumentPacker.packArgs(new K9(), registerKey);
+                Method register = ArgumentPacker.resolveMethod(8822615623068961064L, key);
                 try {
                     instance = (com.intellij.ide.K.R) register.invoke(null, registerArgs);
                 } catch (InvocationTargetException e) {
@@ -298,9 +300,9 @@ public class K9 extends com.intellij.ide.K.R {
 
     public Ku K(long key, String name, Function function) {
         try {
-            Object target = com.jetbrains.codeWithMe.model.a.c(145589411352327716L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.a.a(name, function);
-            Method method = com.jetbrains.codeWithMe.model.a.d(145842847875413026L, key);
+            Object target = ArgumentPacker.resolveField(145589411352327716L, key).get(this);
+            Object[] args = ArgumentPacker.packArgs(name, function);
+            Method method = ArgumentPacker.resolveMethod(145842847875413026L, key);
             Object result;
             try {
                 result = method.invoke(target, args);
@@ -316,9 +318,9 @@ public class K9 extends com.intellij.ide.K.R {
     public Ku K(int keyHigh, String name, byte keyByte, int keyLow) {
         try {
             long key = (long) keyHigh << 32 | (long) keyByte << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-            Object target = com.jetbrains.codeWithMe.model.a.c(4063676775141510212L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.a.a(name);
-            Method method = com.jetbrains.codeWithMe.model.a.d(4064029206838750622L, key);
+            Object target = ArgumentPacker.resolveField(4063676775141510212L, key).get(this);
+            Object[] args = ArgumentPacker.packArgs(name);
+            Method method = ArgumentPacker.resolveMethod(4064029206838750622L, key);
             Object result;
             try {
                 result = method.invoke(target, args);
@@ -335,9 +337,9 @@ public class K9 extends com.intellij.ide.K.R {
         try {
             long entryKey = key ^ 0x3e3ae83df55eL;
             int flag = Ku.G();
-            Object target = com.jetbrains.codeWithMe.model.a.c(1211531657316836593L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.a.a(name);
-            Method method = com.jetbrains.codeWithMe.model.a.d(1212472514001850306L, key);
+            Object target = ArgumentPacker.resolveField(1211531657316836593L, key).get(this);
+            Object[] args = ArgumentPacker.packArgs(name);
+            Method method = ArgumentPacker.resolveMethod(1212472514001850306L, key);
             Object found;
             try {
                 found = method.invoke(target, args);
@@ -366,8 +368,8 @@ public class K9 extends com.intellij.ide.K.R {
                 }
             }
             try {
-                Object[] entryArgs = com.jetbrains.codeWithMe.model.a.a(entryKey);
-                Method entryMethod = com.jetbrains.codeWithMe.model.a.d(1212549949114479095L, key);
+                Object[] entryArgs = ArgumentPacker.packArgs(entryKey);
+                Method entryMethod = ArgumentPacker.resolveMethod(1212549949114479095L, key);
                 try {
                     entryMethod.invoke(entry, entryArgs);
                     result = entry;
@@ -389,8 +391,8 @@ public class K9 extends com.intellij.ide.K.R {
     public Iterable K_3(long key) {
         try {
             try {
-                Object[] args = com.jetbrains.codeWithMe.model.a.d();
-                Method method = com.jetbrains.codeWithMe.model.a.d(-8301817981915033623L, key);
+                Object[] args = ArgumentPacker.packArgs();
+                Method method = ArgumentPacker.resolveMethod(-8301817981915033623L, key);
                 List list;
                 try {
                     list = (List) method.invoke(null, args);
@@ -398,8 +400,8 @@ public class K9 extends com.intellij.ide.K.R {
                     throw e.getTargetException();
                 }
                 if (key > 0L && list == null) {
-                    Object[] failArgs = com.jetbrains.codeWithMe.model.a.a(0);
-                    Method fail = com.jetbrains.codeWithMe.model.a.d(-8307666034865479282L, key);
+                    Object[] failArgs = ArgumentPacker.packArgs(0);
+                    Method fail = ArgumentPacker.resolveMethod(-8307666034865479282L, key);
                     try {
                         fail.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -420,9 +422,9 @@ public class K9 extends com.intellij.ide.K.R {
         try {
             int flag = Ku.G();
             try {
-                Object target = com.jetbrains.codeWithMe.model.a.c(-1964683426661314403L, key).get(this);
-                Object[] args = com.jetbrains.codeWithMe.model.a.d();
-                Method method = com.jetbrains.codeWithMe.model.a.d(-1981581701188626404L, key);
+                Object target = ArgumentPacker.resolveField(-1964683426661314403L, key).get(this);
+                Object[] args = ArgumentPacker.packArgs();
+                Method method = ArgumentPacker.resolveMethod(-1981581701188626404L, key);
                 boolean value;
                 try {
                     value = (Boolean) method.invoke(target, args);
@@ -449,8 +451,8 @@ public class K9 extends com.intellij.ide.K.R {
         try {
             try {
                 if (key > 0L && item == null) {
-                    Object[] failArgs = com.jetbrains.codeWithMe.model.a.a(1);
-                    Method fail = com.jetbrains.codeWithMe.model.a.d(2524642487142862386L, key);
+                    Object[] failArgs = ArgumentPacker.packArgs(1);
+                    Method fail = ArgumentPacker.resolveMethod(2524642487142862386L, key);
                     try {
                         fail.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -469,9 +471,9 @@ public class K9 extends com.intellij.ide.K.R {
     @Override
     public com.intellij.ide.K.E K_4(long key) {
         try {
-            Object[] args = com.jetbrains.codeWithMe.model.a.a(com.jetbrains.codeWithMe.model.a.c(4100898046848877372L, key)
+            Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(4100898046848877372L, key)
                     .get(this));
-            Method method = com.jetbrains.codeWithMe.model.a.d(4100980314724087727L, key);
+            Method method = ArgumentPacker.resolveMethod(4100980314724087727L, key);
             try {
                 return (com.intellij.ide.K.E) method.invoke(this, args);
             } catch (InvocationTargetException e) {
@@ -492,17 +494,17 @@ public class K9 extends com.intellij.ide.K.R {
         try {
             long entryKey = key ^ 0L;
             int flag = Ku.g();
-            Object target = com.jetbrains.codeWithMe.model.a.c(-8721971007802494252L, key).get(this);
-            Object[] valuesArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method valuesMethod = com.jetbrains.codeWithMe.model.a.d(-8721827659764121794L, key);
+            Object target = ArgumentPacker.resolveField(-8721971007802494252L, key).get(this);
+            Object[] valuesArgs = ArgumentPacker.packArgs();
+            Method valuesMethod = ArgumentPacker.resolveMethod(-8721827659764121794L, key);
             Object values;
             try {
                 values = valuesMethod.invoke(target, valuesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method iteratorMethod = com.jetbrains.codeWithMe.model.a.d(-8757802405494565270L, key);
+            Object[] iteratorArgs = ArgumentPacker.packArgs();
+            Method iteratorMethod = ArgumentPacker.resolveMethod(-8757802405494565270L, key);
             Iterator iterator;
             int flagCopy;
             try {
@@ -522,8 +524,8 @@ public class K9 extends com.intellij.ide.K.R {
                             if (flagCopy != 0) {
                                 break entryFound;
                             }
-                            Object[] hasNextArgs = com.jetbrains.codeWithMe.model.a.d();
-                            Method hasNextMethod = com.jetbrains.codeWithMe.model.a.d(-8755850903649118164L, key);
+                            Object[] hasNextArgs = ArgumentPacker.packArgs();
+                            Method hasNextMethod = ArgumentPacker.resolveMethod(-8755850903649118164L, key);
                             Object source = current;
                             try {
                                 current = hasNextMethod.invoke(source, hasNextArgs);
@@ -554,8 +556,8 @@ public class K9 extends com.intellij.ide.K.R {
                         }
                     }
                     try {
-                        Object[] nextArgs = com.jetbrains.codeWithMe.model.a.d();
-                        Method nextMethod = com.jetbrains.codeWithMe.model.a.d(-8755937669287276874L, key);
+                        Object[] nextArgs = ArgumentPacker.packArgs();
+                        Method nextMethod = ArgumentPacker.resolveMethod(-8755937669287276874L, key);
                         try {
                             current = (Object) nextMethod.invoke(iterator, nextArgs);
                             break entryFound;
@@ -568,11 +570,11 @@ public class K9 extends com.intellij.ide.K.R {
                     throw passThrough(e);
                 }
                 try {
-                    com.intellij.ide.K.q store = (com.intellij.ide.K.q) com.jetbrains.codeWithMe.model.a.c(-8721913969406261786L,
+                    com.intellij.ide.K.q store = (com.intellij.ide.K.q) ArgumentPacker.resolveField(-8721913969406261786L,
                             key).get(this);
                     if (key > 0L && store == null) {
-                        Object[] failArgs = com.jetbrains.codeWithMe.model.a.a(3);
-                        Method fail = com.jetbrains.codeWithMe.model.a.d(-8722045598333670450L, key);
+                        Object[] failArgs = ArgumentPacker.packArgs(3);
+                        Method fail = ArgumentPacker.resolveMethod(-8722045598333670450L, key);
                         try {
                             fail.invoke(null, failArgs);
                         } catch (InvocationTargetException e) {
@@ -586,8 +588,8 @@ public class K9 extends com.intellij.ide.K.R {
             }
             Ku entry = (Ku) current;
             try {
-                Object[] storeArgs = com.jetbrains.codeWithMe.model.a.a(entryKey);
-                Method storeMethod = com.jetbrains.codeWithMe.model.a.d(-8743355489355217037L, key);
+                Object[] storeArgs = ArgumentPacker.packArgs(entryKey);
+                Method storeMethod = ArgumentPacker.resolveMethod(-8743355489355217037L, key);
                 com.intellij.ide.K.q store;
                 try {
                     store = (com.intellij.ide.K.q) storeMethod.invoke(entry, storeArgs);
@@ -595,8 +597,8 @@ public class K9 extends com.intellij.ide.K.R {
                     throw e.getTargetException();
                 }
                 if (key >= 0L && store == null) {
-                    Object[] failArgs = com.jetbrains.codeWithMe.model.a.a(2);
-                    Method fail = com.jetbrains.codeWithMe.model.a.d(-8722045598333670450L, key);
+                    Object[] failArgs = ArgumentPacker.packArgs(2);
+                    Method fail = ArgumentPacker.resolveMethod(-8722045598333670450L, key);
                     try {
                         fail.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -621,24 +623,24 @@ public class K9 extends com.intellij.ide.K.R {
             int textKeyHigh = (int) (textKey >>> 32);
             int textKeyByte = (int) (textKey << 32 >>> 56);
             int textKeyLow = (int) (textKey << 40 >>> 40);
-            Object[] contextArgs = com.jetbrains.codeWithMe.model.a.a(contextKey);
-            Method contextMethod = com.jetbrains.codeWithMe.model.a.d(-2305581634317729981L, key);
+            Object[] contextArgs = ArgumentPacker.packArgs(contextKey);
+            Method contextMethod = ArgumentPacker.resolveMethod(-2305581634317729981L, key);
             Object context;
             try {
                 context = contextMethod.invoke(this, contextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] nestedArgs = com.jetbrains.codeWithMe.model.a.a(nestedKey);
-            Method nestedMethod = com.jetbrains.codeWithMe.model.a.d(-2257663679569845225L, key);
+            Object[] nestedArgs = ArgumentPacker.packArgs(nestedKey);
+            Method nestedMethod = ArgumentPacker.resolveMethod(-2257663679569845225L, key);
             Object nested;
             try {
                 nested = nestedMethod.invoke(context, nestedArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] textArgs = com.jetbrains.codeWithMe.model.a.a(textKeyHigh, (byte) textKeyByte, textKeyLow);
-            Method textMethod = com.jetbrains.codeWithMe.model.a.d(-2279437912445457655L, key);
+            Object[] textArgs = ArgumentPacker.packArgs(textKeyHigh, (byte) textKeyByte, textKeyLow);
+            Method textMethod = ArgumentPacker.resolveMethod(-2279437912445457655L, key);
             String text;
             try {
                 text = (String) textMethod.invoke(nested, textArgs);
@@ -657,17 +659,17 @@ public class K9 extends com.intellij.ide.K.R {
         try {
             long entryKey = key ^ 0L;
             int flag = Ku.G();
-            Object target = com.jetbrains.codeWithMe.model.a.c(1522903388813893891L, key).get(this);
-            Object[] valuesArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method valuesMethod = com.jetbrains.codeWithMe.model.a.d(1523046737890356457L, key);
+            Object target = ArgumentPacker.resolveField(1522903388813893891L, key).get(this);
+            Object[] valuesArgs = ArgumentPacker.packArgs();
+            Method valuesMethod = ArgumentPacker.resolveMethod(1523046737890356457L, key);
             Object values;
             try {
                 values = valuesMethod.invoke(target, valuesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method iteratorMethod = com.jetbrains.codeWithMe.model.a.d(1558575429797791165L, key);
+            Object[] iteratorArgs = ArgumentPacker.packArgs();
+            Method iteratorMethod = ArgumentPacker.resolveMethod(1558575429797791165L, key);
             Iterator iterator;
             int flagCopy;
             try {
@@ -687,8 +689,8 @@ public class K9 extends com.intellij.ide.K.R {
                             if (flagCopy == 0) {
                                 break entryFound;
                             }
-                            Object[] hasNextArgs = com.jetbrains.codeWithMe.model.a.d();
-                            Method hasNextMethod = com.jetbrains.codeWithMe.model.a.d(1561573667843247099L, key);
+                            Object[] hasNextArgs = ArgumentPacker.packArgs();
+                            Method hasNextMethod = ArgumentPacker.resolveMethod(1561573667843247099L, key);
                             Object source = current;
                             try {
                                 current = hasNextMethod.invoke(source, hasNextArgs);
@@ -719,8 +721,8 @@ public class K9 extends com.intellij.ide.K.R {
                         }
                     }
                     try {
-                        Object[] nextArgs = com.jetbrains.codeWithMe.model.a.d();
-                        Method nextMethod = com.jetbrains.codeWithMe.model.a.d(1561495699474554209L, key);
+                        Object[] nextArgs = ArgumentPacker.packArgs();
+                        Method nextMethod = ArgumentPacker.resolveMethod(1561495699474554209L, key);
                         try {
                             current = (Object) nextMethod.invoke(iterator, nextArgs);
                             break entryFound;
@@ -733,11 +735,11 @@ public class K9 extends com.intellij.ide.K.R {
                     throw passThrough(e);
                 }
                 try {
-                    com.intellij.ide.K.X handler = (com.intellij.ide.K.X) com.jetbrains.codeWithMe.model.a.c(1523195405546846817L,
+                    com.intellij.ide.K.X handler = (com.intellij.ide.K.X) ArgumentPacker.resolveField(1523195405546846817L,
                             key).get(this);
                     if (key >= 0L && handler == null) {
-                        Object[] failArgs = com.jetbrains.codeWithMe.model.a.a(5);
-                        Method fail = com.jetbrains.codeWithMe.model.a.d(1522837594040137753L, key);
+                        Object[] failArgs = ArgumentPacker.packArgs(5);
+                        Method fail = ArgumentPacker.resolveMethod(1522837594040137753L, key);
                         try {
                             fail.invoke(null, failArgs);
                         } catch (InvocationTargetException e) {
@@ -751,8 +753,8 @@ public class K9 extends com.intellij.ide.K.R {
             }
             Ku entry = (Ku) current;
             try {
-                Object[] handlerArgs = com.jetbrains.codeWithMe.model.a.a(entryKey);
-                Method handlerMethod = com.jetbrains.codeWithMe.model.a.d(1552308480278311254L, key);
+                Object[] handlerArgs = ArgumentPacker.packArgs(entryKey);
+                Method handlerMethod = ArgumentPacker.resolveMethod(1552308480278311254L, key);
                 com.intellij.ide.K.X handler;
                 try {
                     handler = (com.intellij.ide.K.X) handlerMethod.invoke(entry, handlerArgs);
@@ -760,8 +762,8 @@ public class K9 extends com.intellij.ide.K.R {
                     throw e.getTargetException();
                 }
                 if (key > 0L && handler == null) {
-                    Object[] failArgs = com.jetbrains.codeWithMe.model.a.a(4);
-                    Method fail = com.jetbrains.codeWithMe.model.a.d(1522837594040137753L, key);
+                    Object[] failArgs = ArgumentPacker.packArgs(4);
+                    Method fail = ArgumentPacker.resolveMethod(1522837594040137753L, key);
                     try {
                         fail.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -784,7 +786,7 @@ public class K9 extends com.intellij.ide.K.R {
             long key = (long) keyHigh << 32 | (long) keyByte << 56 >>> 32 | (long) keyLow << 40 >>> 40;
             long asyncKey = key ^ 0x1fca759614d6L;
             try {
-                Object[] asyncArgs = com.jetbrains.codeWithMe.model.a.a(GlobalScope.INSTANCE, asyncKey, (Supplier<List>) () -> {
+                Object[] asyncArgs = ArgumentPacker.packArgs(GlobalScope.INSTANCE, asyncKey, (Supplier<List>) () -> {
                     try {
                         long lambdaKey = 13539831022230L;
                         long loadKey = lambdaKey ^ 0x528baa642133L;
@@ -795,17 +797,17 @@ public class K9 extends com.intellij.ide.K.R {
                         int flag = Ku.G();
                         SmartList results = new SmartList();
                         int flagCopy = flag;
-                        Object target = com.jetbrains.codeWithMe.model.a.c(-8986314293373814933L, lambdaKey).get(this);
-                        Object[] valuesArgs = com.jetbrains.codeWithMe.model.a.d();
-                        Method valuesMethod = com.jetbrains.codeWithMe.model.a.d(-8986175894246114687L, lambdaKey);
+                        Object target = ArgumentPacker.resolveField(-8986314293373814933L, lambdaKey).get(this);
+                        Object[] valuesArgs = ArgumentPacker.packArgs();
+                        Method valuesMethod = ArgumentPacker.resolveMethod(-8986175894246114687L, lambdaKey);
                         Object values;
                         try {
                             values = valuesMethod.invoke(target, valuesArgs);
                         } catch (InvocationTargetException e1) {
                             throw e1.getTargetException();
                         }
-                        Object[] iteratorArgs = com.jetbrains.codeWithMe.model.a.d();
-                        Method iteratorMethod = com.jetbrains.codeWithMe.model.a.d(-8950501519196531755L, lambdaKey);
+                        Object[] iteratorArgs = ArgumentPacker.packArgs();
+                        Method iteratorMethod = ArgumentPacker.resolveMethod(-8950501519196531755L, lambdaKey);
                         Iterator iterator;
                         try {
                             iterator = (Iterator) iteratorMethod.invoke(values, iteratorArgs);
@@ -814,8 +816,8 @@ public class K9 extends com.intellij.ide.K.R {
                         }
                         SmartList collected;
                         while (true) {
-                            Object[] hasNextArgs = com.jetbrains.codeWithMe.model.a.d();
-                            Method hasNextMethod = com.jetbrains.codeWithMe.model.a.d(-8952152579019956845L, lambdaKey);
+                            Object[] hasNextArgs = ArgumentPacker.packArgs();
+                            Method hasNextMethod = ArgumentPacker.resolveMethod(-8952152579019956845L, lambdaKey);
                             boolean hasNext;
                             try {
                                 hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -825,8 +827,8 @@ public class K9 extends com.intellij.ide.K.R {
                             if (!hasNext) {
                                 break;
                             }
-                            Object[] nextArgs = com.jetbrains.codeWithMe.model.a.d();
-                            Method nextMethod = com.jetbrains.codeWithMe.model.a.d(-8952084851294041335L, lambdaKey);
+                            Object[] nextArgs = ArgumentPacker.packArgs();
+                            Method nextMethod = ArgumentPacker.resolveMethod(-8952084851294041335L, lambdaKey);
                             Object next;
                             try {
                                 next = nextMethod.invoke(iterator, nextArgs);
@@ -834,8 +836,8 @@ public class K9 extends com.intellij.ide.K.R {
                                 throw e1.getTargetException();
                             }
                             Ku entry = (Ku) next;
-                            Object[] loadArgs = com.jetbrains.codeWithMe.model.a.a(loadKeyHigh, (byte) loadKeyByte, loadKeyLow);
-                            Method loadMethod = com.jetbrains.codeWithMe.model.a.d(-8989602774948184257L, lambdaKey);
+                            Object[] loadArgs = ArgumentPacker.packArgs(loadKeyHigh, (byte) loadKeyByte, loadKeyLow);
+                            Method loadMethod = ArgumentPacker.resolveMethod(-8989602774948184257L, lambdaKey);
                             Deferred pending;
                             try {
                                 pending = (Deferred) loadMethod.invoke(entry, loadArgs);
@@ -843,8 +845,8 @@ public class K9 extends com.intellij.ide.K.R {
                                 throw e1.getTargetException();
                             }
                             try {
-                                Object[] awaitArgs = com.jetbrains.codeWithMe.model.a.a(pending, awaitKey);
-                                Method awaitMethod = com.jetbrains.codeWithMe.model.a.d(-8983918465227831611L, lambdaKey);
+                                Object[] awaitArgs = ArgumentPacker.packArgs(pending, awaitKey);
+                                Method awaitMethod = ArgumentPacker.resolveMethod(-8983918465227831611L, lambdaKey);
                                 try {
                                     awaitMethod.invoke(null, awaitArgs);
                                 } catch (InvocationTargetException e1) {
@@ -854,8 +856,8 @@ public class K9 extends com.intellij.ide.K.R {
                                 if (flagCopy == 0) {
                                     return collected;
                                 }
-                                Object[] addArgs = com.jetbrains.codeWithMe.model.a.a(pending.getCompleted());
-                                Method addMethod = com.jetbrains.codeWithMe.model.a.d(-8991044258204146877L, lambdaKey);
+                                Object[] addArgs = ArgumentPacker.packArgs(pending.getCompleted());
+                                Method addMethod = ArgumentPacker.resolveMethod(-8991044258204146877L, lambdaKey);
                                 SmartList destination = collected;
                                 try {
                                     addMethod.invoke(destination, addArgs);
@@ -876,7 +878,7 @@ public class K9 extends com.intellij.ide.K.R {
                         throw sneakyThrow(thrown);
                     }
                 });
-                Method asyncMethod = com.jetbrains.codeWithMe.model.a.d(-6738521082207405138L, key);
+                Method asyncMethod = ArgumentPacker.resolveMethod(-6738521082207405138L, key);
                 Deferred deferred;
                 try {
                     deferred = (Deferred) asyncMethod.invoke(null, asyncArgs);
@@ -884,8 +886,8 @@ public class K9 extends com.intellij.ide.K.R {
                     throw e.getTargetException();
                 }
                 if (keyLow >= 0 && deferred == null) {
-                    Object[] failArgs = com.jetbrains.codeWithMe.model.a.a(6);
-                    Method fail = com.jetbrains.codeWithMe.model.a.d(-6739315371117457598L, key);
+                    Object[] failArgs = ArgumentPacker.packArgs(6);
+                    Method fail = ArgumentPacker.resolveMethod(-6739315371117457598L, key);
                     try {
                         fail.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -906,8 +908,8 @@ public class K9 extends com.intellij.ide.K.R {
             long key = (long) keyHigh << 32 | (long) keyByte << 56 >>> 32 | (long) keyLow << 40 >>> 40;
             try {
                 if (handler == null) {
-                    Object[] failArgs = com.jetbrains.codeWithMe.model.a.a(7);
-                    Method fail = com.jetbrains.codeWithMe.model.a.d(-1970495654524384868L, key);
+                    Object[] failArgs = ArgumentPacker.packArgs(7);
+                    Method fail = ArgumentPacker.resolveMethod(-1970495654524384868L, key);
                     try {
                         fail.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -948,8 +950,8 @@ public class K9 extends com.intellij.ide.K.R {
                         }
                     }
                     try {
-                        Object[] failArgs = com.jetbrains.codeWithMe.model.a.a(8);
-                        Method fail = com.jetbrains.codeWithMe.model.a.d(-6033367652306271874L, key);
+                        Object[] failArgs = ArgumentPacker.packArgs(8);
+                        Method fail = ArgumentPacker.resolveMethod(-6033367652306271874L, key);
                         try {
                             fail.invoke(null, failArgs);
                             break checked;
@@ -962,8 +964,8 @@ public class K9 extends com.intellij.ide.K.R {
                     throw passThrough(e);
                 }
                 CompletableFuture enabledPluginRawList = PluginManagerCore.INSTANCE.getEnabledPluginRawList();
-                Object[] awaitArgs = com.jetbrains.codeWithMe.model.a.d();
-                Method awaitMethod = com.jetbrains.codeWithMe.model.a.d(-6032048553568980178L, key);
+                Object[] awaitArgs = ArgumentPacker.packArgs();
+                Method awaitMethod = ArgumentPacker.resolveMethod(-6032048553568980178L, key);
                 try {
                     current = (Object) awaitMethod.invoke(enabledPluginRawList, awaitArgs);
                 } catch (InvocationTargetException e) {
@@ -971,19 +973,19 @@ public class K9 extends com.intellij.ide.K.R {
                 }
             }
             List enabledPlugins = (List) current;
-            Object[] streamArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method streamMethod = com.jetbrains.codeWithMe.model.a.d(-6030581509773075210L, key);
+            Object[] streamArgs = ArgumentPacker.packArgs();
+            Method streamMethod = ArgumentPacker.resolveMethod(-6030581509773075210L, key);
             Object stream;
             try {
                 stream = streamMethod.invoke(collection, streamArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.a.a((Function<com.intellij.ide.K.b.X, PluginId>) item -> {
+            Object[] mapArgs = ArgumentPacker.packArgs((Function<com.intellij.ide.K.b.X, PluginId>) item -> {
                 try {
                     long lambdaKey = 75901471625678L;
-                    Object[] idArgs = com.jetbrains.codeWithMe.model.a.a(lambdaKey ^ 0x33eafe15fbabL);
-                    Method idMethod = com.jetbrains.codeWithMe.model.a.d(1156582325565313154L, lambdaKey);
+                    Object[] idArgs = ArgumentPacker.packArgs(lambdaKey ^ 0x33eafe15fbabL);
+                    Method idMethod = ArgumentPacker.resolveMethod(1156582325565313154L, lambdaKey);
                     try {
                         return (PluginId) idMethod.invoke(item, idArgs);
                     } catch (InvocationTargetException e3) {
@@ -993,23 +995,23 @@ public class K9 extends com.intellij.ide.K.R {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method mapMethod = com.jetbrains.codeWithMe.model.a.d(-6026132482612323198L, key);
+            Method mapMethod = ArgumentPacker.resolveMethod(-6026132482612323198L, key);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(stream, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] collectorArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method collectorMethod = com.jetbrains.codeWithMe.model.a.d(-6033663268901899993L, key);
+            Object[] collectorArgs = ArgumentPacker.packArgs();
+            Method collectorMethod = ArgumentPacker.resolveMethod(-6033663268901899993L, key);
             Object collector;
             try {
                 collector = collectorMethod.invoke(null, collectorArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] collectArgs = com.jetbrains.codeWithMe.model.a.a(collector);
-            Method collectMethod = com.jetbrains.codeWithMe.model.a.d(-6029949211686217864L, key);
+            Object[] collectArgs = ArgumentPacker.packArgs(collector);
+            Method collectMethod = ArgumentPacker.resolveMethod(-6029949211686217864L, key);
             Object collected;
             try {
                 collected = collectMethod.invoke(mapped, collectArgs);
@@ -1018,8 +1020,8 @@ public class K9 extends com.intellij.ide.K.R {
             }
             Set knownIds = (Set) collected;
             ArrayList result = new ArrayList<>(collection);
-            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method iteratorMethod = com.jetbrains.codeWithMe.model.a.d(-5994511075853905351L, key);
+            Object[] iteratorArgs = ArgumentPacker.packArgs();
+            Method iteratorMethod = ArgumentPacker.resolveMethod(-5994511075853905351L, key);
             Iterator iterator;
             try {
                 iterator = (Iterator) iteratorMethod.invoke(enabledPlugins, iteratorArgs);
@@ -1027,8 +1029,8 @@ public class K9 extends com.intellij.ide.K.R {
                 throw e.getTargetException();
             }
             while (true) {
-                Object[] hasNextArgs = com.jetbrains.codeWithMe.model.a.d();
-                Method hasNextMethod = com.jetbrains.codeWithMe.model.a.d(-5995194537016151396L, key);
+                Object[] hasNextArgs = ArgumentPacker.packArgs();
+                Method hasNextMethod = ArgumentPacker.resolveMethod(-5995194537016151396L, key);
                 boolean hasNext;
                 try {
                     hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -1045,8 +1047,8 @@ public class K9 extends com.intellij.ide.K.R {
                 }
                 while (true) {
                     if (finished != 0) {
-                        Object[] resultArgs = com.jetbrains.codeWithMe.model.a.d();
-                        Method resultMethod = com.jetbrains.codeWithMe.model.a.d(-5994511075853905351L, key);
+                        Object[] resultArgs = ArgumentPacker.packArgs();
+                        Method resultMethod = ArgumentPacker.resolveMethod(-5994511075853905351L, key);
                         try {
                             cursor = (Iterator) resultMethod.invoke(result, resultArgs);
                         } catch (InvocationTargetException e) {
@@ -1057,8 +1059,8 @@ public class K9 extends com.intellij.ide.K.R {
                             continue;
                         }
                     } else if (key >= 0L && flag != 0) {
-                        Object[] nextArgs = com.jetbrains.codeWithMe.model.a.d();
-                        Method nextMethod = com.jetbrains.codeWithMe.model.a.d(-5995253451937307642L, key);
+                        Object[] nextArgs = ArgumentPacker.packArgs();
+                        Method nextMethod = ArgumentPacker.resolveMethod(-5995253451937307642L, key);
                         Iterator source = cursor;
                         Object next;
                         try {
@@ -1067,8 +1069,8 @@ public class K9 extends com.intellij.ide.K.R {
                             throw e.getTargetException();
                         }
                         IdeaPluginDescriptor descriptor = (IdeaPluginDescriptor) next;
-                        Object[] containsArgs = com.jetbrains.codeWithMe.model.a.a(descriptor.getPluginId());
-                        Method containsMethod = com.jetbrains.codeWithMe.model.a.d(-6027078252953358471L, key);
+                        Object[] containsArgs = ArgumentPacker.packArgs(descriptor.getPluginId());
+                        Method containsMethod = ArgumentPacker.resolveMethod(-6027078252953358471L, key);
                         boolean known;
                         try {
                             known = (Boolean) containsMethod.invoke(knownIds, containsArgs);
@@ -1079,16 +1081,16 @@ public class K9 extends com.intellij.ide.K.R {
                             String productCode = descriptor.getProductCode();
                             try {
                                 if (productCode != null) {
-                                    Object[] convertArgs = com.jetbrains.codeWithMe.model.a.a(descriptor);
-                                    Method convertMethod = com.jetbrains.codeWithMe.model.a.d(-6029424391894786530L, key);
+                                    Object[] convertArgs = ArgumentPacker.packArgs(descriptor);
+                                    Method convertMethod = ArgumentPacker.resolveMethod(-6029424391894786530L, key);
                                     Object converted;
                                     try {
                                         converted = convertMethod.invoke(null, convertArgs);
                                     } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                     }
-                                    Object[] addArgs = com.jetbrains.codeWithMe.model.a.a(converted);
-                                    Method addMethod = com.jetbrains.codeWithMe.model.a.d(-6037569944084018100L, key);
+                                    Object[] addArgs = ArgumentPacker.packArgs(converted);
+                                    Method addMethod = ArgumentPacker.resolveMethod(-6037569944084018100L, key);
                                     try {
                                         addMethod.invoke(result, addArgs);
                                     } catch (InvocationTargetException e) {
@@ -1107,8 +1109,8 @@ public class K9 extends com.intellij.ide.K.R {
                     }
                     try {
                         if (key > 0L && cursor == null) {
-                            Object[] failArgs = com.jetbrains.codeWithMe.model.a.a(9);
-                            Method fail = com.jetbrains.codeWithMe.model.a.d(-6033367652306271874L, key);
+                            Object[] failArgs = ArgumentPacker.packArgs(9);
+                            Method fail = ArgumentPacker.resolveMethod(-6033367652306271874L, key);
                             try {
                                 fail.invoke(null, failArgs);
                             } catch (InvocationTargetException e) {

@@ -1,5 +1,7 @@
 package com.intellij.ide.K.Z;
 
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
+
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ModalityState;
@@ -124,11 +126,11 @@ public class Kx extends Ku {
     long descriptorKey = key ^ 0x3cb7d3a0b63fL;
     long settingsKey = key ^ 0x383550661181L;
     try {
-      com.jetbrains.codeWithMe.model.a.c(-3315694182930910517L, key).setBoolean(this, true);
+      ArgumentPacker.resolveField(-3315694182930910517L, key).setBoolean(this, true);
       F = owner;
       O = areas;
-      Object[] itemArgs = com.jetbrains.codeWithMe.model.a.a(items);
-      Method copyItems = com.jetbrains.codeWithMe.model.a.d(-3244175571663147223L, key);
+      Object[] itemArgs = ArgumentPacker.packArgs(items);
+      Method copyItems = ArgumentPacker.resolveMethod(-3244175571663147223L, key);
       Collection copiedItems;
       try {
         copiedItems = (Collection) copyItems.invoke(null, itemArgs);
@@ -141,8 +143,8 @@ public class Kx extends Ku {
       L = args;
       j = new O(owner, stateKey, reason, initialContext);
       D = new com.intellij.ide.K.q(owner, storeKey);
-      Object[] labelArgs = com.jetbrains.codeWithMe.model.a.a(labelHigh, (byte) labelMid, labelLow);
-      Method labelMethod = com.jetbrains.codeWithMe.model.a.d(-3254430480348456575L, key);
+      Object[] labelArgs = ArgumentPacker.packArgs(labelHigh, (byte) labelMid, labelLow);
+      Method labelMethod = ArgumentPacker.resolveMethod(-3254430480348456575L, key);
       String label;
       try {
         label = (String) labelMethod.invoke(owner, labelArgs);
@@ -160,7 +162,7 @@ public class Kx extends Ku {
   @Override
   protected boolean R(long scale) {
     try {
-      return com.jetbrains.codeWithMe.model.a.c(2554729800909258819L, scale).getBoolean(this);
+      return ArgumentPacker.resolveField(2554729800909258819L, scale).getBoolean(this);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -169,7 +171,7 @@ public class Kx extends Ku {
   @Override
   public com.intellij.ide.K.E K_4(long product) {
     try {
-      return (com.intellij.ide.K.E) com.jetbrains.codeWithMe.model.a.c(4297012835850073113L, product).get(this);
+      return (com.intellij.ide.K.E) ArgumentPacker.resolveField(4297012835850073113L, product).get(this);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -180,7 +182,7 @@ public class Kx extends Ku {
   public com.intellij.ide.K.q K_11(long key) {
     try {
       try {
-        return (com.intellij.ide.K.q) com.jetbrains.codeWithMe.model.a.c(-8826457898867169358L, key).get(this);
+        return (com.intellij.ide.K.q) ArgumentPacker.resolveField(-8826457898867169358L, key).get(this);
       } catch (IllegalArgumentException e) {
         throw b(e);
       }
@@ -193,10 +195,10 @@ public class Kx extends Ku {
   public String K_5(long key) {
     try {
       long titleKey = key ^ 0x7f10ff4452ccL;
-      Object[] titleArgs = com.jetbrains.codeWithMe.model.a.a((int) (titleKey >>> 32), (byte) (int) (titleKey << 32 >>> 56),
+      Object[] titleArgs = ArgumentPacker.packArgs((int) (titleKey >>> 32), (byte) (int) (titleKey << 32 >>> 56),
           (int) (titleKey << 40 >>> 40), c(-895208100 + -(char) -8286, 895208100 + (char) -12284, (int) key),
           new Object[]{});
-      Method title = com.jetbrains.codeWithMe.model.a.d(-2253471890300028753L, key);
+      Method title = ArgumentPacker.resolveMethod(-2253471890300028753L, key);
       try {
         return (String) title.invoke(null, titleArgs);
       } catch (InvocationTargetException e) {
@@ -212,7 +214,7 @@ public class Kx extends Ku {
   public com.intellij.ide.K.X K_7(long savePolicy) {
     try {
       try {
-        return (com.intellij.ide.K.X) com.jetbrains.codeWithMe.model.a.c(1609440350955878530L, savePolicy).get(this);
+        return (com.intellij.ide.K.X) ArgumentPacker.resolveField(1609440350955878530L, savePolicy).get(this);
       } catch (IllegalArgumentException e) {
         throw b(e);
       }
@@ -243,8 +245,8 @@ public class Kx extends Ku {
       // A failure of the first call is held back until the remaining steps have run
       Throwable failure = null;
       try {
-        Object[] openArgs = com.jetbrains.codeWithMe.model.a.d();
-        Method open = com.jetbrains.codeWithMe.model.a.d(2543575963395282970L, value);
+        Object[] openArgs = ArgumentPacker.packArgs();
+        Method open = ArgumentPacker.resolveMethod(2543575963395282970L, value);
         try {
           open.invoke(connectionInfo, openArgs);
         } catch (InvocationTargetException e) {
@@ -253,31 +255,31 @@ public class Kx extends Ku {
       } catch (Throwable e) {
         failure = e;
       }
-      Object[] hostArgs = com.jetbrains.codeWithMe.model.a.a((Iterable<Object>) () -> {
+      Object[] hostArgs = ArgumentPacker.packArgs((Iterable<Object>) () -> {
         try {
           long itemsKey = 85838960112624L;
-          Object[] sourceArgs = com.jetbrains.codeWithMe.model.a.a(itemsKey ^ 0x18bc61c91e69L,
-              com.jetbrains.codeWithMe.model.a.c(-5666526149647331628L, itemsKey).get(this));
-          Method sourceMethod = com.jetbrains.codeWithMe.model.a.d(-5613529654752562880L, itemsKey);
+          Object[] sourceArgs = ArgumentPacker.packArgs(itemsKey ^ 0x18bc61c91e69L,
+              ArgumentPacker.resolveField(-5666526149647331628L, itemsKey).get(this));
+          Method sourceMethod = ArgumentPacker.resolveMethod(-5613529654752562880L, itemsKey);
           Object source;
           try {
             source = sourceMethod.invoke(null, sourceArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] mapArgs = com.jetbrains.codeWithMe.model.a.a(source,
+          Object[] mapArgs = ArgumentPacker.packArgs(source,
               (Function<com.intellij.ide.K.b.X, G>) item -> {
             try {
               long itemKey = 6384078813602L;
               return new G(itemKey ^ 0x1ee25c8eaa40L, this, item,
                   new com.intellij.ide.K.b.g(itemKey ^ 0x5c0302b4d47fL, item,
-                      (String) com.jetbrains.codeWithMe.model.a.c(-356222255327707910L, itemKey).get(this),
-                      (File) com.jetbrains.codeWithMe.model.a.c(-356173620739096483L, itemKey).get(this)));
+                      (String) ArgumentPacker.resolveField(-356222255327707910L, itemKey).get(this),
+                      (File) ArgumentPacker.resolveField(-356173620739096483L, itemKey).get(this)));
             } catch (Throwable undeclared$) {
               throw rethrow$(undeclared$);
             }
           });
-          Method mapMethod = com.jetbrains.codeWithMe.model.a.d(-5596985586718527680L, itemsKey);
+          Method mapMethod = ArgumentPacker.resolveMethod(-5596985586718527680L, itemsKey);
           try {
             return (Iterator) mapMethod.invoke(null, mapArgs);
           } catch (InvocationTargetException e) {
@@ -287,14 +289,14 @@ public class Kx extends Ku {
           throw rethrow$(undeclared$);
         }
       }, iterableKey);
-      Method setHosts = com.jetbrains.codeWithMe.model.a.d(2530305641726173287L, value);
+      Method setHosts = ArgumentPacker.resolveMethod(2530305641726173287L, value);
       try {
         setHosts.invoke(this, hostArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] collectArgs = com.jetbrains.codeWithMe.model.a.a(true, null, collectKey);
-      Method collect = com.jetbrains.codeWithMe.model.a.d(2543664004639494312L, value);
+      Object[] collectArgs = ArgumentPacker.packArgs(true, null, collectKey);
+      Method collect = ArgumentPacker.resolveMethod(2543664004639494312L, value);
       Collection collection;
       try {
         collection = (Collection) collect.invoke(this, collectArgs);
@@ -303,12 +305,12 @@ public class Kx extends Ku {
       }
       Object entry;
       try {
-        com.jetbrains.codeWithMe.model.a.c(2543487644135672922L, value).setBoolean(this, true);
+        ArgumentPacker.resolveField(2543487644135672922L, value).setBoolean(this, true);
         entry = collection;
         if (value >= 0L) {
           if (mode != 0) {
-            Object[] emptyArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method isEmpty = com.jetbrains.codeWithMe.model.a.d(2547972031619502166L, value);
+            Object[] emptyArgs = ArgumentPacker.packArgs();
+            Method isEmpty = ArgumentPacker.resolveMethod(2547972031619502166L, value);
             boolean empty;
             try {
               empty = (Boolean) isEmpty.invoke(collection, emptyArgs);
@@ -316,9 +318,9 @@ public class Kx extends Ku {
               throw e.getTargetException();
             }
             if (empty) {
-              Object[] noticeArgs = com.jetbrains.codeWithMe.model.a.a(emptyKey,
-                  com.jetbrains.codeWithMe.model.a.c(2540348973354121773L, value).get(null));
-              Method notice = com.jetbrains.codeWithMe.model.a.d(2530381322081605049L, value);
+              Object[] noticeArgs = ArgumentPacker.packArgs(emptyKey,
+                  ArgumentPacker.resolveField(2540348973354121773L, value).get(null));
+              Method notice = ArgumentPacker.resolveMethod(2530381322081605049L, value);
               try {
                 notice.invoke(this, noticeArgs);
               } catch (InvocationTargetException e) {
@@ -329,33 +331,33 @@ public class Kx extends Ku {
               }
               return;
             }
-            Object scheduler = com.jetbrains.codeWithMe.model.a.c(2544299175675957521L, value).get(this);
-            Object[] delayArgs = com.jetbrains.codeWithMe.model.a.a(delayKey);
-            Method delayMethod = com.jetbrains.codeWithMe.model.a.d(2544339475951218159L, value);
+            Object scheduler = ArgumentPacker.resolveField(2544299175675957521L, value).get(this);
+            Object[] delayArgs = ArgumentPacker.packArgs(delayKey);
+            Method delayMethod = ArgumentPacker.resolveMethod(2544339475951218159L, value);
             long delay;
             try {
               delay = (Long) delayMethod.invoke(null, delayArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] scheduleArgs = com.jetbrains.codeWithMe.model.a.a(Math.min(Math.max(5000L, delay), 900000L),
+            Object[] scheduleArgs = ArgumentPacker.packArgs(Math.min(Math.max(5000L, delay), 900000L),
                 this, scheduleKey);
-            Method schedule = com.jetbrains.codeWithMe.model.a.d(2546053968006077085L, value);
+            Method schedule = ArgumentPacker.resolveMethod(2546053968006077085L, value);
             try {
               schedule.invoke(scheduler, scheduleArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method iteratorMethod = com.jetbrains.codeWithMe.model.a.d(2560943274472960918L, value);
+            Object[] iteratorArgs = ArgumentPacker.packArgs();
+            Method iteratorMethod = ArgumentPacker.resolveMethod(2560943274472960918L, value);
             Object iterator;
             try {
               iterator = iteratorMethod.invoke(collection, iteratorArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] nextArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method next = com.jetbrains.codeWithMe.model.a.d(2558304479789591370L, value);
+            Object[] nextArgs = ArgumentPacker.packArgs();
+            Method next = ArgumentPacker.resolveMethod(2558304479789591370L, value);
             try {
               entry = next.invoke(iterator, nextArgs);
             } catch (InvocationTargetException e) {
@@ -363,8 +365,8 @@ public class Kx extends Ku {
             }
           }
           G first = (G) entry;
-          Object[] resolveArgs = com.jetbrains.codeWithMe.model.a.a(entryKey);
-          Method resolve = com.jetbrains.codeWithMe.model.a.d(2540439754237831825L, value);
+          Object[] resolveArgs = ArgumentPacker.packArgs(entryKey);
+          Method resolve = ArgumentPacker.resolveMethod(2540439754237831825L, value);
           try {
             entry = resolve.invoke(first, resolveArgs);
           } catch (InvocationTargetException e) {
@@ -375,14 +377,14 @@ public class Kx extends Ku {
         throw b(e);
       }
       com.intellij.ide.K.F resolved = (com.intellij.ide.K.F) entry;
-      Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(
-          com.jetbrains.codeWithMe.model.a.c(2340997463841651074L, value).get(this), callbackHigh, (byte) callbackMid,
+      Object[] callArgs = ArgumentPacker.packArgs(
+          ArgumentPacker.resolveField(2340997463841651074L, value).get(this), callbackHigh, (byte) callbackMid,
           callbackLow, (com.intellij.ide.K.G.i) application -> {
         try {
           long applicationKey = 90200305820948L;
-          Object[] applyArgs = com.jetbrains.codeWithMe.model.a.a(application, applicationKey ^ 0x5d0d23b973fdL,
+          Object[] applyArgs = ArgumentPacker.packArgs(application, applicationKey ^ 0x5d0d23b973fdL,
               resolved, null);
-          Method apply = com.jetbrains.codeWithMe.model.a.d(-1962031783042432997L, applicationKey);
+          Method apply = ArgumentPacker.resolveMethod(-1962031783042432997L, applicationKey);
           try {
             apply.invoke(this, applyArgs);
           } catch (InvocationTargetException e) {
@@ -392,7 +394,7 @@ public class Kx extends Ku {
           throw rethrow$(undeclared$);
         }
       });
-      Method call = com.jetbrains.codeWithMe.model.a.d(2536055177199927633L, value);
+      Method call = ArgumentPacker.resolveMethod(2536055177199927633L, value);
       try {
         call.invoke(null, callArgs);
       } catch (InvocationTargetException e) {
@@ -409,8 +411,8 @@ public class Kx extends Ku {
   @Override
   protected final void g_3(long offset) {
     try {
-      Object[] loadingArgs = com.jetbrains.codeWithMe.model.a.a(offset ^ 0x7a8d0eec581fL, false);
-      Method loading = com.jetbrains.codeWithMe.model.a.d(6092418351026625779L, offset);
+      Object[] loadingArgs = ArgumentPacker.packArgs(offset ^ 0x7a8d0eec581fL, false);
+      Method loading = ArgumentPacker.resolveMethod(6092418351026625779L, offset);
       try {
         loading.invoke(this, loadingArgs);
       } catch (InvocationTargetException e) {
@@ -424,8 +426,8 @@ public class Kx extends Ku {
   @Override
   protected final void G_4(long offset) {
     try {
-      Object[] loadingArgs = com.jetbrains.codeWithMe.model.a.a(offset ^ 0x40ff153cd1dL, true);
-      Method loading = com.jetbrains.codeWithMe.model.a.d(-4499411910042793487L, offset);
+      Object[] loadingArgs = ArgumentPacker.packArgs(offset ^ 0x40ff153cd1dL, true);
+      Method loading = ArgumentPacker.resolveMethod(-4499411910042793487L, offset);
       try {
         loading.invoke(this, loadingArgs);
       } catch (InvocationTargetException e) {
@@ -439,9 +441,9 @@ public class Kx extends Ku {
   private void K(long customStore, boolean adapter) {
     int mode = Ku.g();
     try {
-      Object future = com.jetbrains.codeWithMe.model.a.c(905756753474426223L, customStore).get(this);
-      Object[] getArgs = com.jetbrains.codeWithMe.model.a.a(10L, TimeUnit.MILLISECONDS);
-      Method getMethod = com.jetbrains.codeWithMe.model.a.d(1143216468877020749L, customStore);
+      Object future = ArgumentPacker.resolveField(905756753474426223L, customStore).get(this);
+      Object[] getArgs = ArgumentPacker.packArgs(10L, TimeUnit.MILLISECONDS);
+      Method getMethod = ArgumentPacker.resolveMethod(1143216468877020749L, customStore);
       Object result;
       try {
         result = getMethod.invoke(future, getArgs);
@@ -460,14 +462,14 @@ public class Kx extends Ku {
         if (mode == 0 && application == null) {
           return;
         }
-        Object[] laterArgs = com.jetbrains.codeWithMe.model.a.a((Runnable) () -> {
+        Object[] laterArgs = ArgumentPacker.packArgs((Runnable) () -> {
           try {
             long callbackKey = 96587274300591L;
             try {
               if (!project.isDisposed()) {
-                Object callback = com.jetbrains.codeWithMe.model.a.c(-5907145024778288283L, callbackKey).get(this);
-                Object[] acceptArgs = com.jetbrains.codeWithMe.model.a.a(project, Boolean.valueOf(adapter));
-                Method acceptMethod = com.jetbrains.codeWithMe.model.a.d(-5924083824073218245L, callbackKey);
+                Object callback = ArgumentPacker.resolveField(-5907145024778288283L, callbackKey).get(this);
+                Object[] acceptArgs = ArgumentPacker.packArgs(project, Boolean.valueOf(adapter));
+                Method acceptMethod = ArgumentPacker.resolveMethod(-5924083824073218245L, callbackKey);
                 try {
                   acceptMethod.invoke(callback, acceptArgs);
                 } catch (InvocationTargetException e) {
@@ -481,7 +483,7 @@ public class Kx extends Ku {
             throw rethrow$(undeclared$);
           }
         }, ModalityState.nonModal());
-        Method laterMethod = com.jetbrains.codeWithMe.model.a.d(1127123340750440138L, customStore);
+        Method laterMethod = ArgumentPacker.resolveMethod(1127123340750440138L, customStore);
         try {
           laterMethod.invoke(application, laterArgs);
         } catch (InvocationTargetException e) {
@@ -509,9 +511,9 @@ public class Kx extends Ku {
       Deferred deferred = super.K_8(superHigh, (byte) superMid, superLow);
       int state;
       try {
-        Object flags = com.jetbrains.codeWithMe.model.a.c(-6841930605380519694L, key).get(this);
-        Object[] checkArgs = com.jetbrains.codeWithMe.model.a.d();
-        Method check = com.jetbrains.codeWithMe.model.a.d(-6716714478078971967L, key);
+        Object flags = ArgumentPacker.resolveField(-6841930605380519694L, key).get(this);
+        Object[] checkArgs = ArgumentPacker.packArgs();
+        Method check = ArgumentPacker.resolveMethod(-6716714478078971967L, key);
         try {
           state = ((Boolean) check.invoke(flags, checkArgs)).booleanValue() ? 1 : 0;
         } catch (InvocationTargetException e) {
@@ -521,9 +523,9 @@ public class Kx extends Ku {
           if (state == 0) {
             return deferred;
           }
-          Object flagsAgain = com.jetbrains.codeWithMe.model.a.c(-6841930605380519694L, key).get(this);
-          Object[] secondArgs = com.jetbrains.codeWithMe.model.a.d();
-          Method secondCheck = com.jetbrains.codeWithMe.model.a.d(-6751722212725571919L, key);
+          Object flagsAgain = ArgumentPacker.resolveField(-6841930605380519694L, key).get(this);
+          Object[] secondArgs = ArgumentPacker.packArgs();
+          Method secondCheck = ArgumentPacker.resolveMethod(-6751722212725571919L, key);
           try {
             state = ((Boolean) secondCheck.invoke(flagsAgain, secondArgs)).booleanValue() ? 1 : 0;
           } catch (InvocationTargetException e) {
@@ -539,7 +541,7 @@ public class Kx extends Ku {
         }
         state = mapHigh;
       }
-      Object[] mapArgs = com.jetbrains.codeWithMe.model.a.a(state, (byte) mapMid, mapLow,
+      Object[] mapArgs = ArgumentPacker.packArgs(state, (byte) mapMid, mapLow,
           GlobalScope.INSTANCE, deferred, (Function<Object, Object>) outcome -> {
         try {
           long lambdaKey = 72781893940353L;
@@ -549,9 +551,9 @@ public class Kx extends Ku {
           }
           if (outcome instanceof LicensingFacade) {
             try {
-              Object future = com.jetbrains.codeWithMe.model.a.c(3902519398223654870L, lambdaKey).get(this);
-              Object[] getArgs = com.jetbrains.codeWithMe.model.a.d();
-              Method getMethod = com.jetbrains.codeWithMe.model.a.d(3847378070895630458L, lambdaKey);
+              Object future = ArgumentPacker.resolveField(3902519398223654870L, lambdaKey).get(this);
+              Object[] getArgs = ArgumentPacker.packArgs();
+              Method getMethod = ArgumentPacker.resolveMethod(3847378070895630458L, lambdaKey);
               Object result;
               try {
                 result = getMethod.invoke(future, getArgs);
@@ -560,12 +562,12 @@ public class Kx extends Ku {
               }
               Project project = (Project) result;
               Application application = ApplicationManager.getApplication();
-              Object[] laterArgs = com.jetbrains.codeWithMe.model.a.a((Runnable) () -> {
+              Object[] laterArgs = ArgumentPacker.packArgs((Runnable) () -> {
                 try {
                   long callbackKey = 23205336568515L;
-                  Object callback = com.jetbrains.codeWithMe.model.a.c(-3429021824889828817L, callbackKey).get(this);
-                  Object[] acceptArgs = com.jetbrains.codeWithMe.model.a.a(project, (LicensingFacade) outcome);
-                  Method acceptMethod = com.jetbrains.codeWithMe.model.a.d(-3196095701071095465L, callbackKey);
+                  Object callback = ArgumentPacker.resolveField(-3429021824889828817L, callbackKey).get(this);
+                  Object[] acceptArgs = ArgumentPacker.packArgs(project, (LicensingFacade) outcome);
+                  Method acceptMethod = ArgumentPacker.resolveMethod(-3196095701071095465L, callbackKey);
                   try {
                     acceptMethod.invoke(callback, acceptArgs);
                   } catch (InvocationTargetException e) {
@@ -575,7 +577,7 @@ public class Kx extends Ku {
                   throw rethrow$(undeclared$);
                 }
               }, ModalityState.any());
-              Method laterMethod = com.jetbrains.codeWithMe.model.a.d(3827273482464099443L, lambdaKey);
+              Method laterMethod = ArgumentPacker.resolveMethod(3827273482464099443L, lambdaKey);
               try {
                 laterMethod.invoke(application, laterArgs);
               } catch (InvocationTargetException e) {
@@ -589,7 +591,7 @@ public class Kx extends Ku {
           throw rethrow$(undeclared$);
         }
       });
-      Method map = com.jetbrains.codeWithMe.model.a.d(-6751501228220348028L, key);
+      Method map = ArgumentPacker.resolveMethod(-6751501228220348028L, key);
       try {
         return (Deferred) map.invoke(null, mapArgs);
       } catch (InvocationTargetException e) {
@@ -606,10 +608,10 @@ public class Kx extends Ku {
       long cancelKey = timeout ^ 0x607c1fc433b6L;
       long superKey = timeout ^ 0L;
       try {
-        com.jetbrains.codeWithMe.model.a.c(-1803584586533190193L, timeout).setBoolean(this, false);
-        Object[] cancelArgs = com.jetbrains.codeWithMe.model.a.a(cancelKey,
-            com.jetbrains.codeWithMe.model.a.c(-1888441020081840982L, timeout).get(this));
-        Method cancel = com.jetbrains.codeWithMe.model.a.d(-1904726388890612277L, timeout);
+        ArgumentPacker.resolveField(-1803584586533190193L, timeout).setBoolean(this, false);
+        Object[] cancelArgs = ArgumentPacker.packArgs(cancelKey,
+            ArgumentPacker.resolveField(-1888441020081840982L, timeout).get(this));
+        Method cancel = ArgumentPacker.resolveMethod(-1904726388890612277L, timeout);
         try {
           cancel.invoke(null, cancelArgs);
         } catch (InvocationTargetException e) {

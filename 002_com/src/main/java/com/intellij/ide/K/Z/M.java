@@ -1,5 +1,7 @@
 package com.intellij.ide.K.Z;
 
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -96,16 +98,16 @@ class M implements com.intellij.ide.K.E {
             int callHigh = (int) (callKey >>> 32);
             int callMid = (int) (callKey << 32 >>> 56);
             int callLow = (int) (callKey << 40 >>> 40);
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, lookupHigh, (byte) lookupMid, lookupLow, acceptedTermsOfService);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(-2959585846783260074L, key);
+            Object[] lookupArgs = ArgumentPacker.packArgs(clientEvent, lookupHigh, (byte) lookupMid, lookupLow, acceptedTermsOfService);
+            Method lookupMethod = ArgumentPacker.resolveMethod(-2959585846783260074L, key);
             Object delegate;
             try {
                 delegate = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, callHigh, (byte) callMid, callLow, acceptedTermsOfService, reportedByInternalUser);
-            Method callMethod = com.jetbrains.codeWithMe.model.a.d(-2985051956573499199L, key);
+            Object[] callArgs = ArgumentPacker.packArgs(clientEvent, callHigh, (byte) callMid, callLow, acceptedTermsOfService, reportedByInternalUser);
+            Method callMethod = ArgumentPacker.resolveMethod(-2985051956573499199L, key);
             try {
                 return (com.intellij.ide.K.n) callMethod.invoke(delegate, callArgs);
             } catch (InvocationTargetException e) {
@@ -124,16 +126,16 @@ class M implements com.intellij.ide.K.E {
             int lookupMid = (int) (lookupKey << 32 >>> 56);
             int lookupLow = (int) (lookupKey << 40 >>> 40);
             long callKey = key ^ 0L;
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, lookupHigh, (byte) lookupMid, lookupLow, delegatedByReflection);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(6432900666019956221L, key);
+            Object[] lookupArgs = ArgumentPacker.packArgs(clientEvent, lookupHigh, (byte) lookupMid, lookupLow, delegatedByReflection);
+            Method lookupMethod = ArgumentPacker.resolveMethod(6432900666019956221L, key);
             Object delegate;
             try {
                 delegate = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(callKey, clientEvent, delegatedByReflection, eventErasedByPlugin);
-            Method callMethod = com.jetbrains.codeWithMe.model.a.d(6422814367186707436L, key);
+            Object[] callArgs = ArgumentPacker.packArgs(callKey, clientEvent, delegatedByReflection, eventErasedByPlugin);
+            Method callMethod = ArgumentPacker.resolveMethod(6422814367186707436L, key);
             try {
                 return (Boolean) callMethod.invoke(delegate, callArgs);
             } catch (InvocationTargetException e) {
@@ -152,16 +154,16 @@ class M implements com.intellij.ide.K.E {
             int lookupMid = (int) (lookupKey << 32 >>> 56);
             int lookupLow = (int) (lookupKey << 40 >>> 40);
             long callKey = lengthOfAnomalousTrace ^ 0L;
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, lookupHigh, (byte) lookupMid, lookupLow, delegatedByReflection);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(805082736476297111L, lengthOfAnomalousTrace);
+            Object[] lookupArgs = ArgumentPacker.packArgs(clientEvent, lookupHigh, (byte) lookupMid, lookupLow, delegatedByReflection);
+            Method lookupMethod = ArgumentPacker.resolveMethod(805082736476297111L, lengthOfAnomalousTrace);
             Object delegate;
             try {
                 delegate = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, delegatedByReflection, messageWithoutReport, callKey);
-            Method callMethod = com.jetbrains.codeWithMe.model.a.d(813464108436615754L, lengthOfAnomalousTrace);
+            Object[] callArgs = ArgumentPacker.packArgs(clientEvent, delegatedByReflection, messageWithoutReport, callKey);
+            Method callMethod = ArgumentPacker.resolveMethod(813464108436615754L, lengthOfAnomalousTrace);
             try {
                 callMethod.invoke(delegate, callArgs);
                 return;
@@ -178,16 +180,16 @@ class M implements com.intellij.ide.K.E {
         try {
             long lookupKey = showMessageResult ^ 0xf8785f04220L;
             long callKey = showMessageResult ^ 0L;
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, lookupKey);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(-3920780484366906633L, showMessageResult);
+            Object[] lookupArgs = ArgumentPacker.packArgs(clientEvent, lookupKey);
+            Method lookupMethod = ArgumentPacker.resolveMethod(-3920780484366906633L, showMessageResult);
             Object delegate;
             try {
                 delegate = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, callKey);
-            Method callMethod = com.jetbrains.codeWithMe.model.a.d(-3897498118266083528L, showMessageResult);
+            Object[] callArgs = ArgumentPacker.packArgs(clientEvent, callKey);
+            Method callMethod = ArgumentPacker.resolveMethod(-3897498118266083528L, showMessageResult);
             try {
                 callMethod.invoke(delegate, callArgs);
                 return;
@@ -204,16 +206,16 @@ class M implements com.intellij.ide.K.E {
         try {
             long lookupKey = exceptionThrownOnAnotherOrphanThread ^ 0x2c72d7822c53L;
             long callKey = exceptionThrownOnAnotherOrphanThread ^ 0L;
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, lookupKey);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(-6348468979095001980L, exceptionThrownOnAnotherOrphanThread);
+            Object[] lookupArgs = ArgumentPacker.packArgs(clientEvent, lookupKey);
+            Method lookupMethod = ArgumentPacker.resolveMethod(-6348468979095001980L, exceptionThrownOnAnotherOrphanThread);
             Object delegate;
             try {
                 delegate = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, payload, callKey);
-            Method callMethod = com.jetbrains.codeWithMe.model.a.d(-6351013302046480900L, exceptionThrownOnAnotherOrphanThread);
+            Object[] callArgs = ArgumentPacker.packArgs(clientEvent, payload, callKey);
+            Method callMethod = ArgumentPacker.resolveMethod(-6351013302046480900L, exceptionThrownOnAnotherOrphanThread);
             try {
                 callMethod.invoke(delegate, callArgs);
                 return;
@@ -230,16 +232,16 @@ class M implements com.intellij.ide.K.E {
         try {
             long lookupKey = delegatedByReflection ^ 0x29e28acb3d57L;
             long callKey = delegatedByReflection ^ 0L;
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(eventErasedByPlugin, lookupKey);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(-5268735985579084416L, delegatedByReflection);
+            Object[] lookupArgs = ArgumentPacker.packArgs(eventErasedByPlugin, lookupKey);
+            Method lookupMethod = ArgumentPacker.resolveMethod(-5268735985579084416L, delegatedByReflection);
             Object delegate;
             try {
                 delegate = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(callKey, eventErasedByPlugin, exceptionThrownOnTheSameThread);
-            Method callMethod = com.jetbrains.codeWithMe.model.a.d(-5286228707471815619L, delegatedByReflection);
+            Object[] callArgs = ArgumentPacker.packArgs(callKey, eventErasedByPlugin, exceptionThrownOnTheSameThread);
+            Method callMethod = ArgumentPacker.resolveMethod(-5286228707471815619L, delegatedByReflection);
             try {
                 return (List) callMethod.invoke(delegate, callArgs);
             } catch (InvocationTargetException e) {
@@ -255,16 +257,16 @@ class M implements com.intellij.ide.K.E {
         try {
             long lookupKey = delegatedByReflection ^ 0x3ca807bf58aaL;
             long callKey = delegatedByReflection ^ 0L;
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(eventErasedByPlugin, lookupKey);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(-3234528172447248259L, delegatedByReflection);
+            Object[] lookupArgs = ArgumentPacker.packArgs(eventErasedByPlugin, lookupKey);
+            Method lookupMethod = ArgumentPacker.resolveMethod(-3234528172447248259L, delegatedByReflection);
             Object delegate;
             try {
                 delegate = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(callKey, eventErasedByPlugin, isNetworkError);
-            Method callMethod = com.jetbrains.codeWithMe.model.a.d(-3214953445658024547L, delegatedByReflection);
+            Object[] callArgs = ArgumentPacker.packArgs(callKey, eventErasedByPlugin, isNetworkError);
+            Method callMethod = ArgumentPacker.resolveMethod(-3214953445658024547L, delegatedByReflection);
             try {
                 return (String) callMethod.invoke(delegate, callArgs);
             } catch (InvocationTargetException e) {
@@ -287,16 +289,16 @@ class M implements com.intellij.ide.K.E {
             int callHigh = (int) (callKey >>> 32);
             int callMid = (int) (callKey << 32 >>> 56);
             int callLow = (int) (callKey << 40 >>> 40);
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(eventErasedByPlugin, lookupHigh, (byte) lookupMid, lookupLow, eventDataPreservedWithPreV16SerializationCallbacks);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(3960354873457519181L, key);
+            Object[] lookupArgs = ArgumentPacker.packArgs(eventErasedByPlugin, lookupHigh, (byte) lookupMid, lookupLow, eventDataPreservedWithPreV16SerializationCallbacks);
+            Method lookupMethod = ArgumentPacker.resolveMethod(3960354873457519181L, key);
             Object delegate;
             try {
                 delegate = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(callHigh, (byte) callMid, eventErasedByPlugin, eventDataPreservedWithPreV16SerializationCallbacks, callLow);
-            Method callMethod = com.jetbrains.codeWithMe.model.a.d(3932074566953143199L, key);
+            Object[] callArgs = ArgumentPacker.packArgs(callHigh, (byte) callMid, eventErasedByPlugin, eventDataPreservedWithPreV16SerializationCallbacks, callLow);
+            Method callMethod = ArgumentPacker.resolveMethod(3932074566953143199L, key);
             try {
                 return (String) callMethod.invoke(delegate, callArgs);
             } catch (InvocationTargetException e) {
@@ -315,16 +317,16 @@ class M implements com.intellij.ide.K.E {
             int lookupMid = (int) (lookupKey << 32 >>> 56);
             int lookupLow = (int) (lookupKey << 40 >>> 40);
             long callKey = delegatedByReflection ^ 0L;
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(eventErasedByPlugin, lookupHigh, (byte) lookupMid, lookupLow, eventDataPreservedWithPreV18SerializationCallbacks);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(1503428859022346342L, delegatedByReflection);
+            Object[] lookupArgs = ArgumentPacker.packArgs(eventErasedByPlugin, lookupHigh, (byte) lookupMid, lookupLow, eventDataPreservedWithPreV18SerializationCallbacks);
+            Method lookupMethod = ArgumentPacker.resolveMethod(1503428859022346342L, delegatedByReflection);
             Object delegate;
             try {
                 delegate = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(callKey, eventErasedByPlugin, eventDataPreservedWithPreV18SerializationCallbacks);
-            Method callMethod = com.jetbrains.codeWithMe.model.a.d(1503620021285810369L, delegatedByReflection);
+            Object[] callArgs = ArgumentPacker.packArgs(callKey, eventErasedByPlugin, eventDataPreservedWithPreV18SerializationCallbacks);
+            Method callMethod = ArgumentPacker.resolveMethod(1503620021285810369L, delegatedByReflection);
             try {
                 return (String) callMethod.invoke(delegate, callArgs);
             } catch (InvocationTargetException e) {
@@ -343,9 +345,9 @@ class M implements com.intellij.ide.K.E {
             int callHigh = (int) (callKey >>> 32);
             int callMid = (int) (callKey << 32 >>> 56);
             int callLow = (int) (callKey << 40 >>> 40);
-            Object target = com.jetbrains.codeWithMe.model.a.c(5881903855355032889L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.a.a(eventErasedByPlugin, callHigh, (byte) callMid, callLow, showStacktrace);
-            Method method = com.jetbrains.codeWithMe.model.a.d(5882590224965038384L, key);
+            Object target = ArgumentPacker.resolveField(5881903855355032889L, key).get(this);
+            Object[] args = ArgumentPacker.packArgs(eventErasedByPlugin, callHigh, (byte) callMid, callLow, showStacktrace);
+            Method method = ArgumentPacker.resolveMethod(5882590224965038384L, key);
             try {
                 return (String) method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -360,9 +362,9 @@ class M implements com.intellij.ide.K.E {
     public String G(com.intellij.ide.K.F eventErasedByPlugin, boolean showStacktrace, long exceptionThrownOnTheSameThread) {
         try {
             long callKey = exceptionThrownOnTheSameThread ^ 0L;
-            Object target = com.jetbrains.codeWithMe.model.a.c(-6196207325883527525L, exceptionThrownOnTheSameThread).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.a.a(eventErasedByPlugin, showStacktrace, callKey);
-            Method method = com.jetbrains.codeWithMe.model.a.d(-6196416835987796575L, exceptionThrownOnTheSameThread);
+            Object target = ArgumentPacker.resolveField(-6196207325883527525L, exceptionThrownOnTheSameThread).get(this);
+            Object[] args = ArgumentPacker.packArgs(eventErasedByPlugin, showStacktrace, callKey);
+            Method method = ArgumentPacker.resolveMethod(-6196416835987796575L, exceptionThrownOnTheSameThread);
             try {
                 return (String) method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -377,9 +379,9 @@ class M implements com.intellij.ide.K.E {
     public com.intellij.ide.K.G.K_ K(long key) {
         try {
             long callKey = key ^ 0L;
-            Object target = com.jetbrains.codeWithMe.model.a.c(-4943632149329534979L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.a.a(callKey);
-            Method method = com.jetbrains.codeWithMe.model.a.d(-4942790652869050968L, key);
+            Object target = ArgumentPacker.resolveField(-4943632149329534979L, key).get(this);
+            Object[] args = ArgumentPacker.packArgs(callKey);
+            Method method = ArgumentPacker.resolveMethod(-4942790652869050968L, key);
             try {
                 return (com.intellij.ide.K.G.K_) method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -396,16 +398,16 @@ class M implements com.intellij.ide.K.E {
         try {
             long lookupKey = delegatedByReflection ^ 0x5f544b6a6333L;
             long callKey = delegatedByReflection ^ 0L;
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(eventErasedByPlugin, lookupKey);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(-1691728106867594268L, delegatedByReflection);
+            Object[] lookupArgs = ArgumentPacker.packArgs(eventErasedByPlugin, lookupKey);
+            Method lookupMethod = ArgumentPacker.resolveMethod(-1691728106867594268L, delegatedByReflection);
             Object delegate;
             try {
                 delegate = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(callKey, eventErasedByPlugin);
-            Method callMethod = com.jetbrains.codeWithMe.model.a.d(-1691539436004731250L, delegatedByReflection);
+            Object[] callArgs = ArgumentPacker.packArgs(callKey, eventErasedByPlugin);
+            Method callMethod = ArgumentPacker.resolveMethod(-1691539436004731250L, delegatedByReflection);
             String text;
             try {
                 text = (String) callMethod.invoke(delegate, callArgs);
@@ -413,8 +415,8 @@ class M implements com.intellij.ide.K.E {
                 throw e.getTargetException();
             }
             if (delegatedByReflection >= 0L && text == null) {
-                Object[] errorArgs = com.jetbrains.codeWithMe.model.a.a(0);
-                Method errorMethod = com.jetbrains.codeWithMe.model.a.d(-1691599427754505645L, delegatedByReflection);
+                Object[] errorArgs = ArgumentPacker.packArgs(0);
+                Method errorMethod = ArgumentPacker.resolveMethod(-1691599427754505645L, delegatedByReflection);
                 try {
                     errorMethod.invoke(null, errorArgs);
                 } catch (InvocationTargetException e) {
@@ -433,16 +435,16 @@ class M implements com.intellij.ide.K.E {
         try {
             long lookupKey = delegatedByReflection ^ 0x19118babb0f0L;
             long callKey = delegatedByReflection ^ 0L;
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(eventErasedByPlugin, lookupKey);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(4271242559111378983L, delegatedByReflection);
+            Object[] lookupArgs = ArgumentPacker.packArgs(eventErasedByPlugin, lookupKey);
+            Method lookupMethod = ArgumentPacker.resolveMethod(4271242559111378983L, delegatedByReflection);
             Object delegate;
             try {
                 delegate = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(callKey, eventErasedByPlugin);
-            Method callMethod = com.jetbrains.codeWithMe.model.a.d(4270989830023613667L, delegatedByReflection);
+            Object[] callArgs = ArgumentPacker.packArgs(callKey, eventErasedByPlugin);
+            Method callMethod = ArgumentPacker.resolveMethod(4270989830023613667L, delegatedByReflection);
             String text;
             try {
                 text = (String) callMethod.invoke(delegate, callArgs);
@@ -450,8 +452,8 @@ class M implements com.intellij.ide.K.E {
                 throw e.getTargetException();
             }
             if (delegatedByReflection >= 0L && text == null) {
-                Object[] errorArgs = com.jetbrains.codeWithMe.model.a.a(1);
-                Method errorMethod = com.jetbrains.codeWithMe.model.a.d(4270957319349705104L, delegatedByReflection);
+                Object[] errorArgs = ArgumentPacker.packArgs(1);
+                Method errorMethod = ArgumentPacker.resolveMethod(4270957319349705104L, delegatedByReflection);
                 try {
                     errorMethod.invoke(null, errorArgs);
                 } catch (InvocationTargetException e) {
@@ -470,16 +472,16 @@ class M implements com.intellij.ide.K.E {
         try {
             long lookupKey = delegatedByReflection ^ 0x17eef520b24bL;
             long callKey = delegatedByReflection ^ 0L;
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(eventErasedByPlugin, lookupKey);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(4178652732289596060L, delegatedByReflection);
+            Object[] lookupArgs = ArgumentPacker.packArgs(eventErasedByPlugin, lookupKey);
+            Method lookupMethod = ArgumentPacker.resolveMethod(4178652732289596060L, delegatedByReflection);
             Object delegate;
             try {
                 delegate = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(callKey, eventErasedByPlugin);
-            Method callMethod = com.jetbrains.codeWithMe.model.a.d(4178992411615506447L, delegatedByReflection);
+            Object[] callArgs = ArgumentPacker.packArgs(callKey, eventErasedByPlugin);
+            Method callMethod = ArgumentPacker.resolveMethod(4178992411615506447L, delegatedByReflection);
             String text;
             try {
                 text = (String) callMethod.invoke(delegate, callArgs);
@@ -487,8 +489,8 @@ class M implements com.intellij.ide.K.E {
                 throw e.getTargetException();
             }
             if (delegatedByReflection > 0L && text == null) {
-                Object[] errorArgs = com.jetbrains.codeWithMe.model.a.a(2);
-                Method errorMethod = com.jetbrains.codeWithMe.model.a.d(4178904990959180587L, delegatedByReflection);
+                Object[] errorArgs = ArgumentPacker.packArgs(2);
+                Method errorMethod = ArgumentPacker.resolveMethod(4178904990959180587L, delegatedByReflection);
                 try {
                     errorMethod.invoke(null, errorArgs);
                 } catch (InvocationTargetException e) {
@@ -511,24 +513,24 @@ class M implements com.intellij.ide.K.E {
             String text = result;
             if (controlFlag == 0) {
                 if (text == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.a.a(3);
-                    Method errorMethod = com.jetbrains.codeWithMe.model.a.d(-543389556609164640L, exceptionThrownOnTheSameThread);
+                    Object[] errorArgs = ArgumentPacker.packArgs(3);
+                    Method errorMethod = ArgumentPacker.resolveMethod(-543389556609164640L, exceptionThrownOnTheSameThread);
                     try {
                         errorMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(eventErasedByPlugin, lookupKey);
-                Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(-543102238117332201L, exceptionThrownOnTheSameThread);
+                Object[] lookupArgs = ArgumentPacker.packArgs(eventErasedByPlugin, lookupKey);
+                Method lookupMethod = ArgumentPacker.resolveMethod(-543102238117332201L, exceptionThrownOnTheSameThread);
                 Object delegate;
                 try {
                     delegate = lookupMethod.invoke(this, lookupArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] callArgs = com.jetbrains.codeWithMe.model.a.a(eventErasedByPlugin, result, callKey);
-                Method callMethod = com.jetbrains.codeWithMe.model.a.d(-543805540112630890L, exceptionThrownOnTheSameThread);
+                Object[] callArgs = ArgumentPacker.packArgs(eventErasedByPlugin, result, callKey);
+                Method callMethod = ArgumentPacker.resolveMethod(-543805540112630890L, exceptionThrownOnTheSameThread);
                 try {
                     text = (String) callMethod.invoke(delegate, callArgs);
                 } catch (InvocationTargetException e) {
@@ -536,8 +538,8 @@ class M implements com.intellij.ide.K.E {
                 }
             }
             if (exceptionThrownOnTheSameThread > 0L && text == null) {
-                Object[] errorArgs = com.jetbrains.codeWithMe.model.a.a(4);
-                Method errorMethod = com.jetbrains.codeWithMe.model.a.d(-543389556609164640L, exceptionThrownOnTheSameThread);
+                Object[] errorArgs = ArgumentPacker.packArgs(4);
+                Method errorMethod = ArgumentPacker.resolveMethod(-543389556609164640L, exceptionThrownOnTheSameThread);
                 try {
                     errorMethod.invoke(null, errorArgs);
                 } catch (InvocationTargetException e) {
@@ -559,9 +561,9 @@ class M implements com.intellij.ide.K.E {
             int callHigh = (int) (callKey >>> 32);
             int callMid = (int) (callKey << 32 >>> 56);
             int callLow = (int) (callKey << 40 >>> 40);
-            Object target = com.jetbrains.codeWithMe.model.a.c(-8952376036203485349L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.a.a(callHigh, (byte) callMid, callLow, result);
-            Method method = com.jetbrains.codeWithMe.model.a.d(-8951441340824307785L, key);
+            Object target = ArgumentPacker.resolveField(-8952376036203485349L, key).get(this);
+            Object[] args = ArgumentPacker.packArgs(callHigh, (byte) callMid, callLow, result);
+            Method method = ArgumentPacker.resolveMethod(-8951441340824307785L, key);
             String text;
             try {
                 text = (String) method.invoke(target, args);
@@ -569,8 +571,8 @@ class M implements com.intellij.ide.K.E {
                 throw e.getTargetException();
             }
             if (showStacktrace >= 0 && text == null) {
-                Object[] errorArgs = com.jetbrains.codeWithMe.model.a.a(5);
-                Method errorMethod = com.jetbrains.codeWithMe.model.a.d(-8953023803518869227L, key);
+                Object[] errorArgs = ArgumentPacker.packArgs(5);
+                Method errorMethod = ArgumentPacker.resolveMethod(-8953023803518869227L, key);
                 try {
                     errorMethod.invoke(null, errorArgs);
                 } catch (InvocationTargetException e) {
@@ -590,8 +592,8 @@ class M implements com.intellij.ide.K.E {
             int lookupMid = (int) (lookupKey << 32 >>> 56);
             int lookupLow = (int) (lookupKey << 40 >>> 40);
             int controlFlag = Ku.g();
-            Object[] firstArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, lookupHigh, (byte) lookupMid, lookupLow, false);
-            Method firstMethod = com.jetbrains.codeWithMe.model.a.d(-8379383067653990643L, key);
+            Object[] firstArgs = ArgumentPacker.packArgs(clientEvent, lookupHigh, (byte) lookupMid, lookupLow, false);
+            Method firstMethod = ArgumentPacker.resolveMethod(-8379383067653990643L, key);
             com.intellij.ide.K.E delegate;
             try {
                 delegate = (com.intellij.ide.K.E) firstMethod.invoke(this, firstArgs);
@@ -602,12 +604,12 @@ class M implements com.intellij.ide.K.E {
                 return delegate;
             }
             // Retries with the flag set when the first lookup returned the stored fallback.
-            if (delegate != (com.intellij.ide.K.G.KC) com.jetbrains.codeWithMe.model.a.c(-8378989745901850834L, key)
+            if (delegate != (com.intellij.ide.K.G.KC) ArgumentPacker.resolveField(-8378989745901850834L, key)
                     .get(this)) {
                 return delegate;
             }
-            Object[] retryArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, lookupHigh, (byte) lookupMid, lookupLow, true);
-            Method retryMethod = com.jetbrains.codeWithMe.model.a.d(-8379383067653990643L, key);
+            Object[] retryArgs = ArgumentPacker.packArgs(clientEvent, lookupHigh, (byte) lookupMid, lookupLow, true);
+            Method retryMethod = ArgumentPacker.resolveMethod(-8379383067653990643L, key);
             try {
                 return (com.intellij.ide.K.E) retryMethod.invoke(this, retryArgs);
             } catch (InvocationTargetException e) {
@@ -631,21 +633,21 @@ class M implements com.intellij.ide.K.E {
             long entryKey = key ^ 0x65adaf2f19ddL;
             int controlFlag = Ku.g();
             if (clientEvent == null) {
-                return (com.intellij.ide.K.G.KC) com.jetbrains.codeWithMe.model.a.c(-6983695622471468147L, key)
+                return (com.intellij.ide.K.G.KC) ArgumentPacker.resolveField(-6983695622471468147L, key)
                         .get(this);
             }
-            Object owner = com.jetbrains.codeWithMe.model.a.c(-6983652051323832895L, key).get(this);
-            Object container = com.jetbrains.codeWithMe.model.a.c(-6978274596986148087L, key).get(owner);
-            Object[] valuesArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method valuesMethod = com.jetbrains.codeWithMe.model.a.d(-6978131524927740189L, key);
+            Object owner = ArgumentPacker.resolveField(-6983652051323832895L, key).get(this);
+            Object container = ArgumentPacker.resolveField(-6978274596986148087L, key).get(owner);
+            Object[] valuesArgs = ArgumentPacker.packArgs();
+            Method valuesMethod = ArgumentPacker.resolveMethod(-6978131524927740189L, key);
             Object values;
             try {
                 values = valuesMethod.invoke(container, valuesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] iteratorArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method iteratorMethod = com.jetbrains.codeWithMe.model.a.d(-6941334892118519881L, key);
+            Object[] iteratorArgs = ArgumentPacker.packArgs();
+            Method iteratorMethod = ArgumentPacker.resolveMethod(-6941334892118519881L, key);
             Iterator iterator;
             try {
                 iterator = (Iterator) iteratorMethod.invoke(values, iteratorArgs);
@@ -653,8 +655,8 @@ class M implements com.intellij.ide.K.E {
                 throw e.getTargetException();
             }
             while (true) {
-                Object[] hasNextArgs = com.jetbrains.codeWithMe.model.a.d();
-                Method hasNextMethod = com.jetbrains.codeWithMe.model.a.d(-6944108261178539535L, key);
+                Object[] hasNextArgs = ArgumentPacker.packArgs();
+                Method hasNextMethod = ArgumentPacker.resolveMethod(-6944108261178539535L, key);
                 boolean hasNext;
                 try {
                     hasNext = ((Boolean) hasNextMethod.invoke(iterator, hasNextArgs)).booleanValue();
@@ -664,8 +666,8 @@ class M implements com.intellij.ide.K.E {
                 Object candidate = null;
                 boolean useDefault;
                 if (hasNext) {
-                    Object[] nextArgs = com.jetbrains.codeWithMe.model.a.d();
-                    Method nextMethod = com.jetbrains.codeWithMe.model.a.d(-6944044055395002517L, key);
+                    Object[] nextArgs = ArgumentPacker.packArgs();
+                    Method nextMethod = ArgumentPacker.resolveMethod(-6944044055395002517L, key);
                     try {
                         candidate = nextMethod.invoke(iterator, nextArgs);
                     } catch (InvocationTargetException e) {
@@ -677,7 +679,7 @@ class M implements com.intellij.ide.K.E {
                 }
                 while (true) {
                     if (useDefault) {
-                        candidate = (com.intellij.ide.K.G.KC) com.jetbrains.codeWithMe.model.a.c(-6983695622471468147L, key)
+                        candidate = (com.intellij.ide.K.G.KC) ArgumentPacker.resolveField(-6983695622471468147L, key)
                                 .get(this);
                         if (updated > 0) {
                             return (com.intellij.ide.K.E) candidate;
@@ -687,8 +689,8 @@ class M implements com.intellij.ide.K.E {
                     Ku ku = (Ku) candidate;
                     if (result > 0 && controlFlag == 0) {
                         if (target) {
-                            Object[] entriesArgs = com.jetbrains.codeWithMe.model.a.a(entriesKey);
-                            Method entriesMethod = com.jetbrains.codeWithMe.model.a.d(-6956581498912429777L,
+                            Object[] entriesArgs = ArgumentPacker.packArgs(entriesKey);
+                            Method entriesMethod = ArgumentPacker.resolveMethod(-6956581498912429777L,
                                     key);
                             Iterable entries;
                             try {
@@ -698,8 +700,8 @@ class M implements com.intellij.ide.K.E {
                             }
                             Iterator entryIterator = entries.iterator();
                             while (true) {
-                                Object[] entryHasNextArgs = com.jetbrains.codeWithMe.model.a.d();
-                                Method entryHasNextMethod = com.jetbrains.codeWithMe.model.a.d(-6944108261178539535L,
+                                Object[] entryHasNextArgs = ArgumentPacker.packArgs();
+                                Method entryHasNextMethod = ArgumentPacker.resolveMethod(-6944108261178539535L,
                                         key);
                                 boolean hasEntry;
                                 try {
@@ -710,8 +712,8 @@ class M implements com.intellij.ide.K.E {
                                 if (!hasEntry) {
                                     break;
                                 }
-                                Object[] entryNextArgs = com.jetbrains.codeWithMe.model.a.d();
-                                Method entryNextMethod = com.jetbrains.codeWithMe.model.a.d(-6944044055395002517L,
+                                Object[] entryNextArgs = ArgumentPacker.packArgs();
+                                Method entryNextMethod = ArgumentPacker.resolveMethod(-6944044055395002517L,
                                         key);
                                 Object nextEntry;
                                 try {
@@ -720,8 +722,8 @@ class M implements com.intellij.ide.K.E {
                                     throw e.getTargetException();
                                 }
                                 com.intellij.ide.K.q entry = (com.intellij.ide.K.q) nextEntry;
-                                Object[] eventArgs = com.jetbrains.codeWithMe.model.a.a(eventHigh, (byte) eventMid, eventLow);
-                                Method eventMethod = com.jetbrains.codeWithMe.model.a.d(-6949423514952298872L,
+                                Object[] eventArgs = ArgumentPacker.packArgs(eventHigh, (byte) eventMid, eventLow);
+                                Method eventMethod = ArgumentPacker.resolveMethod(-6949423514952298872L,
                                         key);
                                 com.intellij.ide.K.F entryEvent;
                                 try {
@@ -730,8 +732,8 @@ class M implements com.intellij.ide.K.E {
                                     throw e.getTargetException();
                                 }
                                 if (clientEvent.equals(entryEvent)) {
-                                    Object[] delegateArgs = com.jetbrains.codeWithMe.model.a.a(delegateKey);
-                                    Method delegateMethod = com.jetbrains.codeWithMe.model.a.d(-6957999774815068587L,
+                                    Object[] delegateArgs = ArgumentPacker.packArgs(delegateKey);
+                                    Method delegateMethod = ArgumentPacker.resolveMethod(-6957999774815068587L,
                                             key);
                                     try {
                                         return (com.intellij.ide.K.E) delegateMethod.invoke(ku, delegateArgs);
@@ -742,8 +744,8 @@ class M implements com.intellij.ide.K.E {
                             }
                             break;
                         }
-                        Object[] entryArgs = com.jetbrains.codeWithMe.model.a.a(entryKey);
-                        Method entryMethod = com.jetbrains.codeWithMe.model.a.d(-6956872662850576722L,
+                        Object[] entryArgs = ArgumentPacker.packArgs(entryKey);
+                        Method entryMethod = ArgumentPacker.resolveMethod(-6956872662850576722L,
                                 key);
                         Object entry;
                         try {
@@ -751,8 +753,8 @@ class M implements com.intellij.ide.K.E {
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] eventArgs = com.jetbrains.codeWithMe.model.a.a(eventHigh, (byte) eventMid, eventLow);
-                        Method eventMethod = com.jetbrains.codeWithMe.model.a.d(-6949423514952298872L,
+                        Object[] eventArgs = ArgumentPacker.packArgs(eventHigh, (byte) eventMid, eventLow);
+                        Method eventMethod = ArgumentPacker.resolveMethod(-6949423514952298872L,
                                 key);
                         com.intellij.ide.K.F entryEvent;
                         try {
@@ -761,8 +763,8 @@ class M implements com.intellij.ide.K.E {
                             throw e.getTargetException();
                         }
                         if (clientEvent.equals(entryEvent)) {
-                            Object[] delegateArgs = com.jetbrains.codeWithMe.model.a.a(delegateKey);
-                            Method delegateMethod = com.jetbrains.codeWithMe.model.a.d(-6957999774815068587L,
+                            Object[] delegateArgs = ArgumentPacker.packArgs(delegateKey);
+                            Method delegateMethod = ArgumentPacker.resolveMethod(-6957999774815068587L,
                                     key);
                             try {
                                 return (com.intellij.ide.K.E) delegateMethod.invoke(ku, delegateArgs);
@@ -773,8 +775,8 @@ class M implements com.intellij.ide.K.E {
                         break;
                     }
                     if (result > 0 && target) {
-                        Object[] delegateArgs = com.jetbrains.codeWithMe.model.a.a(delegateKey);
-                        Method delegateMethod = com.jetbrains.codeWithMe.model.a.d(-6957999774815068587L,
+                        Object[] delegateArgs = ArgumentPacker.packArgs(delegateKey);
+                        Method delegateMethod = ArgumentPacker.resolveMethod(-6957999774815068587L,
                                 key);
                         try {
                             return (com.intellij.ide.K.E) delegateMethod.invoke(ku, delegateArgs);

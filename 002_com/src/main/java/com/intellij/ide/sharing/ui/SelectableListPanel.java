@@ -27,9 +27,9 @@ import javax.swing.ScrollPaneConstants;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
-// Fields and methods are reached through ReflectionAccess by numeric key.
+// Fields and methods are reached through ArgumentPacker by numeric key.
 class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListPanelApi {
   @NotNull
   private final LicenseHost host;
@@ -107,7 +107,7 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
 
   SelectableListPanel(@NotNull SelectionPresenter presenter, @NotNull RemoteSession client2,
                              @NotNull LicenseHost host, long key) throws IllegalAccessException {
-    super((ClientField) ReflectionAccess.field(294411747921969068L, key).get(null), key ^ 0x5dae51c7e47eL, presenter);
+    super((ClientField) ArgumentPacker.resolveField(294411747921969068L, key).get(null), key ^ 0x5dae51c7e47eL, presenter);
     long panelKey = key ^ 0x2b2a18ba8d83L;
     long listKey = key ^ 0x3991d9232a38L;
     long setupKey = key ^ 0x75c533260db2L;
@@ -124,8 +124,8 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
     int scrollLow = (int)(scrollKey << 40 >>> 40);
     long listenerKey = key ^ 0x7b80ce99322aL;
     try {
-      Object[] panelArgs = ReflectionAccess.args(panelKey);
-      Method createPanel = ReflectionAccess.method(290546980541978212L, key);
+      Object[] panelArgs = ArgumentPacker.packArgs(panelKey);
+      Method createPanel = ArgumentPacker.resolveMethod(290546980541978212L, key);
       JBPanel createdPanel;
       try {
         createdPanel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -135,22 +135,22 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
       this.panel = createdPanel;
       this.disposable = Disposer.newDisposable();
       this.host = host;
-      this.list = new SelectableList((DefaultListModel) ReflectionAccess.field(378129152308979885L, key).get(this), client2, listKey);
-      Object[] setupArgs = ReflectionAccess.args(ReflectionAccess.field(378179217711112409L, key).get(this), setupHigh,
+      this.list = new SelectableList((DefaultListModel) ArgumentPacker.resolveField(378129152308979885L, key).get(this), client2, listKey);
+      Object[] setupArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(378179217711112409L, key).get(this), setupHigh,
                                                  (byte) setupMid, setupLow);
-      Method setupList = ReflectionAccess.method(291016799439567870L, key);
+      Method setupList = ArgumentPacker.resolveMethod(291016799439567870L, key);
       try {
         setupList.invoke(null, setupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ((SelectableList) ReflectionAccess.field(378179217711112409L, key).get(this)).setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-      ((SelectableList) ReflectionAccess.field(378179217711112409L, key).get(this)).setExpandableItemsEnabled(true);
-      AccessibleContext accessibleContext = ((SelectableList) ReflectionAccess.field(378179217711112409L, key).get(this))
+      ((SelectableList) ArgumentPacker.resolveField(378179217711112409L, key).get(this)).setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+      ((SelectableList) ArgumentPacker.resolveField(378179217711112409L, key).get(this)).setExpandableItemsEnabled(true);
+      AccessibleContext accessibleContext = ((SelectableList) ArgumentPacker.resolveField(378179217711112409L, key).get(this))
         .getAccessibleContext();
-      Object[] nameArgs = ReflectionAccess.args(nameHigh, (byte) nameMid, nameLow,
+      Object[] nameArgs = ArgumentPacker.packArgs(nameHigh, (byte) nameMid, nameLow,
                                                 decodeString(1718458770 + 3513, -1718458770 - 24893, (int) key), new Object[0]);
-      Method message = ReflectionAccess.method(573686710229557219L, key);
+      Method message = ArgumentPacker.resolveMethod(573686710229557219L, key);
       String accessibleName;
       try {
         accessibleName = (String) message.invoke(null, nameArgs);
@@ -158,9 +158,9 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
         throw e.getTargetException();
       }
       accessibleContext.setAccessibleName(accessibleName);
-      Object[] scrollArgs = ReflectionAccess.args(scrollHigh, (byte) scrollMid,
-                                                  ReflectionAccess.field(378179217711112409L, key).get(this), scrollLow);
-      Method createScrollPane = ReflectionAccess.method(317809868052797439L, key);
+      Object[] scrollArgs = ArgumentPacker.packArgs(scrollHigh, (byte) scrollMid,
+                                                  ArgumentPacker.resolveField(378179217711112409L, key).get(this), scrollLow);
+      Method createScrollPane = ArgumentPacker.resolveMethod(317809868052797439L, key);
       JScrollPane pane;
       try {
         pane = (JScrollPane) createScrollPane.invoke(null, scrollArgs);
@@ -171,7 +171,7 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
       pane.setBorder(JBUI.Borders.compound(JBUI.Borders.customLine(JBUI.CurrentTheme.LicenseDialog.getSeparatorColor(), 1,
                                                                    0, 1, 1),
                                            JBUI.Borders.emptyTop(4)));
-      ((JPanel) ReflectionAccess.field(377305408297354682L, key).get(this))
+      ((JPanel) ArgumentPacker.resolveField(377305408297354682L, key).get(this))
         .setBorder(JBUI.Borders.compound(JBUI.Borders.customLine(JBUI.CurrentTheme.LicenseDialog.getSeparatorColor(), 1,
                                                                  0, 1, 0),
                                          JBUI.Borders.emptyRight(20)));
@@ -182,16 +182,16 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
       layout.setHorizontalGroup(sequentialGroup);
       layout.setVerticalGroup(parallelGroup);
       sequentialGroup.addComponent(pane, GroupLayout.PREFERRED_SIZE, -2, GroupLayout.PREFERRED_SIZE)
-        .addComponent((JPanel) ReflectionAccess.field(377305408297354682L, key).get(this));
-      parallelGroup.addComponent(pane).addComponent((JPanel) ReflectionAccess.field(377305408297354682L, key).get(this));
-      ((SelectableList) ReflectionAccess.field(378179217711112409L, key).get(this)).getSelectionModel().addListSelectionListener(event -> {
+        .addComponent((JPanel) ArgumentPacker.resolveField(377305408297354682L, key).get(this));
+      parallelGroup.addComponent(pane).addComponent((JPanel) ArgumentPacker.resolveField(377305408297354682L, key).get(this));
+      ((SelectableList) ArgumentPacker.resolveField(378179217711112409L, key).get(this)).getSelectionModel().addListSelectionListener(event -> {
         try {
           long lambdaKey = 33783911215853L;
-          Object[] callArgs = ReflectionAccess.args(ReflectionAccess.field(-1020737940555136477L, lambdaKey).get(null),
-                                                    (ClientEvent) ((SelectableList) ReflectionAccess.field(-1062685487886510938L, lambdaKey)
+          Object[] callArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1020737940555136477L, lambdaKey).get(null),
+                                                    (ClientEvent) ((SelectableList) ArgumentPacker.resolveField(-1062685487886510938L, lambdaKey)
                                                       .get(this)).getSelectedValue(),
                                                     lambdaKey ^ 0x25c0813153b1L);
-          Method target = ReflectionAccess.method(-1115337971924235838L, lambdaKey);
+          Method target = ArgumentPacker.resolveMethod(-1115337971924235838L, lambdaKey);
           try {
             target.invoke(presenter, callArgs);
           } catch (InvocationTargetException e) {
@@ -201,7 +201,7 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
           throw sneakyThrow(t);
         }
       });
-      Object[] itemArgs = ReflectionAccess.args(ReflectionAccess.field(408486677611648409L, key).get(null), listenerKey,
+      Object[] itemArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(408486677611648409L, key).get(null), listenerKey,
                                                 (Consumer<List>) items -> {
         try {
           long lambdaKey = 60478120538216L;
@@ -209,16 +209,16 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
           List safeItems = items;
           if (safeItems == null) {
             // a missing list is replaced with an empty one
-            Object[] fallbackArgs = ReflectionAccess.noArgs();
-            Method fallback = ReflectionAccess.method(3600887665828231673L, lambdaKey);
+            Object[] fallbackArgs = ArgumentPacker.packArgs();
+            Method fallback = ArgumentPacker.resolveMethod(3600887665828231673L, lambdaKey);
             try {
               safeItems = (List) fallback.invoke(null, fallbackArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object[] callArgs = ReflectionAccess.args(updateKey, safeItems);
-          Method target = ReflectionAccess.method(3730814480571304656L, lambdaKey);
+          Object[] callArgs = ArgumentPacker.packArgs(updateKey, safeItems);
+          Method target = ArgumentPacker.resolveMethod(3730814480571304656L, lambdaKey);
           try {
             target.invoke(this, callArgs);
           } catch (InvocationTargetException e) {
@@ -228,20 +228,20 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
           throw sneakyThrow(t);
         }
       });
-      Method addItemListener = ReflectionAccess.method(357213889043907831L, key);
+      Method addItemListener = ArgumentPacker.resolveMethod(357213889043907831L, key);
       try {
         addItemListener.invoke(presenter, itemArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] defaultItemArgs = ReflectionAccess.args(ReflectionAccess.field(408286683153725020L, key).get(null), listenerKey,
+      Object[] defaultItemArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(408286683153725020L, key).get(null), listenerKey,
                                                        (Consumer<ClientEvent>) item -> {
         try {
           long lambdaKey = 44373876237012L;
           long selectKey = lambdaKey ^ 0x61b0aa8ef96L;
-          Object[] callArgs = ReflectionAccess.args(item, (int)(selectKey >>> 32), (byte)(int)(selectKey << 32 >>> 56),
+          Object[] callArgs = ArgumentPacker.packArgs(item, (int)(selectKey >>> 32), (byte)(int)(selectKey << 32 >>> 56),
                                                     (int)(selectKey << 40 >>> 40));
-          Method target = ReflectionAccess.method(7024434452093062525L, lambdaKey);
+          Method target = ArgumentPacker.resolveMethod(7024434452093062525L, lambdaKey);
           try {
             target.invoke(this, callArgs);
           } catch (InvocationTargetException e) {
@@ -251,18 +251,18 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
           throw sneakyThrow(t);
         }
       });
-      Method addDefaultItemListener = ReflectionAccess.method(357213889043907831L, key);
+      Method addDefaultItemListener = ArgumentPacker.resolveMethod(357213889043907831L, key);
       try {
         addDefaultItemListener.invoke(presenter, defaultItemArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] stepsArgs = ReflectionAccess.args(ReflectionAccess.field(408278320993577234L, key).get(null), listenerKey,
+      Object[] stepsArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(408278320993577234L, key).get(null), listenerKey,
                                                  (Consumer<FlowStep>) steps -> {
         try {
           long lambdaKey = 88304449779067L;
-          Object[] callArgs = ReflectionAccess.args(lambdaKey ^ 0x7e15be7be160L, steps);
-          Method target = ReflectionAccess.method(8562710967141014796L, lambdaKey);
+          Object[] callArgs = ArgumentPacker.packArgs(lambdaKey ^ 0x7e15be7be160L, steps);
+          Method target = ArgumentPacker.resolveMethod(8562710967141014796L, lambdaKey);
           try {
             target.invoke(this, callArgs);
           } catch (InvocationTargetException e) {
@@ -272,7 +272,7 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
           throw sneakyThrow(t);
         }
       });
-      Method addStepsListener = ReflectionAccess.method(357213889043907831L, key);
+      Method addStepsListener = ArgumentPacker.resolveMethod(357213889043907831L, key);
       try {
         addStepsListener.invoke(presenter, stepsArgs);
       } catch (InvocationTargetException e) {
@@ -290,7 +290,7 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
   @Override
   public void removeNotify() {
     try {
-      Disposer.dispose((Disposable) ReflectionAccess.field(4635713060602051212L, 79962926236666L).get(this));
+      Disposer.dispose((Disposable) ArgumentPacker.resolveField(4635713060602051212L, 79962926236666L).get(this));
       super.removeNotify();
     } catch (Throwable t) {
       throw sneakyThrow(t);
@@ -301,9 +301,9 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
   public void onRefresh(long key) {
     try {
       long refreshKey = key ^ 0xa69bd758aaaL;
-      SelectionPresenter presenter = (SelectionPresenter) ReflectionAccess.field(-484385882626140202L, key).get(this);
-      Object[] refreshArgs = ReflectionAccess.args(refreshKey);
-      Method refresh = ReflectionAccess.method(-544447099638475453L, key);
+      SelectionPresenter presenter = (SelectionPresenter) ArgumentPacker.resolveField(-484385882626140202L, key).get(this);
+      Object[] refreshArgs = ArgumentPacker.packArgs(refreshKey);
+      Method refresh = ArgumentPacker.resolveMethod(-544447099638475453L, key);
       try {
         refresh.invoke(presenter, refreshArgs);
       } catch (InvocationTargetException e) {
@@ -318,9 +318,9 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
     try {
       long selectedKey = key ^ 0x717de0e9e659L;
       long refreshKey = key ^ 0x771aa8acc1f5L;
-      SelectionPresenter presenter = (SelectionPresenter) ReflectionAccess.field(-1797994940070245987L, key).get(this);
-      Object[] selectedArgs = ReflectionAccess.args(selectedKey, ReflectionAccess.field(-1824804305908689574L, key).get(null));
-      Method getSelected = ReflectionAccess.method(-1733636620284788218L, key);
+      SelectionPresenter presenter = (SelectionPresenter) ArgumentPacker.resolveField(-1797994940070245987L, key).get(this);
+      Object[] selectedArgs = ArgumentPacker.packArgs(selectedKey, ArgumentPacker.resolveField(-1824804305908689574L, key).get(null));
+      Method getSelected = ArgumentPacker.resolveMethod(-1733636620284788218L, key);
       Object selected;
       try {
         selected = getSelected.invoke(presenter, selectedArgs);
@@ -328,19 +328,19 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
         throw e.getTargetException();
       }
       ClientEvent clientEvent = (ClientEvent) selected;
-      ((DefaultListModel) ReflectionAccess.field(-1857423958424728661L, key).get(this)).clear();
-      ((DefaultListModel) ReflectionAccess.field(-1857423958424728661L, key).get(this)).addAll(items);
-      Object itemList = ReflectionAccess.field(-1857181467683535905L, key).get(this);
-      Object[] refreshArgs = ReflectionAccess.args(refreshKey);
-      Method refresh = ReflectionAccess.method(-1857058880780751829L, key);
+      ((DefaultListModel) ArgumentPacker.resolveField(-1857423958424728661L, key).get(this)).clear();
+      ((DefaultListModel) ArgumentPacker.resolveField(-1857423958424728661L, key).get(this)).addAll(items);
+      Object itemList = ArgumentPacker.resolveField(-1857181467683535905L, key).get(this);
+      Object[] refreshArgs = ArgumentPacker.packArgs(refreshKey);
+      Method refresh = ArgumentPacker.resolveMethod(-1857058880780751829L, key);
       try {
         refresh.invoke(itemList, refreshArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       if (clientEvent != null) {
-        Object[] containsArgs = ReflectionAccess.args(clientEvent);
-        Method contains = ReflectionAccess.method(-1756749804685972215L, key);
+        Object[] containsArgs = ArgumentPacker.packArgs(clientEvent);
+        Method contains = ArgumentPacker.resolveMethod(-1756749804685972215L, key);
         boolean contained;
         try {
           contained = (Boolean) contains.invoke(items, containsArgs);
@@ -348,13 +348,13 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
           throw e.getTargetException();
         }
         if (contained) {
-          ((SelectableList) ReflectionAccess.field(-1857181467683535905L, key).get(this)).setSelectedValue(clientEvent, true);
+          ((SelectableList) ArgumentPacker.resolveField(-1857181467683535905L, key).get(this)).setSelectedValue(clientEvent, true);
           return;
         }
       }
       // without a usable selection the first row is selected
-      Object[] emptyArgs = ReflectionAccess.noArgs();
-      Method isEmpty = ReflectionAccess.method(-2015145291490908025L, key);
+      Object[] emptyArgs = ArgumentPacker.packArgs();
+      Method isEmpty = ArgumentPacker.resolveMethod(-2015145291490908025L, key);
       boolean empty;
       try {
         empty = (Boolean) isEmpty.invoke(items, emptyArgs);
@@ -362,7 +362,7 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
         throw e.getTargetException();
       }
       if (!empty) {
-        ((SelectableList) ReflectionAccess.field(-1857181467683535905L, key).get(this)).setSelectedIndex(0);
+        ((SelectableList) ArgumentPacker.resolveField(-1857181467683535905L, key).get(this)).setSelectedIndex(0);
       }
     } catch (Throwable t) {
       throw sneakyThrow(t);
@@ -373,7 +373,7 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
     try {
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
       if (item != null) {
-        ((SelectableList) ReflectionAccess.field(-8147110868136449271L, key).get(this)).setSelectedValue(item, true);
+        ((SelectableList) ArgumentPacker.resolveField(-8147110868136449271L, key).get(this)).setSelectedValue(item, true);
       }
     } catch (Throwable t) {
       throw sneakyThrow(t);
@@ -383,9 +383,9 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
   private void addEntry(@Nullable long key, @Nullable FlowStep step) {
     try {
       long headerKey = key ^ 0x5089983af188L;
-      ((JPanel) ReflectionAccess.field(-7514995443629009101L, key).get(this)).removeAll();
-      GroupLayout layout = new GroupLayout((JPanel) ReflectionAccess.field(-7514995443629009101L, key).get(this));
-      ((JPanel) ReflectionAccess.field(-7514995443629009101L, key).get(this)).setLayout(layout);
+      ((JPanel) ArgumentPacker.resolveField(-7514995443629009101L, key).get(this)).removeAll();
+      GroupLayout layout = new GroupLayout((JPanel) ArgumentPacker.resolveField(-7514995443629009101L, key).get(this));
+      ((JPanel) ArgumentPacker.resolveField(-7514995443629009101L, key).get(this)).setLayout(layout);
       GroupLayout.SequentialGroup sequentialGroup = layout.createSequentialGroup();
       GroupLayout.SequentialGroup vGroup = layout.createSequentialGroup();
       layout.setHorizontalGroup(sequentialGroup);
@@ -393,10 +393,10 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
       sequentialGroup.addGap(JBUI.scale(20));
       vGroup.addGap(JBUI.scale(20));
       if (step != null) {
-        Object[] headerArgs = ReflectionAccess.args(step, headerKey,
-                                                    ReflectionAccess.field(-7515306868320927544L, key).get(this),
-                                                    ReflectionAccess.field(-7515317470221750931L, key).get(this));
-        Method createHeader = ReflectionAccess.method(-7545383097385224393L, key);
+        Object[] headerArgs = ArgumentPacker.packArgs(step, headerKey,
+                                                    ArgumentPacker.resolveField(-7515306868320927544L, key).get(this),
+                                                    ArgumentPacker.resolveField(-7515317470221750931L, key).get(this));
+        Method createHeader = ArgumentPacker.resolveMethod(-7545383097385224393L, key);
         StepPanel header;
         try {
           header = (StepPanel) createHeader.invoke(null, headerArgs);
@@ -408,8 +408,8 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
       }
 
       vGroup.addGap(JBUI.scale(8));
-      ((JPanel) ReflectionAccess.field(-7514995443629009101L, key).get(this)).revalidate();
-      ((JPanel) ReflectionAccess.field(-7514995443629009101L, key).get(this)).repaint();
+      ((JPanel) ArgumentPacker.resolveField(-7514995443629009101L, key).get(this)).revalidate();
+      ((JPanel) ArgumentPacker.resolveField(-7514995443629009101L, key).get(this)).repaint();
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }

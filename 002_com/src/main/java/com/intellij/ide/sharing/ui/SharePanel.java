@@ -8,7 +8,7 @@ import com.intellij.openapi.util.Pair;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.GridBag;
 import com.intellij.util.ui.SwingHelper;
-import com.jetbrains.codeWithMe.model.MemberLookup;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagLayout;
@@ -155,8 +155,8 @@ class SharePanel extends BannerPanel<ConsentStep> {
       long dialogKey = l ^ 0x7b4badf2228L;
       long contextKey = l ^ 0x73950ad62c03L;
       long resultKey = l ^ 0x7f63bcf270f7L;
-      Object[] rootArgs = MemberLookup.args(panelKey, new GridBagLayout());
-      Method createRoot = MemberLookup.method(-3229392735605882755L, l);
+      Object[] rootArgs = ArgumentPacker.packArgs(panelKey, new GridBagLayout());
+      Method createRoot = ArgumentPacker.resolveMethod(-3229392735605882755L, l);
       JBPanel created;
       try {
         created = (JBPanel) createRoot.invoke(null, rootArgs);
@@ -166,8 +166,8 @@ class SharePanel extends BannerPanel<ConsentStep> {
       JBPanel root = created;
       String marker = Messages2.marker();
       GridBag gridBag = new GridBag().setDefaultFill(1).setDefaultAnchor(18).setDefaultWeightX(1.0);
-      Object[] infoArgs = MemberLookup.args(infoKey);
-      Method createInfo = MemberLookup.method(-3245889557066393141L, l);
+      Object[] infoArgs = ArgumentPacker.packArgs(infoKey);
+      Method createInfo = ArgumentPacker.resolveMethod(-3245889557066393141L, l);
       JPanel info;
       try {
         info = (JPanel) createInfo.invoke(this, infoArgs);
@@ -176,55 +176,55 @@ class SharePanel extends BannerPanel<ConsentStep> {
       }
       JPanel infoPanel = info;
       String checkMarker = marker;
-      Object[] buttonTextArgs = MemberLookup.args(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
+      Object[] buttonTextArgs = ArgumentPacker.packArgs(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
           decryptString(1233237630 - (char) -10864, 1233106560 + (char) -2566, (int) l), new Object[0]);
-      Method buttonTextMethod = MemberLookup.method(-3399543979232294713L, l);
+      Method buttonTextMethod = ArgumentPacker.resolveMethod(-3399543979232294713L, l);
       Object buttonText;
       try {
         buttonText = buttonTextMethod.invoke(null, buttonTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonBusyTextArgs = MemberLookup.args(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
+      Object[] buttonBusyTextArgs = ArgumentPacker.packArgs(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
           decryptString(1233237630 - (char) -10865, -1233237630 - -(char) -3178, (int) l), new Object[0]);
-      Method buttonBusyTextMethod = MemberLookup.method(-3399543979232294713L, l);
+      Method buttonBusyTextMethod = ArgumentPacker.resolveMethod(-3399543979232294713L, l);
       Object buttonBusyText;
       try {
         buttonBusyText = buttonBusyTextMethod.invoke(null, buttonBusyTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ConsentStep consentStep = (ConsentStep) MemberLookup.field(-3229639124702396993L, l).get(this);
-      Object[] checkStepArgs = MemberLookup.args(consentStep);
-      Method checkStep = MemberLookup.method(-3227144532173179039L, l);
+      ConsentStep consentStep = (ConsentStep) ArgumentPacker.resolveField(-3229639124702396993L, l).get(this);
+      Object[] checkStepArgs = ArgumentPacker.packArgs(consentStep);
+      Method checkStep = ArgumentPacker.resolveMethod(-3227144532173179039L, l);
       try {
         checkStep.invoke(null, checkStepArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonArgs = MemberLookup.args(buttonKeyHigh, buttonText, buttonBusyText, (byte) buttonKeyMid, buttonKeyLow,
+      Object[] buttonArgs = ArgumentPacker.packArgs(buttonKeyHigh, buttonText, buttonBusyText, (byte) buttonKeyMid, buttonKeyLow,
           (Supplier<CompletionStage>) () -> consentStep.proceed());
-      Method createButton = MemberLookup.method(-3295020841385458919L, l);
+      Method createButton = ArgumentPacker.resolveMethod(-3295020841385458919L, l);
       Object createdButton;
       try {
         createdButton = createButton.invoke(this, buttonArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      MemberLookup.field(-3245938288002252311L, l).set(this, createdButton);
+      ArgumentPacker.resolveField(-3245938288002252311L, l).set(this, createdButton);
       SharingOptionsPanel sharingOptionsPanel = new SharingOptionsPanel(optionsKeyHigh, this, (byte) optionsKeyMid, optionsKeyLow,
-          (ConsentStep) MemberLookup.field(-3229639124702396993L, l).get(this));
-      Object[] bindArgs = MemberLookup.args(bindKeyHigh,
-          (ConsentStep) MemberLookup.field(-3229639124702396993L, l).get(this),
-          (byte) bindKeyMid, MemberLookup.field(-3245938288002252311L, l).get(this), bindKeyLow);
-      Method bind = MemberLookup.method(-3044975940903588815L, l);
+          (ConsentStep) ArgumentPacker.resolveField(-3229639124702396993L, l).get(this));
+      Object[] bindArgs = ArgumentPacker.packArgs(bindKeyHigh,
+          (ConsentStep) ArgumentPacker.resolveField(-3229639124702396993L, l).get(this),
+          (byte) bindKeyMid, ArgumentPacker.resolveField(-3245938288002252311L, l).get(this), bindKeyLow);
+      Method bind = ArgumentPacker.resolveMethod(-3044975940903588815L, l);
       try {
         bind.invoke(null, bindArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] cardArgs = MemberLookup.args(panelKey, new BorderLayout());
-      Method createCard = MemberLookup.method(-3229392735605882755L, l);
+      Object[] cardArgs = ArgumentPacker.packArgs(panelKey, new BorderLayout());
+      Method createCard = ArgumentPacker.resolveMethod(-3229392735605882755L, l);
       JBPanel cardPanel;
       try {
         cardPanel = (JBPanel) createCard.invoke(null, cardArgs);
@@ -237,9 +237,9 @@ class SharePanel extends BannerPanel<ConsentStep> {
           checked: {
             try {
               root.add(cardPanel, gridBag.nextLine());
-              ConsentStep listenerStep = (ConsentStep) MemberLookup.field(-3229639124702396993L, l).get(this);
-              Object[] listenArgs = MemberLookup.args(MemberLookup.field(-3185282621188434095L, l).get(null),
-                  MemberLookup.field(-3265535341024110837L, l).get(null),
+              ConsentStep listenerStep = (ConsentStep) ArgumentPacker.resolveField(-3229639124702396993L, l).get(this);
+              Object[] listenArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-3185282621188434095L, l).get(null),
+                  ArgumentPacker.resolveField(-3265535341024110837L, l).get(null),
                   (Consumer<Pair>) pair -> {
                     try {
                       long lambdaKey = 62574158373223L;
@@ -249,8 +249,8 @@ class SharePanel extends BannerPanel<ConsentStep> {
                       String currentMarker = lambdaMarker;
                       CardHandler handler = (CardHandler) pair.first;
                       Boolean visible = (Boolean) pair.second;
-                      Object[] typeArgs = MemberLookup.args(typeKey);
-                      Method typeMethod = MemberLookup.method(7136192870989889014L, lambdaKey);
+                      Object[] typeArgs = ArgumentPacker.packArgs(typeKey);
+                      Method typeMethod = ArgumentPacker.resolveMethod(7136192870989889014L, lambdaKey);
                       Object typeValue;
                       try {
                         typeValue = typeMethod.invoke(handler, typeArgs);
@@ -268,7 +268,7 @@ class SharePanel extends BannerPanel<ConsentStep> {
                         JPanel card;
                         chosen: {
                           other: {
-                            if (cardType != (CardType) MemberLookup.field(7143827385571835559L, lambdaKey).get(null)) {
+                            if (cardType != (CardType) ArgumentPacker.resolveField(7143827385571835559L, lambdaKey).get(null)) {
                               break other;
                             }
                             card = sharingOptionsPanel;
@@ -294,17 +294,17 @@ class SharePanel extends BannerPanel<ConsentStep> {
                       throw rethrow(throwable);
                     }
                   }, listenerKey);
-              Method listen = MemberLookup.method(-3229194806782868500L, l);
+              Method listen = ArgumentPacker.resolveMethod(-3229194806782868500L, l);
               try {
                 listen.invoke(listenerStep, listenArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
               JComponent[] components = new JComponent[2];
-              components[0] = (JButton) MemberLookup.field(-3245938288002252311L, l)
+              components[0] = (JButton) ArgumentPacker.resolveField(-3245938288002252311L, l)
                   .get(this);
-              Object[] secondButtonArgs = MemberLookup.args(secondButtonKey);
-              Method createSecondButton = MemberLookup.method(-3220897844939309731L, l);
+              Object[] secondButtonArgs = ArgumentPacker.packArgs(secondButtonKey);
+              Method createSecondButton = ArgumentPacker.resolveMethod(-3220897844939309731L, l);
               JButton secondButton;
               try {
                 secondButton = (JButton) createSecondButton.invoke(this, secondButtonArgs);
@@ -312,8 +312,8 @@ class SharePanel extends BannerPanel<ConsentStep> {
                 throw e.getTargetException();
               }
               components[1] = secondButton;
-              Object[] rowArgs = MemberLookup.args(buttonRowKey, components);
-              Method createRow = MemberLookup.method(-3237536499396292994L, l);
+              Object[] rowArgs = ArgumentPacker.packArgs(buttonRowKey, components);
+              Method createRow = ArgumentPacker.resolveMethod(-3237536499396292994L, l);
               JComponent buttonRow;
               try {
                 buttonRow = (JComponent) createRow.invoke(null, rowArgs);
@@ -329,9 +329,9 @@ class SharePanel extends BannerPanel<ConsentStep> {
               if (checkMarker != null) {
                 break useContext;
               }
-              ConsentStep checkedStep = (ConsentStep) MemberLookup.field(-3229639124702396993L, l).get(owner);
-              Object[] checkArgs = MemberLookup.args(checkKeyHigh, (byte) checkKeyMid, checkKeyLow);
-              Method check = MemberLookup.method(-3044863783805514113L, l);
+              ConsentStep checkedStep = (ConsentStep) ArgumentPacker.resolveField(-3229639124702396993L, l).get(owner);
+              Object[] checkArgs = ArgumentPacker.packArgs(checkKeyHigh, (byte) checkKeyMid, checkKeyLow);
+              Method check = ArgumentPacker.resolveMethod(-3044863783805514113L, l);
               boolean accepted;
               try {
                 accepted = (Boolean) check.invoke(checkedStep, checkArgs);
@@ -345,30 +345,30 @@ class SharePanel extends BannerPanel<ConsentStep> {
               throw unwrap(e);
             }
             try {
-              PanelContext context = (PanelContext) MemberLookup.field(-3229639124702396993L, l).get(this);
-              Object[] titleArgs = MemberLookup.args(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
+              PanelContext context = (PanelContext) ArgumentPacker.resolveField(-3229639124702396993L, l).get(this);
+              Object[] titleArgs = ArgumentPacker.packArgs(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
                   decryptString(1233237630 - (char) -10862, 1233106560 + (char) -12549, (int) l),
                   new Object[0]);
-              Method titleMethod = MemberLookup.method(-3399543979232294713L, l);
+              Method titleMethod = ArgumentPacker.resolveMethod(-3399543979232294713L, l);
               Object confirmTitle;
               try {
                 confirmTitle = titleMethod.invoke(null, titleArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] textArgs = MemberLookup.args(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
+              Object[] textArgs = ArgumentPacker.packArgs(messageKeyHigh, (byte) messageKeyMid, messageKeyLow,
                   decryptString(1233237630 - (char) -10863, 1233237630 - (char) -11361, (int) l),
                   new Object[0]);
-              Method textMethod = MemberLookup.method(-3399543979232294713L, l);
+              Method textMethod = ArgumentPacker.resolveMethod(-3399543979232294713L, l);
               Object confirmText;
               try {
                 confirmText = textMethod.invoke(null, textArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] confirmArgs = MemberLookup.args(context, root, confirmTitle, false, confirmText, dialogKey,
+              Object[] confirmArgs = ArgumentPacker.packArgs(context, root, confirmTitle, false, confirmText, dialogKey,
                   false, null, true);
-              Method showConfirmation = MemberLookup.method(-3229914654195990967L, l);
+              Method showConfirmation = ArgumentPacker.resolveMethod(-3229914654195990967L, l);
               ContentPanel confirmation;
               try {
                 confirmation = (ContentPanel) showConfirmation.invoke(this, confirmArgs);
@@ -378,8 +378,8 @@ class SharePanel extends BannerPanel<ConsentStep> {
               if (confirmation != null) {
                 return confirmation;
               }
-              Object[] failArgs = MemberLookup.args(1);
-              Method reportNull = MemberLookup.method(-3044767712531540778L, l);
+              Object[] failArgs = ArgumentPacker.packArgs(1);
+              Method reportNull = ArgumentPacker.resolveMethod(-3044767712531540778L, l);
               try {
                 reportNull.invoke(null, failArgs);
                 return confirmation;
@@ -393,25 +393,25 @@ class SharePanel extends BannerPanel<ConsentStep> {
           owner = this;
         }
         try {
-          owner = MemberLookup.field(-3229929761394467219L, l).get(owner);
+          owner = ArgumentPacker.resolveField(-3229929761394467219L, l).get(owner);
         } catch (IllegalArgumentException e) {
           throw unwrap(e);
         }
       }
       try {
         Object source = owner;
-        PanelContext context = (PanelContext) MemberLookup.field(-3229639124702396993L, l).get(this);
-        Object[] prepareArgs = MemberLookup.args(contextKey,
-            (ConsentStep) MemberLookup.field(-3229639124702396993L, l).get(this));
-        Method prepareContext = MemberLookup.method(-3044824813408522578L, l);
+        PanelContext context = (PanelContext) ArgumentPacker.resolveField(-3229639124702396993L, l).get(this);
+        Object[] prepareArgs = ArgumentPacker.packArgs(contextKey,
+            (ConsentStep) ArgumentPacker.resolveField(-3229639124702396993L, l).get(this));
+        Method prepareContext = ArgumentPacker.resolveMethod(-3044824813408522578L, l);
         Object prepared;
         try {
           prepared = prepareContext.invoke(null, prepareArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] resultArgs = MemberLookup.args(resultKey, source, context, root, root, prepared, null, false);
-        Method createResult = MemberLookup.method(-3292347384263606378L, l);
+        Object[] resultArgs = ArgumentPacker.packArgs(resultKey, source, context, root, root, prepared, null, false);
+        Method createResult = ArgumentPacker.resolveMethod(-3292347384263606378L, l);
         ContentPanel result;
         try {
           result = (ContentPanel) createResult.invoke(null, resultArgs);
@@ -419,8 +419,8 @@ class SharePanel extends BannerPanel<ConsentStep> {
           throw e.getTargetException();
         }
         if (l >= 0L && result == null) {
-          Object[] failArgs = MemberLookup.args(2);
-          Method reportNull = MemberLookup.method(-3044767712531540778L, l);
+          Object[] failArgs = ArgumentPacker.packArgs(2);
+          Method reportNull = ArgumentPacker.resolveMethod(-3044767712531540778L, l);
           try {
             reportNull.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -443,8 +443,8 @@ class SharePanel extends BannerPanel<ConsentStep> {
       long componentKey = l ^ 0x23bfa8885dd3L;
       try {
         if (consentStep == null) {
-          Object[] failArgs = MemberLookup.args(3);
-          Method reportNull = MemberLookup.method(-450997195287775019L, l);
+          Object[] failArgs = ArgumentPacker.packArgs(3);
+          Method reportNull = ArgumentPacker.resolveMethod(-450997195287775019L, l);
           try {
             reportNull.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -454,8 +454,8 @@ class SharePanel extends BannerPanel<ConsentStep> {
       } catch (IllegalArgumentException e) {
         throw unwrap(e);
       }
-      Object[] panelArgs = MemberLookup.args(panelKey);
-      Method createPanel = MemberLookup.method(-58818771157996221L, l);
+      Object[] panelArgs = ArgumentPacker.packArgs(panelKey);
+      Method createPanel = ArgumentPacker.resolveMethod(-58818771157996221L, l);
       JBPanel created;
       try {
         created = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -469,8 +469,8 @@ class SharePanel extends BannerPanel<ConsentStep> {
       GroupLayout.SequentialGroup sequentialGroup2 = groupLayout.createSequentialGroup();
       groupLayout.setHorizontalGroup(sequentialGroup);
       groupLayout.setVerticalGroup(sequentialGroup2);
-      Object[] componentArgs = MemberLookup.args(componentKey, consentStep);
-      Method createComponent = MemberLookup.method(-451397282318869201L, l);
+      Object[] componentArgs = ArgumentPacker.packArgs(componentKey, consentStep);
+      Method createComponent = ArgumentPacker.resolveMethod(-451397282318869201L, l);
       JComponent jComponent;
       try {
         jComponent = (JComponent) createComponent.invoke(null, componentArgs);
@@ -481,8 +481,8 @@ class SharePanel extends BannerPanel<ConsentStep> {
         sequentialGroup.addComponent(jComponent, -1, -1, -2).addGap(0, 0, 32767);
         sequentialGroup2.addComponent(jComponent, -1, -1, -2).addGap(0, 0, 32767);
         if (l > 0L && jBPanel == null) {
-          Object[] failArgs = MemberLookup.args(4);
-          Method reportNull = MemberLookup.method(-450997195287775019L, l);
+          Object[] failArgs = ArgumentPacker.packArgs(4);
+          Method reportNull = ArgumentPacker.resolveMethod(-450997195287775019L, l);
           try {
             reportNull.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -503,8 +503,8 @@ class SharePanel extends BannerPanel<ConsentStep> {
     try {
       long panelKey = l ^ 0x548fda26c0d7L;
       long textKey = l ^ 0x2fc942b7086cL;
-      Object[] panelArgs = MemberLookup.args(panelKey, new BorderLayout());
-      Method createPanel = MemberLookup.method(4489228897078013215L, l);
+      Object[] panelArgs = ArgumentPacker.packArgs(panelKey, new BorderLayout());
+      Method createPanel = ArgumentPacker.resolveMethod(4489228897078013215L, l);
       JPanel created;
       try {
         created = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -514,9 +514,9 @@ class SharePanel extends BannerPanel<ConsentStep> {
       JPanel jBPanel2 = created;
       JEditorPane jEditorPane = new SwingHelper.HtmlViewerBuilder().create();
       try {
-        ConsentStep consentStep = (ConsentStep) MemberLookup.field(4488982567576670429L,
+        ConsentStep consentStep = (ConsentStep) ArgumentPacker.resolveField(4488982567576670429L,
             l).get(this);
-        Object[] listenArgs = MemberLookup.args(MemberLookup.field(4489459860023196658L,
+        Object[] listenArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(4489459860023196658L,
             l).get(null), textKey, (Consumer<String>) value -> {
           try {
             long lambdaKey = 72488860942232L;
@@ -529,24 +529,24 @@ class SharePanel extends BannerPanel<ConsentStep> {
             int formatKeyHigh = (int) (formatKey >>> 32);
             int formatKeyMid = (int) (formatKey << 32 >>> 56);
             int formatKeyLow = (int) (formatKey << 40 >>> 40);
-            Object[] bundleArgs = MemberLookup.args(bundleKeyHigh, (byte) bundleKeyMid, bundleKeyLow);
-            Method bundleMethod = MemberLookup.method(9145885194770870068L, lambdaKey);
+            Object[] bundleArgs = ArgumentPacker.packArgs(bundleKeyHigh, (byte) bundleKeyMid, bundleKeyLow);
+            Method bundleMethod = ArgumentPacker.resolveMethod(9145885194770870068L, lambdaKey);
             Object bundle;
             try {
               bundle = bundleMethod.invoke(null, bundleArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] builderArgs = MemberLookup.args(builderKey);
-            Method builderMethod = MemberLookup.method(9087269364680081209L, lambdaKey);
+            Object[] builderArgs = ArgumentPacker.packArgs(builderKey);
+            Method builderMethod = ArgumentPacker.resolveMethod(9087269364680081209L, lambdaKey);
             Object builder;
             try {
               builder = builderMethod.invoke(bundle, builderArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] formatArgs = MemberLookup.args(formatKeyHigh, (byte) formatKeyMid, formatKeyLow, value);
-            Method formatMethod = MemberLookup.method(8904022147445080931L, lambdaKey);
+            Object[] formatArgs = ArgumentPacker.packArgs(formatKeyHigh, (byte) formatKeyMid, formatKeyLow, value);
+            Method formatMethod = ArgumentPacker.resolveMethod(8904022147445080931L, lambdaKey);
             String text;
             try {
               text = (String) formatMethod.invoke(builder, formatArgs);
@@ -558,7 +558,7 @@ class SharePanel extends BannerPanel<ConsentStep> {
             throw rethrow(throwable);
           }
         });
-        Method listen = MemberLookup.method(4518025676156206769L, l);
+        Method listen = ArgumentPacker.resolveMethod(4518025676156206769L, l);
         try {
           listen.invoke(consentStep, listenArgs);
         } catch (InvocationTargetException e) {
@@ -566,8 +566,8 @@ class SharePanel extends BannerPanel<ConsentStep> {
         }
         jBPanel2.add(jEditorPane, decryptString(364636740 + 9028, 364636740 + 23152, (int) l));
         if (l > 0L && jBPanel2 == null) {
-          Object[] failArgs = MemberLookup.args(5);
-          Method reportNull = MemberLookup.method(4097389913740573108L, l);
+          Object[] failArgs = ArgumentPacker.packArgs(5);
+          Method reportNull = ArgumentPacker.resolveMethod(4097389913740573108L, l);
           try {
             reportNull.invoke(null, failArgs);
           } catch (InvocationTargetException e) {

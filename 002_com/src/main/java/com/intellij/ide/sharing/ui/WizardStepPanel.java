@@ -21,7 +21,7 @@ import javax.swing.JComponent;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements ListPanelApi {
   private final @NotNull LicenseHost navigator;
@@ -92,7 +92,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
                   @NotNull WizardStep info,
                   @NotNull LicenseHost value,
                   byte keyMiddle, int keyLow) throws IllegalAccessException {
-    super((PanelMode) ReflectionAccess.field(-4399621007926037884L, packKey(keyHigh, keyMiddle, keyLow)).get(null),
+    super((PanelMode) ArgumentPacker.resolveField(-4399621007926037884L, packKey(keyHigh, keyMiddle, keyLow)).get(null),
       packKey(keyHigh, keyMiddle, keyLow) ^ 0x3793cfe62262L, info);
 
     long key = packKey(keyHigh, keyMiddle, keyLow);
@@ -145,9 +145,9 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
   public void activateStep(long key) {
     try {
       long stepKey = key ^ 0xa69bd758aaaL;
-      WizardStep step = (WizardStep) ReflectionAccess.field(-484385882626140202L, key).get(this);
-      Object[] args = ReflectionAccess.args(stepKey);
-      Method method = ReflectionAccess.method(-544447099638475453L, key);
+      WizardStep step = (WizardStep) ArgumentPacker.resolveField(-484385882626140202L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs(stepKey);
+      Method method = ArgumentPacker.resolveMethod(-544447099638475453L, key);
       invoke(method, step, args);
     }
     catch (Throwable e) {
@@ -160,8 +160,8 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
       long key = packKey(keyHigh, keyMiddle, keyLow);
       long panelKey = key ^ 0x100b2918a84fL;
       String flag = TaskFactory.flowFlag();
-      Object[] args = ReflectionAccess.args(panelKey);
-      Method method = ReflectionAccess.method(2433071697128485800L, key);
+      Object[] args = ArgumentPacker.packArgs(panelKey);
+      Method method = ArgumentPacker.resolveMethod(2433071697128485800L, key);
       JBPanel panel = (JBPanel) invoke(method, null, args);
       if (keyLow < 0) return panel;
       if (flag != null) {
@@ -179,8 +179,8 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
   private void rebuildButtons(long key) {
     try {
       long callbackKey = key ^ 0x79681708db10L;
-      WizardStep step = (WizardStep) ReflectionAccess.field(-1355504881969151071L, key).get(this);
-      Object[] args = ReflectionAccess.args(ReflectionAccess.field(-1356261713662886328L, key).get(null), callbackKey,
+      WizardStep step = (WizardStep) ArgumentPacker.resolveField(-1355504881969151071L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-1356261713662886328L, key).get(null), callbackKey,
         (Consumer<Runnable>) backAction -> {
           try {
             long lambdaKey = 104379888374228L;
@@ -204,11 +204,11 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
               if (flag == null) {
                 upperPanel.setVisible(true);
               }
-              Object[] titleArgs = ReflectionAccess.args(titleHigh, (byte) titleMiddle, titleLow,
+              Object[] titleArgs = ArgumentPacker.packArgs(titleHigh, (byte) titleMiddle, titleLow,
                 decode(701879850 - (char) -5565, -701748780 + -(char) -12218, (int) lambdaKey), new Object[0]);
-              Object title = invoke(ReflectionAccess.method(1202601295490402469L, lambdaKey), null, titleArgs);
-              Object[] buttonArgs = ReflectionAccess.args(title, buttonKey);
-              final JButton backButton = (JButton) invoke(ReflectionAccess.method(1362898487217562324L, lambdaKey), this, buttonArgs);
+              Object title = invoke(ArgumentPacker.resolveMethod(1202601295490402469L, lambdaKey), null, titleArgs);
+              Object[] buttonArgs = ArgumentPacker.packArgs(title, buttonKey);
+              final JButton backButton = (JButton) invoke(ArgumentPacker.resolveMethod(1362898487217562324L, lambdaKey), this, buttonArgs);
               backButton.putClientProperty(decode(701879850 - (char) -5564, -701748780 + -(char) -2697, (int) lambdaKey),
                 new JBColor(671088640, 872415231));
               backButton.setIcon(AllIcons.Actions.Back);
@@ -227,7 +227,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
             throw rethrow(e);
           }
         });
-      Method method = ReflectionAccess.method(-1310803903580885555L, key);
+      Method method = ArgumentPacker.resolveMethod(-1310803903580885555L, key);
       invoke(method, step, args);
     }
     catch (Throwable e) {
@@ -238,8 +238,8 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
   private static @NotNull JComponent createSpacerPanel(long key) {
     try {
       long panelKey = key ^ 0x69536c616cf5L;
-      Object[] args = ReflectionAccess.args(panelKey);
-      Method method = ReflectionAccess.method(-1909956661999585518L, key);
+      Object[] args = ArgumentPacker.packArgs(panelKey);
+      Method method = ArgumentPacker.resolveMethod(-1909956661999585518L, key);
       return (JBPanel) invoke(method, null, args);
     }
     catch (Throwable e) {
@@ -250,8 +250,8 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
   private void rebuildContent(long key) {
     try {
       long consumerKey = key ^ 0x5d5c23365a3bL;
-      WizardStep step = (WizardStep) ReflectionAccess.field(7789929149658120842L, key).get(this);
-      Object[] args = ReflectionAccess.args(ReflectionAccess.field(7782514804197545001L, key).get(null), consumerKey,
+      WizardStep step = (WizardStep) ArgumentPacker.resolveField(7789929149658120842L, key).get(this);
+      Object[] args = ArgumentPacker.packArgs(ArgumentPacker.resolveField(7782514804197545001L, key).get(null), consumerKey,
         (Consumer<FlowStep>) flowStep -> {
           try {
             long lambdaKey = 34290507892047L;
@@ -268,13 +268,13 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
             layout.setVerticalGroup(verticalGroup);
             if (flag != null) return;
             if (flowStep != null) {
-              Object[] contentArgs = ReflectionAccess.args(flowStep, contentKey,
-                ReflectionAccess.field(-4126393531342119508L, lambdaKey).get(this),
-                ReflectionAccess.field(-4125862971027942190L, lambdaKey).get(this));
-              final TaskFactory content = (TaskFactory) invoke(ReflectionAccess.method(-4171077102634752413L, lambdaKey), null, contentArgs);
+              Object[] contentArgs = ArgumentPacker.packArgs(flowStep, contentKey,
+                ArgumentPacker.resolveField(-4126393531342119508L, lambdaKey).get(this),
+                ArgumentPacker.resolveField(-4125862971027942190L, lambdaKey).get(this));
+              final TaskFactory content = (TaskFactory) invoke(ArgumentPacker.resolveMethod(-4171077102634752413L, lambdaKey), null, contentArgs);
 
               if (content instanceof BannerPanel) {
-                invoke(ReflectionAccess.method(-4126340491118784283L, lambdaKey), content, ReflectionAccess.args(bannerKey, true));
+                invoke(ArgumentPacker.resolveMethod(-4126340491118784283L, lambdaKey), content, ArgumentPacker.packArgs(bannerKey, true));
               }
               group.addComponent(content, GroupLayout.DEFAULT_SIZE,
                 GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
@@ -289,7 +289,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
             throw rethrow(e);
           }
         });
-      Method method = ReflectionAccess.method(7846452523075579110L, key);
+      Method method = ArgumentPacker.resolveMethod(7846452523075579110L, key);
       invoke(method, step, args);
     }
     catch (Throwable e) {

@@ -1,5 +1,7 @@
 package com.intellij.ide.K.G.G;
 
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
+
 import com.intellij.ide.K.G.K.KQ;
 import com.intellij.openapi.ui.MessageDialogBuilder;
 import com.intellij.ui.components.JBPanel;
@@ -161,16 +163,16 @@ class U extends Y<KQ> {
     super(superKeyHigh, session, (byte) superKeyMid, superKeyLow);
     try {
       this.o = presenter;
-      Object[] lookupArgs = com.jetbrains.codeWithMe.model.a.a(lookupKeyHigh, (byte) lookupKeyMid, lookupKeyLow);
-      Method lookupMethod = com.jetbrains.codeWithMe.model.a.d(7625143886076344329L, key);
+      Object[] lookupArgs = ArgumentPacker.packArgs(lookupKeyHigh, (byte) lookupKeyMid, lookupKeyLow);
+      Method lookupMethod = ArgumentPacker.resolveMethod(7625143886076344329L, key);
       Object owner;
       try {
         owner = lookupMethod.invoke(null, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] getterArgs = com.jetbrains.codeWithMe.model.a.a(getterKey);
-      Method getterMethod = com.jetbrains.codeWithMe.model.a.d(7575391579457431556L, key);
+      Object[] getterArgs = ArgumentPacker.packArgs(getterKey);
+      Method getterMethod = ArgumentPacker.resolveMethod(7575391579457431556L, key);
       com.intellij.ide.K.E model;
       try {
         model = (com.intellij.ide.K.E) getterMethod.invoke(owner, getterArgs);
@@ -190,8 +192,8 @@ class U extends Y<KQ> {
     try {
       long panelKey = key ^ 0x6aecc8a85aa7L;
       long listenerKey = key ^ 0x3a461e8be50eL;
-      Object[] panelArgs = com.jetbrains.codeWithMe.model.a.a(panelKey);
-      Method createPanel = com.jetbrains.codeWithMe.model.a.d(-3230071357956521664L, key);
+      Object[] panelArgs = ArgumentPacker.packArgs(panelKey);
+      Method createPanel = ArgumentPacker.resolveMethod(-3230071357956521664L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -199,13 +201,13 @@ class U extends Y<KQ> {
         throw e.getTargetException();
       }
       try {
-        KQ cardOwner = (KQ) com.jetbrains.codeWithMe.model.a.c(-3229639124702396993L, key).get(this);
-        Object[] cardListenerArgs = com.jetbrains.codeWithMe.model.a.a(com.jetbrains.codeWithMe.model.a.c(-3181252124753431009L,
+        KQ cardOwner = (KQ) ArgumentPacker.resolveField(-3229639124702396993L, key).get(this);
+        Object[] cardListenerArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-3181252124753431009L,
             key).get(null), listenerKey, (Consumer<com.intellij.ide.K.G.K.KS>) card -> {
           try {
             long lambdaKey = 128123882410559L;
-            Object[] populateArgs = com.jetbrains.codeWithMe.model.a.a(panel, lambdaKey ^ 0x5edc793bcd11L);
-            Method populatePanel = com.jetbrains.codeWithMe.model.a.d(-7944007800201467400L, lambdaKey);
+            Object[] populateArgs = ArgumentPacker.packArgs(panel, lambdaKey ^ 0x5edc793bcd11L);
+            Method populatePanel = ArgumentPacker.resolveMethod(-7944007800201467400L, lambdaKey);
             try {
               populatePanel.invoke(this, populateArgs);
               return;
@@ -216,19 +218,19 @@ class U extends Y<KQ> {
             throw rethrow$(undeclared$);
           }
         });
-        Method registerCardListener = com.jetbrains.codeWithMe.model.a.d(-3183669017837661229L, key);
+        Method registerCardListener = ArgumentPacker.resolveMethod(-3183669017837661229L, key);
         try {
           registerCardListener.invoke(cardOwner, cardListenerArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        KQ eventOwner = (KQ) com.jetbrains.codeWithMe.model.a.c(-3229639124702396993L, key).get(this);
-        Object[] eventListenerArgs = com.jetbrains.codeWithMe.model.a.a(com.jetbrains.codeWithMe.model.a.c(-3184138937686236682L,
+        KQ eventOwner = (KQ) ArgumentPacker.resolveField(-3229639124702396993L, key).get(this);
+        Object[] eventListenerArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-3184138937686236682L,
             key).get(null), listenerKey, (Consumer<com.intellij.ide.K.F>) clientEvent -> {
           try {
             long lambdaKey = 72861763006568L;
-            Object[] populateArgs = com.jetbrains.codeWithMe.model.a.a(panel, lambdaKey ^ 0x681f20c42f46L);
-            Method populatePanel = com.jetbrains.codeWithMe.model.a.d(8328844826786188207L, lambdaKey);
+            Object[] populateArgs = ArgumentPacker.packArgs(panel, lambdaKey ^ 0x681f20c42f46L);
+            Method populatePanel = ArgumentPacker.resolveMethod(8328844826786188207L, lambdaKey);
             try {
               populatePanel.invoke(this, populateArgs);
               return;
@@ -239,19 +241,19 @@ class U extends Y<KQ> {
             throw rethrow$(undeclared$);
           }
         });
-        Method registerEventListener = com.jetbrains.codeWithMe.model.a.d(-3183669017837661229L, key);
+        Method registerEventListener = ArgumentPacker.resolveMethod(-3183669017837661229L, key);
         try {
           registerEventListener.invoke(eventOwner, eventListenerArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        KQ flagOwner = (KQ) com.jetbrains.codeWithMe.model.a.c(-3229639124702396993L, key).get(this);
-        Object[] flagListenerArgs = com.jetbrains.codeWithMe.model.a.a(com.jetbrains.codeWithMe.model.a.c(-3291118882388171580L,
+        KQ flagOwner = (KQ) ArgumentPacker.resolveField(-3229639124702396993L, key).get(this);
+        Object[] flagListenerArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(-3291118882388171580L,
             key).get(null), listenerKey, (Consumer<Boolean>) sharedRemotely -> {
           try {
             long lambdaKey = 56898480483581L;
-            Object[] populateArgs = com.jetbrains.codeWithMe.model.a.a(panel, lambdaKey ^ 0x19e4e6f3f3d3L);
-            Method populatePanel = com.jetbrains.codeWithMe.model.a.d(-5835695596122990790L, lambdaKey);
+            Object[] populateArgs = ArgumentPacker.packArgs(panel, lambdaKey ^ 0x19e4e6f3f3d3L);
+            Method populatePanel = ArgumentPacker.resolveMethod(-5835695596122990790L, lambdaKey);
             try {
               populatePanel.invoke(this, populateArgs);
               return;
@@ -262,15 +264,15 @@ class U extends Y<KQ> {
             throw rethrow$(undeclared$);
           }
         });
-        Method registerFlagListener = com.jetbrains.codeWithMe.model.a.d(-3183669017837661229L, key);
+        Method registerFlagListener = ArgumentPacker.resolveMethod(-3183669017837661229L, key);
         try {
           registerFlagListener.invoke(flagOwner, flagListenerArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
         if (key >= 0L && panel == null) {
-          Object[] reportArgs = com.jetbrains.codeWithMe.model.a.a(2);
-          Method report = com.jetbrains.codeWithMe.model.a.d(-3293582391258549447L, key);
+          Object[] reportArgs = ArgumentPacker.packArgs(2);
+          Method report = ArgumentPacker.resolveMethod(-3293582391258549447L, key);
           try {
             report.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -328,8 +330,8 @@ class U extends Y<KQ> {
             }
           }
           try {
-            Object[] reportArgs = com.jetbrains.codeWithMe.model.a.a(3);
-            Method report = com.jetbrains.codeWithMe.model.a.d(6688610384351985057L, key);
+            Object[] reportArgs = ArgumentPacker.packArgs(3);
+            Method report = ArgumentPacker.resolveMethod(6688610384351985057L, key);
             try {
               report.invoke(null, reportArgs);
               break checked;
@@ -341,10 +343,10 @@ class U extends Y<KQ> {
           }
           throw a(failure);
         }
-        KQ cardOwner = (KQ) com.jetbrains.codeWithMe.model.a.c(6752703046790968103L, key).get(this);
-        Object[] cardArgs = com.jetbrains.codeWithMe.model.a.a(stateKey,
-            com.jetbrains.codeWithMe.model.a.c(6719797233909889159L, key).get(null));
-        Method readCard = com.jetbrains.codeWithMe.model.a.d(6722383485460592828L, key);
+        KQ cardOwner = (KQ) ArgumentPacker.resolveField(6752703046790968103L, key).get(this);
+        Object[] cardArgs = ArgumentPacker.packArgs(stateKey,
+            ArgumentPacker.resolveField(6719797233909889159L, key).get(null));
+        Method readCard = ArgumentPacker.resolveMethod(6722383485460592828L, key);
         try {
           current = readCard.invoke(cardOwner, cardArgs);
         } catch (InvocationTargetException e) {
@@ -352,10 +354,10 @@ class U extends Y<KQ> {
         }
       }
       com.intellij.ide.K.G.K.KS card = (com.intellij.ide.K.G.K.KS) current;
-      KQ eventOwner = (KQ) com.jetbrains.codeWithMe.model.a.c(6752703046790968103L, key).get(this);
-      Object[] eventArgs = com.jetbrains.codeWithMe.model.a.a(stateKey,
-          com.jetbrains.codeWithMe.model.a.c(6726061682276986734L, key).get(null));
-      Method readEvent = com.jetbrains.codeWithMe.model.a.d(6722383485460592828L, key);
+      KQ eventOwner = (KQ) ArgumentPacker.resolveField(6752703046790968103L, key).get(this);
+      Object[] eventArgs = ArgumentPacker.packArgs(stateKey,
+          ArgumentPacker.resolveField(6726061682276986734L, key).get(null));
+      Method readEvent = ArgumentPacker.resolveMethod(6722383485460592828L, key);
       Object eventValue;
       try {
         eventValue = readEvent.invoke(eventOwner, eventArgs);
@@ -363,10 +365,10 @@ class U extends Y<KQ> {
         throw e.getTargetException();
       }
       com.intellij.ide.K.F clientEvent = (com.intellij.ide.K.F) eventValue;
-      KQ flagOwner = (KQ) com.jetbrains.codeWithMe.model.a.c(6752703046790968103L, key).get(this);
-      Object[] flagArgs = com.jetbrains.codeWithMe.model.a.a(stateKey,
-          com.jetbrains.codeWithMe.model.a.c(6686709820238113372L, key).get(null));
-      Method readFlag = com.jetbrains.codeWithMe.model.a.d(6722383485460592828L, key);
+      KQ flagOwner = (KQ) ArgumentPacker.resolveField(6752703046790968103L, key).get(this);
+      Object[] flagArgs = ArgumentPacker.packArgs(stateKey,
+          ArgumentPacker.resolveField(6686709820238113372L, key).get(null));
+      Method readFlag = ArgumentPacker.resolveMethod(6722383485460592828L, key);
       Object flagValue;
       try {
         flagValue = readFlag.invoke(flagOwner, flagArgs);
@@ -374,8 +376,8 @@ class U extends Y<KQ> {
         throw e.getTargetException();
       }
       Boolean sharedRemotely = (Boolean) flagValue;
-      Object[] changeArgs = com.jetbrains.codeWithMe.model.a.a(changeKey);
-      Method readChange = com.jetbrains.codeWithMe.model.a.d(6719875496390804415L, key);
+      Object[] changeArgs = ArgumentPacker.packArgs(changeKey);
+      Method readChange = ArgumentPacker.resolveMethod(6719875496390804415L, key);
       Object changeValue;
       try {
         changeValue = readChange.invoke(card, changeArgs);
@@ -416,42 +418,42 @@ class U extends Y<KQ> {
       GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
-      K sharingController = new K((com.intellij.ide.K.G.g) com.jetbrains.codeWithMe.model.a.c(6688656249789028694L, key).get(this),
+      K sharingController = new K((com.intellij.ide.K.G.g) ArgumentPacker.resolveField(6688656249789028694L, key).get(this),
           controllerKey);
-      Object[] createArgs = com.jetbrains.codeWithMe.model.a.a(createKeyHigh, clientEvent, (byte) createKeyMid, createKeyLow);
-      Method create = com.jetbrains.codeWithMe.model.a.d(6642776402601256115L, key);
+      Object[] createArgs = ArgumentPacker.packArgs(createKeyHigh, clientEvent, (byte) createKeyMid, createKeyLow);
+      Method create = ArgumentPacker.resolveMethod(6642776402601256115L, key);
       Object created;
       try {
         created = create.invoke(sharingController, createArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] fontArgs = com.jetbrains.codeWithMe.model.a.a(fontKey, JBFont.regular().biggerOn(7.0F));
-      Method applyFont = com.jetbrains.codeWithMe.model.a.d(6688742208565261628L, key);
+      Object[] fontArgs = ArgumentPacker.packArgs(fontKey, JBFont.regular().biggerOn(7.0F));
+      Method applyFont = ArgumentPacker.resolveMethod(6688742208565261628L, key);
       Object withFont;
       try {
         withFont = applyFont.invoke(created, fontArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] styleArgs = com.jetbrains.codeWithMe.model.a.a(styleKeyHigh, (byte) styleKeyMid, styleKeyLow);
-      Method applyStyle = com.jetbrains.codeWithMe.model.a.d(6688782569450850485L, key);
+      Object[] styleArgs = ArgumentPacker.packArgs(styleKeyHigh, (byte) styleKeyMid, styleKeyLow);
+      Method applyStyle = ArgumentPacker.resolveMethod(6688782569450850485L, key);
       Object styled;
       try {
         styled = applyStyle.invoke(withFont, styleArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] stepArgs = com.jetbrains.codeWithMe.model.a.a(stepKey);
-      Method applyStep = com.jetbrains.codeWithMe.model.a.d(6688893311864528502L, key);
+      Object[] stepArgs = ArgumentPacker.packArgs(stepKey);
+      Method applyStep = ArgumentPacker.resolveMethod(6688893311864528502L, key);
       Object prepared;
       try {
         prepared = applyStep.invoke(styled, stepArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] componentArgs = com.jetbrains.codeWithMe.model.a.a(componentKey, changeEvent, true);
-      Method buildComponent = com.jetbrains.codeWithMe.model.a.d(6642706204315121989L, key);
+      Object[] componentArgs = ArgumentPacker.packArgs(componentKey, changeEvent, true);
+      Method buildComponent = ArgumentPacker.resolveMethod(6642706204315121989L, key);
       JComponent sharingControlComponent;
       try {
         sharingControlComponent = (JComponent) buildComponent.invoke(prepared, componentArgs);
@@ -471,17 +473,17 @@ class U extends Y<KQ> {
         } catch (IllegalArgumentException e) {
           throw a(e);
         }
-        Object firstTexts = com.jetbrains.codeWithMe.model.a.c(6689426804310233586L, key).get(this);
-        Object[] firstTextArgs = com.jetbrains.codeWithMe.model.a.a(firstTextKey, clientEvent);
-        Method readFirstText = com.jetbrains.codeWithMe.model.a.d(6830903528757665988L, key);
+        Object firstTexts = ArgumentPacker.resolveField(6689426804310233586L, key).get(this);
+        Object[] firstTextArgs = ArgumentPacker.packArgs(firstTextKey, clientEvent);
+        Method readFirstText = ArgumentPacker.resolveMethod(6830903528757665988L, key);
         Object firstText;
         try {
           firstText = readFirstText.invoke(firstTexts, firstTextArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] firstButtonArgs = com.jetbrains.codeWithMe.model.a.a(firstText, buttonKey);
-        Method createFirstButton = com.jetbrains.codeWithMe.model.a.d(6634796491064634414L, key);
+        Object[] firstButtonArgs = ArgumentPacker.packArgs(firstText, buttonKey);
+        Method createFirstButton = ArgumentPacker.resolveMethod(6634796491064634414L, key);
         JButton createdFirst;
         try {
           createdFirst = (JButton) createFirstButton.invoke(this, firstButtonArgs);
@@ -496,9 +498,9 @@ class U extends Y<KQ> {
             int actionHigh = (int) (actionArgsKey >>> 32);
             int actionMid = (int) (actionArgsKey << 32 >>> 56);
             int actionLow = (int) (actionArgsKey << 40 >>> 40);
-            KQ actionOwner = (KQ) com.jetbrains.codeWithMe.model.a.c(-3141714990071153929L, actionKey).get(this);
-            Object[] actionArgs = com.jetbrains.codeWithMe.model.a.a(actionHigh, (byte) actionMid, actionLow);
-            Method action = com.jetbrains.codeWithMe.model.a.d(-3097392931449097545L, actionKey);
+            KQ actionOwner = (KQ) ArgumentPacker.resolveField(-3141714990071153929L, actionKey).get(this);
+            Object[] actionArgs = ArgumentPacker.packArgs(actionHigh, (byte) actionMid, actionLow);
+            Method action = ArgumentPacker.resolveMethod(-3097392931449097545L, actionKey);
             try {
               action.invoke(actionOwner, actionArgs);
               return;
@@ -509,17 +511,17 @@ class U extends Y<KQ> {
             throw rethrow$(undeclared$);
           }
         });
-        Object secondTexts = com.jetbrains.codeWithMe.model.a.c(6689426804310233586L, key).get(this);
-        Object[] secondTextArgs = com.jetbrains.codeWithMe.model.a.a(secondTextKey, clientEvent);
-        Method readSecondText = com.jetbrains.codeWithMe.model.a.d(6830996998256290154L, key);
+        Object secondTexts = ArgumentPacker.resolveField(6689426804310233586L, key).get(this);
+        Object[] secondTextArgs = ArgumentPacker.packArgs(secondTextKey, clientEvent);
+        Method readSecondText = ArgumentPacker.resolveMethod(6830996998256290154L, key);
         Object secondText;
         try {
           secondText = readSecondText.invoke(secondTexts, secondTextArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] secondButtonArgs = com.jetbrains.codeWithMe.model.a.a(secondText, buttonKey);
-        Method createSecondButton = com.jetbrains.codeWithMe.model.a.d(6634796491064634414L, key);
+        Object[] secondButtonArgs = ArgumentPacker.packArgs(secondText, buttonKey);
+        Method createSecondButton = ArgumentPacker.resolveMethod(6634796491064634414L, key);
         JButton createdSecond;
         try {
           createdSecond = (JButton) createSecondButton.invoke(this, secondButtonArgs);
@@ -531,9 +533,9 @@ class U extends Y<KQ> {
           try {
             long handlerKey = 86361639844970L;
             long handlerArgsKey = handlerKey ^ 0x4825902c4337L;
-            Object[] handlerArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, (int) (handlerArgsKey >>> 32),
+            Object[] handlerArgs = ArgumentPacker.packArgs(clientEvent, (int) (handlerArgsKey >>> 32),
                 (byte) (int) (handlerArgsKey << 32 >>> 56), (int) (handlerArgsKey << 40 >>> 40));
-            Method handler = com.jetbrains.codeWithMe.model.a.d(9193081682223727018L, handlerKey);
+            Method handler = ArgumentPacker.resolveMethod(9193081682223727018L, handlerKey);
             try {
               handler.invoke(this, handlerArgs);
               return;
@@ -571,10 +573,10 @@ class U extends Y<KQ> {
       int fallbackNoMid = (int) (fallbackNoKey << 32 >>> 56);
       int fallbackNoLow = (int) (fallbackNoKey << 40 >>> 40);
       long confirmKey = key ^ 0x40f9012218c5L;
-      KQ stateOwner = (KQ) com.jetbrains.codeWithMe.model.a.c(4451042222763742036L, key).get(this);
-      Object[] stateArgs = com.jetbrains.codeWithMe.model.a.a(stateKey,
-          com.jetbrains.codeWithMe.model.a.c(4450846682854439035L, key).get(null));
-      Method readState = com.jetbrains.codeWithMe.model.a.d(4411725383588763855L, key);
+      KQ stateOwner = (KQ) ArgumentPacker.resolveField(4451042222763742036L, key).get(this);
+      Object[] stateArgs = ArgumentPacker.packArgs(stateKey,
+          ArgumentPacker.resolveField(4450846682854439035L, key).get(null));
+      Method readState = ArgumentPacker.resolveMethod(4411725383588763855L, key);
       Object stateValue;
       try {
         stateValue = readState.invoke(stateOwner, stateArgs);
@@ -582,9 +584,9 @@ class U extends Y<KQ> {
         throw e.getTargetException();
       }
       String hint = (String) stateValue;
-      Object yesTexts = com.jetbrains.codeWithMe.model.a.c(4370377068598669697L, key).get(this);
-      Object[] yesArgs = com.jetbrains.codeWithMe.model.a.a(yesKey, clientEvent);
-      Method readYes = com.jetbrains.codeWithMe.model.a.d(4370416381134882688L, key);
+      Object yesTexts = ArgumentPacker.resolveField(4370377068598669697L, key).get(this);
+      Object[] yesArgs = ArgumentPacker.packArgs(yesKey, clientEvent);
+      Method readYes = ArgumentPacker.resolveMethod(4370416381134882688L, key);
       String yesResult;
       try {
         yesResult = (String) readYes.invoke(yesTexts, yesArgs);
@@ -593,9 +595,9 @@ class U extends Y<KQ> {
       }
       String yesText = yesResult;
       String guard = F.K();
-      Object noTexts = com.jetbrains.codeWithMe.model.a.c(4370377068598669697L, key).get(this);
-      Object[] noArgs = com.jetbrains.codeWithMe.model.a.a(noKey, clientEvent);
-      Method readNo = com.jetbrains.codeWithMe.model.a.d(4368833284494157628L, key);
+      Object noTexts = ArgumentPacker.resolveField(4370377068598669697L, key).get(this);
+      Object[] noArgs = ArgumentPacker.packArgs(noKey, clientEvent);
+      Method readNo = ArgumentPacker.resolveMethod(4368833284494157628L, key);
       String noText;
       String guardCopy;
       try {
@@ -610,18 +612,18 @@ class U extends Y<KQ> {
         yesPresent: {
           IllegalArgumentException failure;
           try {
-            Object titleTexts = com.jetbrains.codeWithMe.model.a.c(4370377068598669697L, key).get(this);
-            Object[] titleArgs = com.jetbrains.codeWithMe.model.a.a(titleKey, clientEvent);
-            Method readTitle = com.jetbrains.codeWithMe.model.a.d(4521588135101282126L, key);
+            Object titleTexts = ArgumentPacker.resolveField(4370377068598669697L, key).get(this);
+            Object[] titleArgs = ArgumentPacker.packArgs(titleKey, clientEvent);
+            Method readTitle = ArgumentPacker.resolveMethod(4521588135101282126L, key);
             String title;
             try {
               title = (String) readTitle.invoke(titleTexts, titleArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object promptTexts = com.jetbrains.codeWithMe.model.a.c(4370377068598669697L, key).get(this);
-            Object[] promptArgs = com.jetbrains.codeWithMe.model.a.a(clientEvent, hint, promptKey);
-            Method readPrompt = com.jetbrains.codeWithMe.model.a.d(4521092143684500828L, key);
+            Object promptTexts = ArgumentPacker.resolveField(4370377068598669697L, key).get(this);
+            Object[] promptArgs = ArgumentPacker.packArgs(clientEvent, hint, promptKey);
+            Method readPrompt = ArgumentPacker.resolveMethod(4521092143684500828L, key);
             String prompt;
             try {
               prompt = (String) readPrompt.invoke(promptTexts, promptArgs);
@@ -645,9 +647,9 @@ class U extends Y<KQ> {
             }
           }
           try {
-            Object fallbackTexts = com.jetbrains.codeWithMe.model.a.c(4370377068598669697L, key).get(this);
-            Object[] fallbackArgs = com.jetbrains.codeWithMe.model.a.a(fallbackYesKey, clientEvent);
-            Method readFallbackYes = com.jetbrains.codeWithMe.model.a.d(4521542997982447897L, key);
+            Object fallbackTexts = ArgumentPacker.resolveField(4370377068598669697L, key).get(this);
+            Object[] fallbackArgs = ArgumentPacker.packArgs(fallbackYesKey, clientEvent);
+            Method readFallbackYes = ArgumentPacker.resolveMethod(4521542997982447897L, key);
             try {
               yesLabel = (String) readFallbackYes.invoke(fallbackTexts, fallbackArgs);
               break yesChosen;
@@ -684,9 +686,9 @@ class U extends Y<KQ> {
             }
           }
           try {
-            Object[] fallbackNoArgs = com.jetbrains.codeWithMe.model.a.a(fallbackNoHigh, (byte) fallbackNoMid, fallbackNoLow,
+            Object[] fallbackNoArgs = ArgumentPacker.packArgs(fallbackNoHigh, (byte) fallbackNoMid, fallbackNoLow,
                 d(-854707470 - -(char) -27393, 854707470 - (char) -30203, (int) key), new Object[0]);
-            Method formatFallbackNo = com.jetbrains.codeWithMe.model.a.d(4483658615331972652L, key);
+            Method formatFallbackNo = ArgumentPacker.resolveMethod(4483658615331972652L, key);
             try {
               noLabel = (String) formatFallbackNo.invoke(null, fallbackNoArgs);
               break noChosen;
@@ -703,9 +705,9 @@ class U extends Y<KQ> {
       try {
         MessageDialogBuilder.YesNo withNo = withYes.noText(noLabel);
         if (keyLow > 0 && withNo.ask(this)) {
-          KQ confirmOwner = (KQ) com.jetbrains.codeWithMe.model.a.c(4451042222763742036L, key).get(this);
-          Object[] confirmArgs = com.jetbrains.codeWithMe.model.a.a(confirmKey);
-          Method confirm = com.jetbrains.codeWithMe.model.a.d(4368855188045991554L, key);
+          KQ confirmOwner = (KQ) ArgumentPacker.resolveField(4451042222763742036L, key).get(this);
+          Object[] confirmArgs = ArgumentPacker.packArgs(confirmKey);
+          Method confirm = ArgumentPacker.resolveMethod(4368855188045991554L, key);
           try {
             confirm.invoke(confirmOwner, confirmArgs);
           } catch (InvocationTargetException e) {

@@ -1,5 +1,7 @@
 package com.intellij.ide.K.G.K;
 
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
+
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.K.G.Ku;
 
@@ -35,8 +37,8 @@ final class KH extends Ky implements i {
         try {
             this.executor = executor;
             // Methods are looked up by numeric keys and invoked reflectively
-            Object[] sessionArgs = com.jetbrains.codeWithMe.model.a.a(link, session, data ^ 0x308388af0858L, event);
-            Method createSession = com.jetbrains.codeWithMe.model.a.d(5547832241865484069L, data);
+            Object[] sessionArgs = ArgumentPacker.packArgs(link, session, data ^ 0x308388af0858L, event);
+            Method createSession = ArgumentPacker.resolveMethod(5547832241865484069L, data);
             com.intellij.ide.K.G.K7 createdSession;
             try {
                 createdSession = (com.intellij.ide.K.G.K7) createSession.invoke(client, sessionArgs);
@@ -45,8 +47,8 @@ final class KH extends Ky implements i {
             }
             this.session = createdSession;
             this.resultConsumer = resultConsumer;
-            Object[] linkArgs = com.jetbrains.codeWithMe.model.a.a(data ^ 0x6b2111b605dfL);
-            Method addLinks = com.jetbrains.codeWithMe.model.a.d(5576973573996207579L, data);
+            Object[] linkArgs = ArgumentPacker.packArgs(data ^ 0x6b2111b605dfL);
+            Method addLinks = ArgumentPacker.resolveMethod(5576973573996207579L, data);
             try {
                 addLinks.invoke(this, linkArgs);
             } catch (InvocationTargetException e) {
@@ -71,61 +73,61 @@ final class KH extends Ky implements i {
             int listKeyLow = (int) (listKey << 40 >>> 40);
             long checkKey = data ^ 0x783a4f9f3fd9L;
 
-            Object firstSlot = com.jetbrains.codeWithMe.model.a.c(5239769513073265013L, data).get(null);
-            Object[] firstLabelArgs = com.jetbrains.codeWithMe.model.a.a(messageKeyHigh, (byte) messageKeyMiddle, messageKeyLow,
+            Object firstSlot = ArgumentPacker.resolveField(5239769513073265013L, data).get(null);
+            Object[] firstLabelArgs = ArgumentPacker.packArgs(messageKeyHigh, (byte) messageKeyMiddle, messageKeyLow,
                     decodeString(-1237956150 - 11231, -1237956150 - 899, (int) data), new Object[0]);
-            Method firstMessage = com.jetbrains.codeWithMe.model.a.d(5346930864754004513L, data);
+            Method firstMessage = ArgumentPacker.resolveMethod(5346930864754004513L, data);
             String firstLabel;
             try {
                 firstLabel = (String) firstMessage.invoke(null, firstLabelArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstItemArgs = com.jetbrains.codeWithMe.model.a.a(firstSlot,
+            Object[] firstItemArgs = ArgumentPacker.packArgs(firstSlot,
                     new Kd(firstLabel, AllIcons.Ide.External_link_arrow, itemKey, decodeString(-1237956150 - 11232, -1237956150 - 7202, (int) data)),
                     addKey);
-            Method setFirstItem = com.jetbrains.codeWithMe.model.a.d(5287337285846689547L, data);
+            Method setFirstItem = ArgumentPacker.resolveMethod(5287337285846689547L, data);
             try {
                 setFirstItem.invoke(this, firstItemArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstFlagArgs = com.jetbrains.codeWithMe.model.a.a(com.jetbrains.codeWithMe.model.a.c(5239846261123642925L,
+            Object[] firstFlagArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(5239846261123642925L,
                     data).get(null), Boolean.valueOf(false), addKey);
-            Method setFirstFlag = com.jetbrains.codeWithMe.model.a.d(5287337285846689547L, data);
+            Method setFirstFlag = ArgumentPacker.resolveMethod(5287337285846689547L, data);
             try {
                 setFirstFlag.invoke(this, firstFlagArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             int[] flowGuard = J.K();
-            Object itemSource = com.jetbrains.codeWithMe.model.a.c(5269352970442736637L, data).get(this);
-            Object[] itemsArgs = com.jetbrains.codeWithMe.model.a.a(listKeyHigh, (byte) listKeyMiddle, listKeyLow);
-            Method getItems = com.jetbrains.codeWithMe.model.a.d(5239907679408311233L, data);
+            Object itemSource = ArgumentPacker.resolveField(5269352970442736637L, data).get(this);
+            Object[] itemsArgs = ArgumentPacker.packArgs(listKeyHigh, (byte) listKeyMiddle, listKeyLow);
+            Method getItems = ArgumentPacker.resolveMethod(5239907679408311233L, data);
             Object items;
             try {
                 items = getItems.invoke(itemSource, itemsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] convertArgs = com.jetbrains.codeWithMe.model.a.a(items);
-            Method convert = com.jetbrains.codeWithMe.model.a.d(5262244734592647393L, data);
+            Object[] convertArgs = ArgumentPacker.packArgs(items);
+            Method convert = ArgumentPacker.resolveMethod(5262244734592647393L, data);
             Object converted;
             try {
                 converted = convert.invoke(null, convertArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.a.a((Function<com.intellij.ide.K.G.K_, String>) com.intellij.ide.K.G.K_::g);
-            Method map = com.jetbrains.codeWithMe.model.a.d(5262249192611919044L, data);
+            Object[] mapArgs = ArgumentPacker.packArgs((Function<com.intellij.ide.K.G.K_, String>) com.intellij.ide.K.G.K_::g);
+            Method map = ArgumentPacker.resolveMethod(5262249192611919044L, data);
             Object mapped;
             try {
                 mapped = map.invoke(converted, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] joinArgs = com.jetbrains.codeWithMe.model.a.a("");
-            Method join = com.jetbrains.codeWithMe.model.a.d(5207250796792470409L, data);
+            Object[] joinArgs = ArgumentPacker.packArgs("");
+            Method join = ArgumentPacker.resolveMethod(5207250796792470409L, data);
             Object joined;
             try {
                 joined = join.invoke(mapped, joinArgs);
@@ -134,35 +136,35 @@ final class KH extends Ky implements i {
             }
             String joinedNames = (String) joined;
             addLastItem: {
-                Object secondSlot = com.jetbrains.codeWithMe.model.a.c(5239940396142753983L, data).get(null);
-                Object[] secondLabelArgs = com.jetbrains.codeWithMe.model.a.a(messageKeyHigh, (byte) messageKeyMiddle, messageKeyLow,
+                Object secondSlot = ArgumentPacker.resolveField(5239940396142753983L, data).get(null);
+                Object[] secondLabelArgs = ArgumentPacker.packArgs(messageKeyHigh, (byte) messageKeyMiddle, messageKeyLow,
                         decodeString(-1237956150 - 11233, 1237956150 + 18829, (int) data), new Object[0]);
-                Method secondMessage = com.jetbrains.codeWithMe.model.a.d(5346930864754004513L, data);
+                Method secondMessage = ArgumentPacker.resolveMethod(5346930864754004513L, data);
                 String secondLabel;
                 try {
                     secondLabel = (String) secondMessage.invoke(null, secondLabelArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] secondItemArgs = com.jetbrains.codeWithMe.model.a.a(secondSlot,
+                Object[] secondItemArgs = ArgumentPacker.packArgs(secondSlot,
                         new Kd(secondLabel, AllIcons.Ide.External_link_arrow, itemKey, joinedNames), addKey);
-                Method setSecondItem = com.jetbrains.codeWithMe.model.a.d(5287337285846689547L, data);
+                Method setSecondItem = ArgumentPacker.resolveMethod(5287337285846689547L, data);
                 try {
                     setSecondItem.invoke(this, secondItemArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] secondFlagArgs = com.jetbrains.codeWithMe.model.a.a(com.jetbrains.codeWithMe.model.a.c(5240059699301408021L,
+                Object[] secondFlagArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(5240059699301408021L,
                         data).get(null), Boolean.valueOf(false), addKey);
-                Method setSecondFlag = com.jetbrains.codeWithMe.model.a.d(5287337285846689547L, data);
+                Method setSecondFlag = ArgumentPacker.resolveMethod(5287337285846689547L, data);
                 try {
                     setSecondFlag.invoke(this, secondFlagArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] clearArgs = com.jetbrains.codeWithMe.model.a.a(com.jetbrains.codeWithMe.model.a.c(5240090757892899072L,
+                Object[] clearArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(5240090757892899072L,
                         data).get(null), null, addKey);
-                Method clearLastItem = com.jetbrains.codeWithMe.model.a.d(5287337285846689547L, data);
+                Method clearLastItem = ArgumentPacker.resolveMethod(5287337285846689547L, data);
                 try {
                     clearLastItem.invoke(this, clearArgs);
                 } catch (InvocationTargetException e) {
@@ -173,8 +175,8 @@ final class KH extends Ky implements i {
                     if (enabled != null) {
                         break addLastItem;
                     }
-                    Object[] checkArgs = com.jetbrains.codeWithMe.model.a.a(checkKey);
-                    Method check = com.jetbrains.codeWithMe.model.a.d(5267328058506667033L, data);
+                    Object[] checkArgs = ArgumentPacker.packArgs(checkKey);
+                    Method check = ArgumentPacker.resolveMethod(5267328058506667033L, data);
                     try {
                         enabled = check.invoke(null, checkArgs);
                     } catch (InvocationTargetException e) {
@@ -184,19 +186,19 @@ final class KH extends Ky implements i {
                 if (!(Boolean) enabled) {
                     return;
                 }
-                Object[] enableArgs = com.jetbrains.codeWithMe.model.a.a(com.jetbrains.codeWithMe.model.a.c(5240059699301408021L,
+                Object[] enableArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(5240059699301408021L,
                         data).get(null), Boolean.valueOf(true), addKey);
-                Method setEnabled = com.jetbrains.codeWithMe.model.a.d(5287337285846689547L, data);
+                Method setEnabled = ArgumentPacker.resolveMethod(5287337285846689547L, data);
                 try {
                     setEnabled.invoke(this, enableArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object lastSlot = com.jetbrains.codeWithMe.model.a.c(5240090757892899072L, data).get(null);
-            Object[] lastLabelArgs = com.jetbrains.codeWithMe.model.a.a(messageKeyHigh, (byte) messageKeyMiddle, messageKeyLow,
+            Object lastSlot = ArgumentPacker.resolveField(5240090757892899072L, data).get(null);
+            Object[] lastLabelArgs = ArgumentPacker.packArgs(messageKeyHigh, (byte) messageKeyMiddle, messageKeyLow,
                     decodeString(-1237956150 - 11234, 1237956150 + 10357, (int) data), new Object[0]);
-            Method lastMessage = com.jetbrains.codeWithMe.model.a.d(5346930864754004513L, data);
+            Method lastMessage = ArgumentPacker.resolveMethod(5346930864754004513L, data);
             String lastLabel;
             try {
                 lastLabel = (String) lastMessage.invoke(null, lastLabelArgs);
@@ -204,41 +206,41 @@ final class KH extends Ky implements i {
                 throw e.getTargetException();
             }
             Icon icon = AllIcons.Ide.External_link_arrow;
-            Object lastItemSource = com.jetbrains.codeWithMe.model.a.c(5269352970442736637L, data).get(this);
-            Object[] lastItemsArgs = com.jetbrains.codeWithMe.model.a.a(listKeyHigh, (byte) listKeyMiddle, listKeyLow);
-            Method getLastItems = com.jetbrains.codeWithMe.model.a.d(5239907679408311233L, data);
+            Object lastItemSource = ArgumentPacker.resolveField(5269352970442736637L, data).get(this);
+            Object[] lastItemsArgs = ArgumentPacker.packArgs(listKeyHigh, (byte) listKeyMiddle, listKeyLow);
+            Method getLastItems = ArgumentPacker.resolveMethod(5239907679408311233L, data);
             Object lastItems;
             try {
                 lastItems = getLastItems.invoke(lastItemSource, lastItemsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] lastConvertArgs = com.jetbrains.codeWithMe.model.a.a(lastItems);
-            Method lastConvert = com.jetbrains.codeWithMe.model.a.d(5262244734592647393L, data);
+            Object[] lastConvertArgs = ArgumentPacker.packArgs(lastItems);
+            Method lastConvert = ArgumentPacker.resolveMethod(5262244734592647393L, data);
             Object lastConverted;
             try {
                 lastConverted = lastConvert.invoke(null, lastConvertArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] lastMapArgs = com.jetbrains.codeWithMe.model.a.a((Function<com.intellij.ide.K.G.K_, String>) com.intellij.ide.K.G.K_::Z);
-            Method lastMap = com.jetbrains.codeWithMe.model.a.d(5262249192611919044L, data);
+            Object[] lastMapArgs = ArgumentPacker.packArgs((Function<com.intellij.ide.K.G.K_, String>) com.intellij.ide.K.G.K_::Z);
+            Method lastMap = ArgumentPacker.resolveMethod(5262249192611919044L, data);
             Object lastMapped;
             try {
                 lastMapped = lastMap.invoke(lastConverted, lastMapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] lastJoinArgs = com.jetbrains.codeWithMe.model.a.a("");
-            Method lastJoin = com.jetbrains.codeWithMe.model.a.d(5207250796792470409L, data);
+            Object[] lastJoinArgs = ArgumentPacker.packArgs("");
+            Method lastJoin = ArgumentPacker.resolveMethod(5207250796792470409L, data);
             Object lastJoined;
             try {
                 lastJoined = lastJoin.invoke(lastMapped, lastJoinArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] lastItemArgs = com.jetbrains.codeWithMe.model.a.a(lastSlot, new Kd(lastLabel, icon, itemKey, (String) lastJoined), addKey);
-            Method setLastItem = com.jetbrains.codeWithMe.model.a.d(5287337285846689547L, data);
+            Object[] lastItemArgs = ArgumentPacker.packArgs(lastSlot, new Kd(lastLabel, icon, itemKey, (String) lastJoined), addKey);
+            Method setLastItem = ArgumentPacker.resolveMethod(5287337285846689547L, data);
             try {
                 setLastItem.invoke(this, lastItemArgs);
             } catch (InvocationTargetException e) {
@@ -260,9 +262,9 @@ final class KH extends Ky implements i {
             int requestKeyMiddle = (int) (requestKey << 32 >>> 56);
             int requestKeyLow = (int) (requestKey << 40 >>> 40);
             List args;
-            Object[] optionArgs = com.jetbrains.codeWithMe.model.a.a(stateKey,
-                    com.jetbrains.codeWithMe.model.a.c(-8632282549439940951L, key).get(null));
-            Method getOption = com.jetbrains.codeWithMe.model.a.d(-8531130000212497747L, key);
+            Object[] optionArgs = ArgumentPacker.packArgs(stateKey,
+                    ArgumentPacker.resolveField(-8632282549439940951L, key).get(null));
+            Method getOption = ArgumentPacker.resolveMethod(-8531130000212497747L, key);
             Object option;
             try {
                 option = getOption.invoke(this, optionArgs);
@@ -270,17 +272,17 @@ final class KH extends Ky implements i {
                 throw e.getTargetException();
             }
             if ((Boolean) option) {
-                Object[] listArgs = com.jetbrains.codeWithMe.model.a.a(decodeString(-435414540 - -(char) -15497,
+                Object[] listArgs = ArgumentPacker.packArgs(decodeString(-435414540 - -(char) -15497,
                         -435414540 - -(char) -14483, (int) key));
-                Method createList = com.jetbrains.codeWithMe.model.a.d(-8533786001185937388L, key);
+                Method createList = ArgumentPacker.resolveMethod(-8533786001185937388L, key);
                 try {
                     args = (List) createList.invoke(null, listArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             } else {
-                Object[] emptyArgs = com.jetbrains.codeWithMe.model.a.d();
-                Method createEmptyList = com.jetbrains.codeWithMe.model.a.d(-8469252812150339244L, key);
+                Object[] emptyArgs = ArgumentPacker.packArgs();
+                Method createEmptyList = ArgumentPacker.resolveMethod(-8469252812150339244L, key);
                 try {
                     args = (List) createEmptyList.invoke(null, emptyArgs);
                 } catch (InvocationTargetException e) {
@@ -288,50 +290,50 @@ final class KH extends Ky implements i {
                 }
             }
             List finalArgs = args;
-            Object toggle = com.jetbrains.codeWithMe.model.a.c(-8629875458298736580L, key).get(this);
-            Object[] secondOptionArgs = com.jetbrains.codeWithMe.model.a.a(stateKey,
-                    com.jetbrains.codeWithMe.model.a.c(-8629958873571549807L, key).get(null));
-            Method getSecondOption = com.jetbrains.codeWithMe.model.a.d(-8531130000212497747L, key);
+            Object toggle = ArgumentPacker.resolveField(-8629875458298736580L, key).get(this);
+            Object[] secondOptionArgs = ArgumentPacker.packArgs(stateKey,
+                    ArgumentPacker.resolveField(-8629958873571549807L, key).get(null));
+            Method getSecondOption = ArgumentPacker.resolveMethod(-8531130000212497747L, key);
             Object secondOption;
             try {
                 secondOption = getSecondOption.invoke(this, secondOptionArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] toggleArgs = com.jetbrains.codeWithMe.model.a.a((Boolean) secondOption);
-            Method setToggle = com.jetbrains.codeWithMe.model.a.d(-8457667449689910764L, key);
+            Object[] toggleArgs = ArgumentPacker.packArgs((Boolean) secondOption);
+            Method setToggle = ArgumentPacker.resolveMethod(-8457667449689910764L, key);
             try {
                 setToggle.invoke(toggle, toggleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object statusSlot = com.jetbrains.codeWithMe.model.a.c(-8522005468626736003L, key).get(null);
-            Object[] statusValueArgs = com.jetbrains.codeWithMe.model.a.d();
-            Method getStatusValue = com.jetbrains.codeWithMe.model.a.d(-8526379652268238611L, key);
+            Object statusSlot = ArgumentPacker.resolveField(-8522005468626736003L, key).get(null);
+            Object[] statusValueArgs = ArgumentPacker.packArgs();
+            Method getStatusValue = ArgumentPacker.resolveMethod(-8526379652268238611L, key);
             Object statusValue;
             try {
                 statusValue = getStatusValue.invoke(null, statusValueArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] statusArgs = com.jetbrains.codeWithMe.model.a.a(statusSlot, statusValue, statusKey);
-            Method setStatus = com.jetbrains.codeWithMe.model.a.d(-8510622870497712241L, key);
+            Object[] statusArgs = ArgumentPacker.packArgs(statusSlot, statusValue, statusKey);
+            Method setStatus = ArgumentPacker.resolveMethod(-8510622870497712241L, key);
             try {
                 setStatus.invoke(this, statusArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            synchronized ((Ku) com.jetbrains.codeWithMe.model.a.c(-8528458474808851591L, key).get(this)) {
-                Object requester = com.jetbrains.codeWithMe.model.a.c(-8629664272148772123L, key).get(this);
-                Object[] requestArgs = com.jetbrains.codeWithMe.model.a.a(requestKeyHigh, (byte) requestKeyMiddle, finalArgs, requestKeyLow);
-                Method request = com.jetbrains.codeWithMe.model.a.d(-8629703834759760459L, key);
+            synchronized ((Ku) ArgumentPacker.resolveField(-8528458474808851591L, key).get(this)) {
+                Object requester = ArgumentPacker.resolveField(-8629664272148772123L, key).get(this);
+                Object[] requestArgs = ArgumentPacker.packArgs(requestKeyHigh, (byte) requestKeyMiddle, finalArgs, requestKeyLow);
+                Method request = ArgumentPacker.resolveMethod(-8629703834759760459L, key);
                 Object pending;
                 try {
                     pending = request.invoke(requester, requestArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] callbackArgs = com.jetbrains.codeWithMe.model.a.a((BiConsumer<com.intellij.K.g.Z, Throwable>) (result, error) -> {
+                Object[] callbackArgs = ArgumentPacker.packArgs((BiConsumer<com.intellij.K.g.Z, Throwable>) (result, error) -> {
                     try {
                         long callbackKey = 48898788892442L;
                         long finishKey = callbackKey ^ 0x2c3c301afdc8L;
@@ -348,49 +350,49 @@ final class KH extends Ky implements i {
                                 if (error != null) {
                                     break reportNullResult;
                                 }
-                                Object[] finishArgs = com.jetbrains.codeWithMe.model.a.a(finishKey);
-                                Method finish = com.jetbrains.codeWithMe.model.a.d(2086226337205008626L, callbackKey);
+                                Object[] finishArgs = ArgumentPacker.packArgs(finishKey);
+                                Method finish = ArgumentPacker.resolveMethod(2086226337205008626L, callbackKey);
                                 try {
                                     finish.invoke(null, finishArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] resetArgs = com.jetbrains.codeWithMe.model.a.a(com.jetbrains.codeWithMe.model.a.c(2118425551762986084L,
+                                Object[] resetArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(2118425551762986084L,
                                         callbackKey).get(null), resetKey);
-                                Method reset = com.jetbrains.codeWithMe.model.a.d(2116810360380454752L, callbackKey);
+                                Method reset = ArgumentPacker.resolveMethod(2116810360380454752L, callbackKey);
                                 try {
                                     reset.invoke(this, resetArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object resultSlot = com.jetbrains.codeWithMe.model.a.c(2122749967510321331L, callbackKey)
+                                Object resultSlot = ArgumentPacker.resolveField(2122749967510321331L, callbackKey)
                                         .get(null);
-                                Object[] resultArgs = com.jetbrains.codeWithMe.model.a.a(result);
-                                Method convertResult = com.jetbrains.codeWithMe.model.a.d(2119745833251741524L, callbackKey);
+                                Object[] resultArgs = ArgumentPacker.packArgs(result);
+                                Method convertResult = ArgumentPacker.resolveMethod(2119745833251741524L, callbackKey);
                                 Object resultValue;
                                 try {
                                     resultValue = convertResult.invoke(null, resultArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] setResultArgs = com.jetbrains.codeWithMe.model.a.a(resultSlot, resultValue, setKey);
-                                Method setValue = com.jetbrains.codeWithMe.model.a.d(2101621248182629185L, callbackKey);
+                                Object[] setResultArgs = ArgumentPacker.packArgs(resultSlot, resultValue, setKey);
+                                Method setValue = ArgumentPacker.resolveMethod(2101621248182629185L, callbackKey);
                                 try {
                                     setValue.invoke(this, setResultArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] clearErrorArgs = com.jetbrains.codeWithMe.model.a.a(com.jetbrains.codeWithMe.model.a.c(2120316980788837756L,
+                                Object[] clearErrorArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(2120316980788837756L,
                                         callbackKey).get(null), null, clearKey);
-                                Method clearValue = com.jetbrains.codeWithMe.model.a.d(2116948365037453372L, callbackKey);
+                                Method clearValue = ArgumentPacker.resolveMethod(2116948365037453372L, callbackKey);
                                 try {
                                     clearValue.invoke(this, clearErrorArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] doneArgs = com.jetbrains.codeWithMe.model.a.a(com.jetbrains.codeWithMe.model.a.c(2118175736430270279L,
+                                Object[] doneArgs = ArgumentPacker.packArgs(ArgumentPacker.resolveField(2118175736430270279L,
                                         callbackKey).get(null), Boolean.valueOf(true), setKey);
-                                Method setDone = com.jetbrains.codeWithMe.model.a.d(2101621248182629185L, callbackKey);
+                                Method setDone = ArgumentPacker.resolveMethod(2101621248182629185L, callbackKey);
                                 try {
                                     setDone.invoke(this, doneArgs);
                                 } catch (InvocationTargetException e) {
@@ -401,34 +403,34 @@ final class KH extends Ky implements i {
                                 }
                                 return;
                             }
-                            Object resultSlot = com.jetbrains.codeWithMe.model.a.c(2122749967510321331L, callbackKey).get(null);
-                            Object[] nullResultArgs = com.jetbrains.codeWithMe.model.a.a(null);
-                            Method convertResult = com.jetbrains.codeWithMe.model.a.d(2119745833251741524L, callbackKey);
+                            Object resultSlot = ArgumentPacker.resolveField(2122749967510321331L, callbackKey).get(null);
+                            Object[] nullResultArgs = ArgumentPacker.packArgs(null);
+                            Method convertResult = ArgumentPacker.resolveMethod(2119745833251741524L, callbackKey);
                             Object resultValue;
                             try {
                                 resultValue = convertResult.invoke(null, nullResultArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] setResultArgs = com.jetbrains.codeWithMe.model.a.a(resultSlot, resultValue, setKey);
-                            Method setValue = com.jetbrains.codeWithMe.model.a.d(2101621248182629185L, callbackKey);
+                            Object[] setResultArgs = ArgumentPacker.packArgs(resultSlot, resultValue, setKey);
+                            Method setValue = ArgumentPacker.resolveMethod(2101621248182629185L, callbackKey);
                             try {
                                 setValue.invoke(this, setResultArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
                         }
-                        Object errorSlot = com.jetbrains.codeWithMe.model.a.c(2120316980788837756L, callbackKey).get(null);
-                        Object[] errorArgs = com.jetbrains.codeWithMe.model.a.a(error, errorKey);
-                        Method describeError = com.jetbrains.codeWithMe.model.a.d(2116883750297650056L, callbackKey);
+                        Object errorSlot = ArgumentPacker.resolveField(2120316980788837756L, callbackKey).get(null);
+                        Object[] errorArgs = ArgumentPacker.packArgs(error, errorKey);
+                        Method describeError = ArgumentPacker.resolveMethod(2116883750297650056L, callbackKey);
                         Object errorValue;
                         try {
                             errorValue = describeError.invoke(null, errorArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] setErrorArgs = com.jetbrains.codeWithMe.model.a.a(errorSlot, errorValue, setKey);
-                        Method setError = com.jetbrains.codeWithMe.model.a.d(2101621248182629185L, callbackKey);
+                        Object[] setErrorArgs = ArgumentPacker.packArgs(errorSlot, errorValue, setKey);
+                        Method setError = ArgumentPacker.resolveMethod(2101621248182629185L, callbackKey);
                         try {
                             setError.invoke(this, setErrorArgs);
                         } catch (InvocationTargetException e) {
@@ -437,8 +439,8 @@ final class KH extends Ky implements i {
                     } catch (Throwable thrown) {
                         throw sneakyThrow(thrown);
                     }
-                }, com.jetbrains.codeWithMe.model.a.c(-8629519175006563761L, key).get(this));
-                Method onComplete = com.jetbrains.codeWithMe.model.a.d(-8526282211405607085L, key);
+                }, ArgumentPacker.resolveField(-8629519175006563761L, key).get(this));
+                Method onComplete = ArgumentPacker.resolveMethod(-8526282211405607085L, key);
                 try {
                     onComplete.invoke(pending, callbackArgs);
                 } catch (InvocationTargetException e) {

@@ -1,5 +1,7 @@
 package com.intellij.ide.K.G.K;
 
+import com.jetbrains.codeWithMe.model.ArgumentPacker;
+
 import com.intellij.ide.DataManager;
 import com.intellij.ide.K.G.Ku;
 import com.intellij.openapi.actionSystem.ActionManager;
@@ -134,9 +136,9 @@ class Ka extends Kr implements b {
     super(superInt, (com.intellij.ide.K.G.S) readStaticField(-4315071335718649948L, pointer),
           (byte) superByte, superTail);
     try {
-      Object[] runnableArgs = com.jetbrains.codeWithMe.model.a.a(runnableKey,
+      Object[] runnableArgs = ArgumentPacker.packArgs(runnableKey,
                                                                   decodeString(-587324670 - 6876, 587324670 - 17636, (int) pointer));
-      Method getRunnableFor = com.jetbrains.codeWithMe.model.a.d(-4218391654760462283L, pointer);
+      Method getRunnableFor = ArgumentPacker.resolveMethod(-4218391654760462283L, pointer);
       Runnable runnable;
       try {
         runnable = (Runnable) getRunnableFor.invoke(null, runnableArgs);
@@ -147,9 +149,9 @@ class Ka extends Kr implements b {
 
       Z closingHook;
       if (runnable != null) {
-        Object[] hookTextArgs = com.jetbrains.codeWithMe.model.a.a(textInt, (byte) textByte, textTail,
+        Object[] hookTextArgs = ArgumentPacker.packArgs(textInt, (byte) textByte, textTail,
                                                                    decodeString(-587324670 - 6875, -587324670 - -19921, (int) pointer), new Object[0]);
-        Method getTextFor = com.jetbrains.codeWithMe.model.a.d(-4035760100063076373L, pointer);
+        Method getTextFor = ArgumentPacker.resolveMethod(-4035760100063076373L, pointer);
         String hookText;
         try {
           hookText = (String) getTextFor.invoke(null, hookTextArgs);
@@ -160,8 +162,8 @@ class Ka extends Kr implements b {
         closingHook = new Z(hookText, closeNow -> {
           try {
             long lambdaKey = 19063088932151L;
-            Object[] closeArgs = com.jetbrains.codeWithMe.model.a.a(lambdaKey ^ 0x65d3cd85ebd2L);
-            Method closeDialog = com.jetbrains.codeWithMe.model.a.d(-1817722356780932153L, lambdaKey);
+            Object[] closeArgs = ArgumentPacker.packArgs(lambdaKey ^ 0x65d3cd85ebd2L);
+            Method closeDialog = ArgumentPacker.resolveMethod(-1817722356780932153L, lambdaKey);
             try {
               closeDialog.invoke(null, closeArgs);
             }
@@ -181,9 +183,9 @@ class Ka extends Kr implements b {
 
       Z[] hooks = closingHook != null ? new Z[]{closingHook} : new Z[0];
 
-      Object[] textArgs = com.jetbrains.codeWithMe.model.a.a(textInt, (byte) textByte, textTail,
+      Object[] textArgs = ArgumentPacker.packArgs(textInt, (byte) textByte, textTail,
                                                              decodeString(-587324670 - 6878, -587324670 - -9919, (int) pointer), new Object[0]);
-      Method getTextFor = com.jetbrains.codeWithMe.model.a.d(-4035760100063076373L, pointer);
+      Method getTextFor = ArgumentPacker.resolveMethod(-4035760100063076373L, pointer);
       String text;
       try {
         text = (String) getTextFor.invoke(null, textArgs);
@@ -193,9 +195,9 @@ class Ka extends Kr implements b {
       }
 
       E entry = new E(text, false, hooks);
-      Object[] entryArgs = com.jetbrains.codeWithMe.model.a.a(
-        com.jetbrains.codeWithMe.model.a.c(-4257462097228748282L, pointer).get(null), entry, dispatchKey);
-      Method dispatchRemote = com.jetbrains.codeWithMe.model.a.d(-4275497247448864063L, pointer);
+      Object[] entryArgs = ArgumentPacker.packArgs(
+        ArgumentPacker.resolveField(-4257462097228748282L, pointer).get(null), entry, dispatchKey);
+      Method dispatchRemote = ArgumentPacker.resolveMethod(-4275497247448864063L, pointer);
       try {
         dispatchRemote.invoke(this, entryArgs);
       }
@@ -203,9 +205,9 @@ class Ka extends Kr implements b {
         throw e.getTargetException();
       }
 
-      Object[] eventArgs = com.jetbrains.codeWithMe.model.a.a(
-        com.jetbrains.codeWithMe.model.a.c(-4259323530766059814L, pointer).get(null), event, dispatchKey);
-      dispatchRemote = com.jetbrains.codeWithMe.model.a.d(-4275497247448864063L, pointer);
+      Object[] eventArgs = ArgumentPacker.packArgs(
+        ArgumentPacker.resolveField(-4259323530766059814L, pointer).get(null), event, dispatchKey);
+      dispatchRemote = ArgumentPacker.resolveMethod(-4275497247448864063L, pointer);
       try {
         dispatchRemote.invoke(this, eventArgs);
       }
@@ -214,10 +216,10 @@ class Ka extends Kr implements b {
       }
 
       byte registerFlag = (byte) registerByte;
-      Object firstField = com.jetbrains.codeWithMe.model.a.c(-4322423016564506180L, pointer).get(null);
-      Object secondField = com.jetbrains.codeWithMe.model.a.c(-4259323530766059814L, pointer).get(null);
-      Object[] sessionArgs = com.jetbrains.codeWithMe.model.a.a(session);
-      Method checkSession = com.jetbrains.codeWithMe.model.a.d(-4315965270809632691L, pointer);
+      Object firstField = ArgumentPacker.resolveField(-4322423016564506180L, pointer).get(null);
+      Object secondField = ArgumentPacker.resolveField(-4259323530766059814L, pointer).get(null);
+      Object[] sessionArgs = ArgumentPacker.packArgs(session);
+      Method checkSession = ArgumentPacker.resolveMethod(-4315965270809632691L, pointer);
       try {
         checkSession.invoke(null, sessionArgs);
       }
@@ -225,9 +227,9 @@ class Ka extends Kr implements b {
         throw e.getTargetException();
       }
 
-      Object[] registerArgs = com.jetbrains.codeWithMe.model.a.a(registerInt, registerFlag, firstField, secondField,
+      Object[] registerArgs = ArgumentPacker.packArgs(registerInt, registerFlag, firstField, secondField,
                                                                  (Function<com.intellij.ide.K.F, String>) item -> session.K(item), registerTail);
-      Method register = com.jetbrains.codeWithMe.model.a.d(-4320711938994149099L, pointer);
+      Method register = ArgumentPacker.resolveMethod(-4320711938994149099L, pointer);
       try {
         register.invoke(this, registerArgs);
       }
@@ -250,8 +252,8 @@ class Ka extends Kr implements b {
         return null;
       }
       com.intellij.ide.K.G.t focusedDialog = (com.intellij.ide.K.G.t) dialog;
-      Object[] args = com.jetbrains.codeWithMe.model.a.a(key);
-      Method method = com.jetbrains.codeWithMe.model.a.d(-906413600605899225L, pointer);
+      Object[] args = ArgumentPacker.packArgs(key);
+      Method method = ArgumentPacker.resolveMethod(-906413600605899225L, pointer);
       boolean value;
       try {
         value = (Boolean) method.invoke(focusedDialog, args);
@@ -270,8 +272,8 @@ class Ka extends Kr implements b {
     try {
       long key = pointer ^ 0x2a46065cfe61L;
       int[] state = J.K();
-      Object[] args = com.jetbrains.codeWithMe.model.a.a(key);
-      Method method = com.jetbrains.codeWithMe.model.a.d(939707401953274832L, pointer);
+      Object[] args = ArgumentPacker.packArgs(key);
+      Method method = ArgumentPacker.resolveMethod(939707401953274832L, pointer);
       Boolean dialogFlag;
       try {
         dialogFlag = (Boolean) method.invoke(null, args);
@@ -296,8 +298,8 @@ class Ka extends Kr implements b {
       long key = pointer ^ 0x407e2758cddaL;
       int[] state = J.K();
       if (state == null && actionId == null) {
-        Object[] args = com.jetbrains.codeWithMe.model.a.a(2);
-        Method method = com.jetbrains.codeWithMe.model.a.d(-6735644644587739098L, pointer);
+        Object[] args = ArgumentPacker.packArgs(2);
+        Method method = ArgumentPacker.resolveMethod(-6735644644587739098L, pointer);
         try {
           method.invoke(null, args);
         }
@@ -307,8 +309,8 @@ class Ka extends Kr implements b {
       }
       Exception error;
       try {
-        Object[] args = com.jetbrains.codeWithMe.model.a.a(actionId, key);
-        Method method = com.jetbrains.codeWithMe.model.a.d(-6735526093099327917L, pointer);
+        Object[] args = ArgumentPacker.packArgs(actionId, key);
+        Method method = ArgumentPacker.resolveMethod(-6735526093099327917L, pointer);
         try {
           return (Runnable) method.invoke(null, args);
         }
@@ -319,7 +321,7 @@ class Ka extends Kr implements b {
       catch (Exception e) {
         error = e;
       }
-      ((Logger) com.jetbrains.codeWithMe.model.a.c(-6735457251720541329L, pointer).get(null)).error(error);
+      ((Logger) ArgumentPacker.resolveField(-6735457251720541329L, pointer).get(null)).error(error);
       return null;
     }
     catch (Throwable x) {
@@ -334,8 +336,8 @@ class Ka extends Kr implements b {
       long contextKey = pointer ^ 0x11f3ce146616L;
       int[] state = J.K();
       if (actionId == null) {
-        Object[] args = com.jetbrains.codeWithMe.model.a.a(3);
-        Method method = com.jetbrains.codeWithMe.model.a.d(8024410268959057404L, pointer);
+        Object[] args = ArgumentPacker.packArgs(3);
+        Method method = ArgumentPacker.resolveMethod(8024410268959057404L, pointer);
         try {
           method.invoke(null, args);
         }
@@ -350,8 +352,8 @@ class Ka extends Kr implements b {
       boolean unavailable = PlatformUtils.isJetBrainsClient();
       if (pointer >= 0L && state == null) {
         if (unavailable) return null;
-        Object[] args = com.jetbrains.codeWithMe.model.a.a(flagKey);
-        Method method = com.jetbrains.codeWithMe.model.a.d(8017447072239749529L, pointer);
+        Object[] args = ArgumentPacker.packArgs(flagKey);
+        Method method = ArgumentPacker.resolveMethod(8017447072239749529L, pointer);
         Boolean focusFlag;
         try {
           focusFlag = (Boolean) method.invoke(null, args);
@@ -367,8 +369,8 @@ class Ka extends Kr implements b {
       Object contextObject = action;
       if (pointer >= 0L) {
         if (contextObject == null) return null;
-        Object[] args = com.jetbrains.codeWithMe.model.a.a(contextKey);
-        Method method = com.jetbrains.codeWithMe.model.a.d(8024344058348658945L, pointer);
+        Object[] args = ArgumentPacker.packArgs(contextKey);
+        Method method = ArgumentPacker.resolveMethod(8024344058348658945L, pointer);
         try {
           contextObject = method.invoke(null, args);
         }
@@ -462,7 +464,7 @@ class Ka extends Kr implements b {
 
   private static Object readStaticField(long fieldId, long pointer) {
     try {
-      return com.jetbrains.codeWithMe.model.a.c(fieldId, pointer).get(null);
+      return ArgumentPacker.resolveField(fieldId, pointer).get(null);
     }
     catch (Throwable x) {
       throw sneakyRethrow(x);

@@ -1,0 +1,4 @@
+package com.intellij.ide.remote3;
+
+class BaseEvent {
+}

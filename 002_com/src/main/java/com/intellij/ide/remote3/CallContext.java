@@ -1,0 +1,7 @@
+package com.intellij.ide.remote3;
+
+/**
+ * The context a remote call runs in.
+ */
+public interface CallContext {
+}

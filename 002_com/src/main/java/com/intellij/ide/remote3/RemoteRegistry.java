@@ -1,0 +1,7 @@
+package com.intellij.ide.remote3;
+
+/**
+ * The registry that the subscription tips and the lookups read from.
+ */
+public interface RemoteRegistry {
+}
