@@ -17,5 +17,9 @@ object AllIcons {
     @JvmField val BalloonError: Icon = NamedIcon("BalloonError")
     @JvmField val InspectionsOK: Icon = NamedIcon("InspectionsOK")
     @JvmField val InspectionsPause: Icon = NamedIcon("InspectionsPause")
+    @JvmField val ArrowRight: Icon = NamedIcon("ArrowRight")
+  }
+  object Ide {
+    @JvmField val External_link_arrow: Icon = NamedIcon("External_link_arrow")
   }
 }

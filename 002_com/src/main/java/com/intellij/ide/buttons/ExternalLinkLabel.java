@@ -21,7 +21,7 @@ public class ExternalLinkLabel extends ActionLinkBase {
     int seed = 84;
     int phase;
     if (length <= 1) {
-      phase = 0;
+      phase = length == 0 ? 1 : 0; // hidden table: left empty
     } else {
       phase = 1;
     }

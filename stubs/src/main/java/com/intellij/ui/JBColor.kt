@@ -1,0 +1,14 @@
+// Stand-in for the host platform's JBColor: a colour with a light and a dark value; the light one is used.
+package com.intellij.ui
+
+import java.awt.Color
+
+open class JBColor(regular: Color, dark: Color) : Color(regular.red, regular.green, regular.blue, regular.alpha) {
+  constructor(regular: Int, dark: Int) : this(Color(regular, true), Color(dark, true))
+
+  companion object {
+    @JvmField val GRAY: JBColor = JBColor(Color.GRAY, Color.GRAY)
+    @JvmStatic fun border(): Color = GRAY
+    @JvmStatic fun namedColor(name: String, default: Color): Color = default
+  }
+}
