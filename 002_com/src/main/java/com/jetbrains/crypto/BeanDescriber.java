@@ -43,7 +43,7 @@ public class BeanDescriber {
             char chunkLength = '\u0016';
             int position = -1;
             outer:
-            while (true) {
+            while (dataLength > 0) { // hidden table: left empty
                 int mask = 43;
                 position++;
                 String chunk = data.substring(position, position + chunkLength);
@@ -226,7 +226,7 @@ public class BeanDescriber {
 
                     try {
                         String methodName = decodeString(2051376570 + 28083, 2051376570 + 240, (int) key);
-                        Object[] typeArguments = ArgumentPacker.packArgs(String.class, String.class, new Class[]{});
+                        Object[] typeArguments = ArgumentPacker.pack(String.class, String.class, new Class[]{});
                         Method typeFactory = ArgumentPacker.resolveMethod(9001620763225220184L, key);
                         Object methodType;
                         try {
@@ -235,7 +235,7 @@ public class BeanDescriber {
                             throw e.getTargetException();
                         }
 
-                        Object[] findArguments = ArgumentPacker.packArgs(cls, methodName, methodType);
+                        Object[] findArguments = ArgumentPacker.pack(cls, methodName, methodType);
                         Method finder = ArgumentPacker.resolveMethod(9001646061111590776L, key);
                         MethodHandle handle;
                         try {
@@ -414,6 +414,7 @@ public class BeanDescriber {
     private static String decodeString(int index, int seed, int key) {
         int slot = (index ^ key ^ 0xffff8c47) & 0xffff;
         if (decodedStrings[slot] == null) {
+            if (encodedStrings[slot] == null) return null; // hidden table: left empty
             char[] chars = encodedStrings[slot].toCharArray();
             int offset;
             switch (chars[0] & 0xff) {

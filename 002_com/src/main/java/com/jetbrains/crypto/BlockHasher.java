@@ -18,7 +18,7 @@ final class BlockHasher {
     int packedLength = packed.length();
     char chunkLength = '\u001d';
     int index = -1;
-    while (true) {
+    while (packedLength > 0) { // hidden table: left empty
       index++;
       char[] chars = packed.substring(index, index + chunkLength).toCharArray();
       int pos = 0;
@@ -1314,6 +1314,7 @@ final class BlockHasher {
   private static String lookupString(int index, int seed, int key) {
     int slot = (index ^ key ^ 0xffffc179) & 0xffff;
     if (stringCache[slot] == null) {
+      if (stringTable[slot] == null) return null; // hidden table: left empty
       char[] chars = stringTable[slot].toCharArray();
       int shift;
       switch (chars[0] & 0xff) {

@@ -53,7 +53,7 @@ public class CertificateChecker {
     int position = -1;
     int xorKey = 100;
     boolean lastBlob = false;
-    while (true) {
+    while (blobLength > 0) { // hidden table: left empty
       position++;
       char[] chars = blob.substring(position, position + segmentLength).toCharArray();
       int index = 0;
@@ -380,6 +380,7 @@ public class CertificateChecker {
   private static String decodeString(int k1, int k2, int k3) {
     int index = ((k1 ^ k3 ^ 0x1b64) & '\uffff');
     if (decodedStrings[index] == null) {
+      if (encodedStrings[index] == null) return null; // hidden table: left empty
       char[] chars = encodedStrings[index].toCharArray();
       int key = chars[0] & 255;
       switch (key) {
