@@ -5,9 +5,21 @@ import java.util.concurrent.ConcurrentHashMap
 
 abstract class AnAction {
   abstract fun actionPerformed(e: AnActionEvent)
+  open fun update(e: AnActionEvent) {}
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.EDT
 }
 
-class AnActionEvent(val place: String)
+class AnActionEvent(val place: String) {
+  val presentation = Presentation()
+  private val data = HashMap<DataKey<*>, Any?>()
+
+  constructor(place: String, vararg values: Pair<DataKey<*>, Any?>) : this(place) { data.putAll(values) }
+
+  @Suppress("UNCHECKED_CAST")
+  fun <T> getData(key: DataKey<T>): T? = data[key] as T?
+
+  val project: com.intellij.openapi.project.Project? get() = getData(CommonDataKeys.PROJECT)
+}
 
 open class ActionManager {
   private val actions = ConcurrentHashMap<String, AnAction>()
@@ -32,3 +44,27 @@ open class ActionManager {
       com.intellij.openapi.application.ApplicationManager.getApplication().getService(ActionManager::class.java)
   }
 }
+
+enum class ActionUpdateThread { EDT, BGT }
+
+class Presentation {
+  var isEnabled: Boolean = true
+  var isVisible: Boolean = true
+  var text: String? = null
+}
+
+class DataKey<T>(val name: String) {
+  companion object {
+    @JvmStatic fun <T> create(name: String): DataKey<T> = DataKey(name)
+  }
+}
+
+object CommonDataKeys {
+  @JvmField val PROJECT: DataKey<com.intellij.openapi.project.Project> = DataKey.create("project")
+}
+
+open class ActionGroup : AnAction() {
+  override fun actionPerformed(e: AnActionEvent) {}
+}
+
+open class DefaultActionGroup : ActionGroup()

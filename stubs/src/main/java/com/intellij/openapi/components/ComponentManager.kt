@@ -54,3 +54,11 @@ abstract class ComponentManagerImpl : UserDataHolderBase(), ComponentManagerEx {
 
 inline fun <reified T : Any> service(): T =
   com.intellij.openapi.application.ApplicationManager.getApplication().getService(T::class.java)
+
+inline fun <reified T : Any> ComponentManager.service(): T = getService(T::class.java)
+
+/** Marks a light service: created on first request, without a registration. */
+@Target(AnnotationTarget.CLASS)
+annotation class Service(vararg val value: Level = []) {
+  enum class Level { APP, PROJECT }
+}

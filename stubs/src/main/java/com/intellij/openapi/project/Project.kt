@@ -37,3 +37,6 @@ open class ProjectManager {
       com.intellij.openapi.application.ApplicationManager.getApplication().getService(ProjectManager::class.java)
   }
 }
+
+/** An action that stays available while indexes are being built. */
+abstract class DumbAwareAction : com.intellij.openapi.actionSystem.AnAction()

@@ -103,3 +103,7 @@ fun IPropertyView<Boolean>.whenTrue(lifetime: Lifetime, action: (Lifetime) -> Un
     else if (!on) { nested?.terminate(); nested = null }
   }
 }
+
+interface IScheduler {
+  fun queue(action: () -> Unit)
+}

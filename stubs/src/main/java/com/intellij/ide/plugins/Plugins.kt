@@ -1,0 +1,28 @@
+// Stand-in for the host platform's plug-in registry: the installed plug-ins and those installed in
+// this run.
+package com.intellij.ide.plugins
+
+import com.intellij.openapi.extensions.PluginId
+import java.util.concurrent.ConcurrentHashMap
+
+object PluginManagerCore {
+  val installedPlugins: MutableSet<PluginId> = ConcurrentHashMap.newKeySet()
+
+  @JvmStatic fun isPluginInstalled(id: PluginId): Boolean = id in installedPlugins
+}
+
+class InstalledPluginsState {
+  private val installed = ConcurrentHashMap.newKeySet<PluginId>()
+
+  fun onPluginInstall(id: PluginId) {
+    installed.add(id)
+    PluginManagerCore.installedPlugins.add(id)
+  }
+
+  fun wasInstalled(id: PluginId): Boolean = id in installed
+
+  companion object {
+    @JvmStatic fun getInstance(): InstalledPluginsState =
+      com.intellij.openapi.application.ApplicationManager.getApplication().getService(InstalledPluginsState::class.java)
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the platform's generated rd models of frontend-to-backend requests.
+package com.jetbrains.rd.ide.model
+
+abstract class RdRequest
+
+class RdSaveAllRequest : RdRequest()
+
+class RdRefreshRequest : RdRequest()
+
+class RdSaveSettingsRequest(val forceSavingAllSettings: Boolean, val forceExecuteImmediately: Boolean) : RdRequest()

@@ -1,0 +1,15 @@
+// Stand-in for the frontend's client sessions: the session of the connection to the backend and its protocol.
+package com.jetbrains.rdclient.client
+
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientId
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.util.reactive.Property
+
+open class FrontendAppSession(override val clientId: ClientId, val protocol: IProtocol) : ClientAppSession {
+  val isConnected = Property(true)
+}
+
+val ClientAppSession.protocol: IProtocol get() = (this as FrontendAppSession).protocol
+
+val ClientAppSession.isConnected: Property<Boolean> get() = (this as FrontendAppSession).isConnected
