@@ -53,7 +53,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
       for ((block, mask) in listOf("" to 127, "" to 27)) {
         var start = 0
         var length = 14
-        while (true) {
+        while (block.isNotEmpty()) { // hidden table: left empty
           val chars = block.substring(start, start + length).toCharArray()
           var position = 0
           do {
@@ -80,10 +80,10 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     }
 
     // Decodes a table entry on first use and caches the result
-    private fun decryptString(id: Int, seed: Int, key: Int): String {
+    private fun decryptString(id: Int, seed: Int, key: Int): String? {
       val index = (id xor key xor 0x2fbc) and 0xffff
       if (decryptedStrings[index] == null) {
-        val chars = encryptedStrings[index]!!.toCharArray()
+        val chars = encryptedStrings[index]?.toCharArray() ?: return null
         val shift = when (chars[0].code and 0xff) {
           0 -> 47
           1 -> 150
@@ -363,7 +363,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
         }
         decryptedStrings[index] = String(chars).intern()
       }
-      return decryptedStrings[index]!!
+      return decryptedStrings[index]
     }
   }
 
@@ -427,7 +427,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     }
   }
 
-  private fun configureConnectionWithUserNotification(operationComment: String, requesterProcessInfo: SshRequesterProcessInfo): SshAgentConnection? {
+  private fun configureConnectionWithUserNotification(operationComment: String?, requesterProcessInfo: SshRequesterProcessInfo): SshAgentConnection? {
     val key = 29228719404253L.toInt()
     val settings = SshAgentForwardingSettings.getInstance()
     val forwardingEnabled = settings.forwardingEnabled
@@ -457,8 +457,8 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
         dialogAuthState,
         requesterProcessInfo
       )
-      val exitCode = dialogAuthRequestDialog.show()
-      needToCreateNewConnection = exitCode == DialogWrapper.OK_EXIT_CODE
+      dialogAuthRequestDialog.show()
+      needToCreateNewConnection = dialogAuthRequestDialog.exitCode == DialogWrapper.OK_EXIT_CODE
       if (needToCreateNewConnection) {
         dialogAuthRequestDialog.applyChangesToState()
       }

@@ -25,8 +25,12 @@ open class Logger(private val category: String) {
 
 inline fun <reified T : Any> logger(): Logger = Logger.getInstance(T::class.java)
 
-inline fun Logger.debug(message: () -> String) {
+inline fun Logger.debug(message: () -> String?) {
   if (isDebugEnabled) debug(message(), null)
 }
 
 interface ControlFlowException
+
+inline fun Logger.trace(message: () -> String?) {
+  if (isTraceEnabled) trace(message())
+}

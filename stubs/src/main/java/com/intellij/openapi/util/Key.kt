@@ -30,3 +30,27 @@ open class UserDataHolderBase : UserDataHolder {
 interface Disposable {
   fun dispose()
 }
+
+/** Disposes a parent's registered children with it, each once. */
+object Disposer {
+  private val children = java.util.WeakHashMap<Disposable, MutableList<Disposable>>()
+  private val disposed = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Disposable, Boolean>())
+
+  @JvmStatic fun newDisposable(debugName: String = ""): Disposable = object : Disposable {
+    override fun dispose() {}
+    override fun toString() = debugName
+  }
+
+  @JvmStatic fun register(parent: Disposable, child: Disposable) {
+    val disposeNow = synchronized(this) { if (parent in disposed) true else { children.getOrPut(parent) { ArrayList() }.add(child); false } }
+    if (disposeNow) dispose(child)
+  }
+
+  @JvmStatic fun isDisposed(disposable: Disposable): Boolean = synchronized(this) { disposable in disposed }
+
+  @JvmStatic fun dispose(disposable: Disposable) {
+    val toDispose = synchronized(this) { if (!disposed.add(disposable)) return; children.remove(disposable).orEmpty() }
+    toDispose.asReversed().forEach { dispose(it) }
+    disposable.dispose()
+  }
+}
