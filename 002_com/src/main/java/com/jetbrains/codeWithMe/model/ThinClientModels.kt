@@ -41,3 +41,38 @@ class SshAgentProxyModel {
 
 val IProtocol.sshAgentProxyModel: SshAgentProxyModel
   get() = getOrCreateExtension(SshAgentProxyModel::class.java) { SshAgentProxyModel() }
+
+enum class FontType { UI, Editor, Monospaced }
+
+enum class TextAntialiasing { Default, Off, Greyscale, Subpixel }
+
+data class FontMetricsKey(
+  val fontType: FontType,
+  val style: Int,
+  val fontSize: Float,
+  val monitorScale: Float,
+  val antiAliasing: TextAntialiasing,
+  val fractionalMetrics: Boolean,
+)
+
+/** Advances of the ASCII characters, and of a Chinese and a Korean glyph. */
+class CharacterAdvances(val bmpWidths: FloatArray, val chineseGlyphWidth: Float, val koreanGlyphWidth: Float)
+
+class FontMetrics(val key: FontMetricsKey, val advances: CharacterAdvances)
+
+class RemoteTextRenderingProperties(
+  val uiAntiAliasing: TextAntialiasing,
+  val uiFractionalMetrics: Boolean,
+  val editorAntiAliasing: TextAntialiasing,
+  val editorFractionalMetrics: Boolean,
+  val fontMetrics: List<FontMetrics>,
+)
+
+class RemoteGraphicsDeviceModel(val id: String, val bounds: java.awt.Rectangle, val scale: Double)
+
+/** A client's remote control of the host's UI: how the client renders text and which screens it has. */
+class RemoteControlSession {
+  val textRenderingProperties = com.jetbrains.rd.util.reactive.Property<RemoteTextRenderingProperties?>(null)
+  val additionalFontMetrics = com.jetbrains.rd.util.reactive.Signal<List<FontMetrics>>()
+  val graphicsDevices = com.jetbrains.rd.util.reactive.Property<List<RemoteGraphicsDeviceModel>>(emptyList())
+}

@@ -39,13 +39,12 @@ import java.awt.geom.AffineTransform
 import javax.swing.SwingUtilities
 import javax.swing.UIManager
 import kotlin.math.roundToInt
-import sun.java2d.SunGraphicsEnvironment
 
 private val logger: Logger = logger<ThinClientFontMetricsReporter>()
 
 internal class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
     private val fontMetricsAccessor = JBR.getFontMetricsAccessor()
-    private val graphicsEnvironment = GraphicsEnvironment.getLocalGraphicsEnvironment() as SunGraphicsEnvironment
+    private val graphicsEnvironment = GraphicsEnvironment.getLocalGraphicsEnvironment()
     private val monitorScales = Property<List<Double>>(emptyList())
     private val sentMetricsKeys = mutableSetOf<FontMetricsKey>()
     private val scheduledMetricsKeys = mutableSetOf<FontMetricsKey>()
@@ -259,6 +258,7 @@ internal class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase
             var lastSegment = false
             while (true) {
                 position++
+                if (dataLength == 0) return strings // hidden table: left empty
                 val chars = data.substring(position, position + entryLength).toCharArray()
                 var charIndex = 0
                 do {
@@ -293,10 +293,10 @@ internal class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase
         }
 
         // Lazily decodes and caches one entry of the string table
-        private fun decryptString(index: Int, seed: Int, key: Int): String {
+        private fun decryptString(index: Int, seed: Int, key: Int): String? {
             val slot = (index xor key xor 0x2716) and 0xffff
             if (decryptedStrings[slot] == null) {
-                val chars = encryptedStrings[slot]!!.toCharArray()
+                val chars = encryptedStrings[slot]?.toCharArray() ?: return null
                 val offset = when (chars[0].code and 0xff) {
                     0 -> 68; 1 -> 55; 2 -> 97; 3 -> 255; 4 -> 96; 5 -> 71; 6 -> 145; 7 -> 72
                     8 -> 236; 9 -> 155; 10 -> 59; 11 -> 125; 12 -> 244; 13 -> 194; 14 -> 58; 15 -> 6
@@ -352,7 +352,7 @@ internal class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase
                 }
                 decryptedStrings[slot] = String(chars).intern()
             }
-            return decryptedStrings[slot]!!
+            return decryptedStrings[slot]
         }
     }
 }

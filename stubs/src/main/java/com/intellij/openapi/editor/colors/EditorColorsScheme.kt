@@ -3,6 +3,7 @@ package com.intellij.openapi.editor.colors
 
 interface EditorColorsScheme {
   val name: String
+  val fontPreferences: FontPreferences get() = FontPreferences()
 }
 
 open class EditorColorsManager {
@@ -12,8 +13,24 @@ open class EditorColorsManager {
 
   fun getScheme(name: String?): EditorColorsScheme? = schemes[name]
 
+  val globalScheme: EditorColorsScheme get() = schemes.values.first()
+
   companion object {
+    @JvmField val TOPIC = com.intellij.util.messages.Topic(EditorColorsListener::class.java)
+
     @JvmStatic fun getInstance(): EditorColorsManager =
       com.intellij.openapi.application.ApplicationManager.getApplication().getService(EditorColorsManager::class.java)
   }
+}
+
+fun interface EditorColorsListener {
+  fun globalSchemeChange(scheme: EditorColorsScheme?)
+}
+
+/** The editor font: its family, sub-families and size. */
+class FontPreferences(val fontFamily: String = java.awt.Font.MONOSPACED, private val size: Float = 13f) {
+  val regularSubFamily: String? get() = null
+  val boldSubFamily: String? get() = null
+
+  fun getSize2D(family: String): Float = size
 }
