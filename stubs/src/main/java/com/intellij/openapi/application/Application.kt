@@ -24,6 +24,7 @@ open class Application : ComponentManagerImpl() {
   open val isHeadlessEnvironment: Boolean get() = java.awt.GraphicsEnvironment.isHeadless()
   open val isUnitTestMode: Boolean get() = false
   val isDispatchThread: Boolean get() = EventQueue.isDispatchThread()
+  open val isInternal: Boolean get() = System.getProperty("idea.is.internal").toBoolean()
 
 
   fun invokeLater(action: () -> Unit) = EventQueue.invokeLater(action)
@@ -92,4 +93,16 @@ interface ApplicationStarter {
   fun canProcessExternalCommandLine(): Boolean = false
   suspend fun processExternalCommandLine(args: List<String>, currentDirectory: String?): com.intellij.ide.CliResult =
     throw UnsupportedOperationException("${javaClass.name} does not process external command lines")
+}
+
+/** Settings of an earlier installation taken over at this start. */
+object ConfigImportHelper {
+  @Volatile
+  private var configImported = false
+
+  @JvmStatic fun isConfigImported(): Boolean = configImported
+
+  @JvmStatic fun setConfigImported(imported: Boolean) {
+    configImported = imported
+  }
 }

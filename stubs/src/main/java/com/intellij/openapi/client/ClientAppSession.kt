@@ -31,3 +31,9 @@ object ClientSessionsManager {
     }
   }
 }
+
+object ClientSessionsUtil {
+  /** The session the current work runs for: the first remote session, else the first one. */
+  @JvmStatic fun getCurrentSession(application: com.intellij.openapi.application.Application): ClientAppSession =
+    ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstOrNull() ?: ClientSessionsManager.getAppSessions(ClientKind.ALL).first()
+}

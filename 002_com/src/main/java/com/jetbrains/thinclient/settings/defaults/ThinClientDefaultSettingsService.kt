@@ -4,7 +4,7 @@ import com.intellij.configurationStore.defaults.DefaultSettingsHelper
 import com.intellij.configurationStore.defaults.DefaultSettingsService
 import com.intellij.openapi.application.EDT
 import com.intellij.openapi.project.Project
-import com.intellij.platform.frontend.split.FrontendProcessInfo
+import com.intellij.platform.frontend.split.connection.ConnectionInfoProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 internal class ThinClientDefaultSettingsService(private val coroutineScope: CoroutineScope) : DefaultSettingsService {
 
   override fun restoreDefaultSettings(project: Project?) {
-    if (!FrontendProcessInfo.isController) {
+    if (!ConnectionInfoProvider.isControllerMode) {
       DefaultSettingsHelper.restoreDefaultSettings(project)
     }
     else {
