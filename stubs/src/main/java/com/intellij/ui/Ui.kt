@@ -44,3 +44,13 @@ class SimpleTextAttributes(val style: Int, val fgColor: Color?) {
     @JvmField val GRAY_ATTRIBUTES = SimpleTextAttributes(STYLE_PLAIN, Color.GRAY)
   }
 }
+
+/** A component of a popup's title bar that can be shown active or inactive. */
+interface ActiveComponent {
+  fun setActive(active: Boolean)
+  fun getComponent(): javax.swing.JComponent
+
+  abstract class Adapter : ActiveComponent {
+    override fun setActive(active: Boolean) {}
+  }
+}

@@ -68,3 +68,7 @@ open class ActionGroup : AnAction() {
 }
 
 open class DefaultActionGroup : ActionGroup()
+
+interface ActionToolbar {
+  val component: javax.swing.JComponent
+}

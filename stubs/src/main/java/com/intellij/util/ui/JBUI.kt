@@ -1,0 +1,14 @@
+// Stand-in for the host platform's scaled UI helpers: borders and insets at scale 1.
+package com.intellij.util.ui
+
+import javax.swing.BorderFactory
+import javax.swing.border.Border
+
+object JBUI {
+  object Borders {
+    @JvmStatic fun empty(): Border = BorderFactory.createEmptyBorder()
+    @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): Border = BorderFactory.createEmptyBorder(top, left, bottom, right)
+  }
+
+  @JvmStatic fun scale(value: Int): Int = value
+}
