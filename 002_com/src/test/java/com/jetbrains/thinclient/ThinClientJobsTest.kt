@@ -101,6 +101,7 @@ class ThinClientJobsTest {
 
   @Test
   fun `imported settings are announced once the project is open`() {
+    SwingUtilities.invokeAndWait {} // earlier projects' notices are done
     ConfigImportHelper.setConfigImported(true)
     try {
       val before = Notification.shown.size

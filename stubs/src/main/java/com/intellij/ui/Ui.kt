@@ -54,3 +54,16 @@ interface ActiveComponent {
     override fun setActive(active: Boolean) {}
   }
 }
+
+/** An animated icon; its default is the loading spinner. */
+open class AnimatedIcon : javax.swing.Icon {
+  override fun paintIcon(c: java.awt.Component?, g: java.awt.Graphics?, x: Int, y: Int) {}
+  override fun getIconWidth() = 16
+  override fun getIconHeight() = 16
+
+  class Default : AnimatedIcon() {
+    companion object {
+      @JvmField val INSTANCE = Default()
+    }
+  }
+}

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ThinClientTabIconHolderIconProcessingWaitingClosure1x1(
   private val composite: EditorComposite,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     composite.waitForAvailable()
   }
