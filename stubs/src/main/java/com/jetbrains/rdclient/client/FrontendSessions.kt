@@ -8,8 +8,13 @@ import com.jetbrains.rd.util.reactive.Property
 
 open class FrontendAppSession(override val clientId: ClientId, val protocol: IProtocol) : ClientAppSession {
   val isConnected = Property(true)
+  @Volatile var isDisposed: Boolean = false
 }
 
 val ClientAppSession.protocol: IProtocol get() = (this as FrontendAppSession).protocol
 
 val ClientAppSession.isConnected: Property<Boolean> get() = (this as FrontendAppSession).isConnected
+
+/** The frontend's session of its connection to the backend, or null while there is none. */
+fun getFrontendSessionOrNull(application: com.intellij.openapi.application.Application): FrontendAppSession? =
+  com.intellij.openapi.client.ClientSessionsManager.getAppSessions(com.intellij.openapi.client.ClientKind.REMOTE).filterIsInstance<FrontendAppSession>().firstOrNull()

@@ -15,7 +15,16 @@ abstract class FrontendSimpleRequest {
 class FrontendAsyncRequestExecutor {
   val sent = Signal<RdRequest>()
 
-  fun submitRequest(request: FrontendSimpleRequest) = sent.fire(request.createModel())
+  @Volatile
+  private var lastQueuedRequest = -1L
+
+  fun submitRequest(request: FrontendSimpleRequest) {
+    synchronized(this) { lastQueuedRequest++ }
+    sent.fire(request.createModel())
+  }
+
+  /** The id of the last request queued, or -1 before the first. */
+  fun getLastQueuedRequest(): Long = lastQueuedRequest
 
   companion object {
     @JvmStatic fun getInstance(session: ClientAppSession): FrontendAsyncRequestExecutor =

@@ -19,6 +19,7 @@ import fleet.util.logging.KLogger
 import fleet.util.logging.KLoggers
 import kotlin.coroutines.coroutineContext
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.builtins.nullable
 
 internal object ClientCausalityRequestInterceptor : RpcInterceptor {
@@ -35,7 +36,7 @@ internal object ClientCausalityRequestInterceptor : RpcInterceptor {
     var offset = -1
     var mask = 56
     var lastChunk = false
-    while (true) {
+    while (dataLength > 0) { // hidden table: left empty
       offset++
       val chars = data.substring(offset, offset + partLength).toCharArray()
       var index = 0
@@ -90,7 +91,7 @@ internal object ClientCausalityRequestInterceptor : RpcInterceptor {
     val clientClock = db().getClientClock() ?: return request
     val clock: CompressedVectorClock = clientClock.compressed()
     val clockKey = decryptString(1075036140 + (-4589).toChar().code, -1075036140 + -(-14714).toChar().code, stringKey.toInt())
-    return request.copy(meta = request.meta + (clockKey to Json.encodeToJsonElement(clockSerializer, clock)))
+    return request.copy(meta = JsonObject(request.meta + (clockKey!! to Json.encodeToJsonElement(clockSerializer, clock))))
   }
 
   // Attaches the id of the last queued frontend request to the call metadata
@@ -112,7 +113,7 @@ internal object ClientCausalityRequestInterceptor : RpcInterceptor {
 
     val data = PatchEngineSynchronizationData(lastQueuedRequest)
     val synchronizationKey = decryptString(837275160 - (-18228).toChar().code, 837275160 - (-31721).toChar().code, stringKey.toInt())
-    return request.copy(meta = request.meta + (synchronizationKey to Json.encodeToJsonElement(patchEngineSerializer, data)))
+    return request.copy(meta = JsonObject(request.meta + (synchronizationKey!! to Json.encodeToJsonElement(patchEngineSerializer, data))))
   }
 
   override suspend fun interceptCallResult(displayName: String, result: RpcMessage.CallResult) {
@@ -133,10 +134,10 @@ internal object ClientCausalityRequestInterceptor : RpcInterceptor {
   }
 
   // Decrypts and caches an entry of the encrypted string table
-  private fun decryptString(index: Int, seed: Int, key: Int): String {
+  private fun decryptString(index: Int, seed: Int, key: Int): String? {
     val slot = (index xor key xor 0xffffb41e.toInt()) and 0xffff
     if (decryptedStrings[slot] == null) {
-      val chars = encryptedStrings[slot]!!.toCharArray()
+      val chars = encryptedStrings[slot]?.toCharArray() ?: return null
       val shift = when (chars[0].code and 0xff) {
         0 -> 48
         1 -> 58
@@ -416,6 +417,6 @@ internal object ClientCausalityRequestInterceptor : RpcInterceptor {
       }
       decryptedStrings[slot] = String(chars).intern()
     }
-    return decryptedStrings[slot]!!
+    return decryptedStrings[slot]
   }
 }
