@@ -13,6 +13,10 @@ fun interface DataContext {
 }
 
 class DataKey<T>(val name: String) {
+  companion object {
+    @JvmStatic fun <T> create(name: String): DataKey<T> = DataKey(name)
+  }
+
   @Suppress("UNCHECKED_CAST")
   fun getData(context: DataContext): T? = context.getData(name) as T?
 }

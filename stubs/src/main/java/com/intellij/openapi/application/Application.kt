@@ -25,6 +25,7 @@ open class Application : ComponentManagerImpl() {
   open val isUnitTestMode: Boolean get() = false
   val isDisposed: Boolean get() = exitRequest != null
   val isDispatchThread: Boolean get() = EventQueue.isDispatchThread()
+  open val isInternal: Boolean get() = System.getProperty("idea.is.internal").toBoolean()
 
 
   fun invokeLater(action: () -> Unit) = EventQueue.invokeLater(action)
@@ -63,6 +64,7 @@ object ApplicationManager {
 object PathManager {
   @JvmStatic fun getHomePath(): String = System.getProperty("idea.home.path") ?: Paths.get("").toAbsolutePath().toString()
   @JvmStatic fun getConfigDir(): Path = Paths.get(System.getProperty("idea.config.path") ?: "${getHomePath()}/config")
+  @JvmStatic fun getOptionsDir(): Path = getConfigDir().resolve("options")
   @JvmStatic fun getSystemDir(): Path = Paths.get(System.getProperty("idea.system.path") ?: "${getHomePath()}/system")
   @JvmStatic fun getLogDir(): Path = Paths.get(System.getProperty("idea.log.path") ?: "${getSystemDir()}/log")
 }
@@ -93,4 +95,16 @@ interface ApplicationStarter {
   fun canProcessExternalCommandLine(): Boolean = false
   suspend fun processExternalCommandLine(args: List<String>, currentDirectory: String?): com.intellij.ide.CliResult =
     throw UnsupportedOperationException("${javaClass.name} does not process external command lines")
+}
+
+/** Settings of an earlier installation taken over at this start. */
+object ConfigImportHelper {
+  @Volatile
+  private var configImported = false
+
+  @JvmStatic fun isConfigImported(): Boolean = configImported
+
+  @JvmStatic fun setConfigImported(imported: Boolean) {
+    configImported = imported
+  }
 }

@@ -26,7 +26,7 @@ open class Logger(private val category: String) {
 
 inline fun <reified T : Any> logger(): Logger = Logger.getInstance(T::class.java)
 
-inline fun Logger.debug(message: () -> String) {
+inline fun Logger.debug(message: () -> String?) {
   if (isDebugEnabled) debug(message(), null)
 }
 
@@ -34,3 +34,4 @@ interface ControlFlowException
 
 /** The result's value, or null after logging its failure. */
 fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure { logger.error(it) }.getOrNull()
+

@@ -191,3 +191,7 @@ class ViewableList<T> private constructor(private val items: java.util.concurren
     return true
   }
 }
+
+interface IScheduler {
+  fun queue(action: () -> Unit)
+}

@@ -1,0 +1,78 @@
+package com.jetbrains.codeWithMe.model
+
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.impl.RdCall
+
+/** Language plug-ins kept in step between the frontend and the backend. */
+class LanguagePluginsSyncModel {
+  /** Installs the plug-in with the given id on the backend; answers whether it was installed. */
+  val installOnBackend = RdCall<String, Boolean>()
+  /** Uninstalls the plug-in with the given id on the backend; answers whether it was uninstalled. */
+  val uninstallOnBackend = RdCall<String, Boolean>()
+  /** Asked by the backend: was the plug-in with the given id installed on the client. */
+  val isPluginInstalledOnClient = RdCall<String, Boolean>()
+}
+
+val IProtocol.languagePluginsSyncModel: LanguagePluginsSyncModel
+  get() = getOrCreateExtension(LanguagePluginsSyncModel::class.java) { LanguagePluginsSyncModel() }
+
+/** The process on the backend that asks the forwarded ssh agent. */
+class SshRequesterProcessInfo(val pid: Long, val commandLine: String?)
+
+class RequestIdentitiesArg(val requesterProcess: SshRequesterProcessInfo)
+
+/** An identity the agent holds: its public key blob and comment. */
+class SshIdentity(val blob: ByteArray, val comment: ByteArray)
+
+class SignRequestArg(val requesterProcess: SshRequesterProcessInfo, val keyBlob: ByteArray, val data: ByteArray)
+
+open class SignRequestResult
+
+class SuccessSignRequestResult(val signature: ByteArray) : SignRequestResult()
+
+class FailureSignRequestResult : SignRequestResult()
+
+/** The backend's ssh agent, forwarded to the agent of the client. */
+class SshAgentProxyModel {
+  val enabled = com.jetbrains.rd.util.reactive.Property(false)
+  val requestIdentities = RdCall<RequestIdentitiesArg, List<SshIdentity>>()
+  val signRequest = RdCall<SignRequestArg, SignRequestResult>()
+}
+
+val IProtocol.sshAgentProxyModel: SshAgentProxyModel
+  get() = getOrCreateExtension(SshAgentProxyModel::class.java) { SshAgentProxyModel() }
+
+enum class FontType { UI, Editor, Monospaced }
+
+enum class TextAntialiasing { Default, Off, Greyscale, Subpixel }
+
+data class FontMetricsKey(
+  val fontType: FontType,
+  val style: Int,
+  val fontSize: Float,
+  val monitorScale: Float,
+  val antiAliasing: TextAntialiasing,
+  val fractionalMetrics: Boolean,
+)
+
+/** Advances of the ASCII characters, and of a Chinese and a Korean glyph. */
+class CharacterAdvances(val bmpWidths: FloatArray, val chineseGlyphWidth: Float, val koreanGlyphWidth: Float)
+
+class FontMetrics(val key: FontMetricsKey, val advances: CharacterAdvances)
+
+class RemoteTextRenderingProperties(
+  val uiAntiAliasing: TextAntialiasing,
+  val uiFractionalMetrics: Boolean,
+  val editorAntiAliasing: TextAntialiasing,
+  val editorFractionalMetrics: Boolean,
+  val fontMetrics: List<FontMetrics>,
+)
+
+class RemoteGraphicsDeviceModel(val id: String, val bounds: java.awt.Rectangle, val scale: Double)
+
+/** A client's remote control of the host's UI: how the client renders text and which screens it has. */
+class RemoteControlSession {
+  val textRenderingProperties = com.jetbrains.rd.util.reactive.Property<RemoteTextRenderingProperties?>(null)
+  val additionalFontMetrics = com.jetbrains.rd.util.reactive.Signal<List<FontMetrics>>()
+  val graphicsDevices = com.jetbrains.rd.util.reactive.Property<List<RemoteGraphicsDeviceModel>>(emptyList())
+}
