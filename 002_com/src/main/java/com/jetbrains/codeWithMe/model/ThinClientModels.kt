@@ -16,26 +16,10 @@ class LanguagePluginsSyncModel {
 val IProtocol.languagePluginsSyncModel: LanguagePluginsSyncModel
   get() = getOrCreateExtension(LanguagePluginsSyncModel::class.java) { LanguagePluginsSyncModel() }
 
-/** The process on the backend that asks the forwarded ssh agent. */
-class SshRequesterProcessInfo(val pid: Long, val commandLine: String?)
-
-class RequestIdentitiesArg(val requesterProcess: SshRequesterProcessInfo)
-
-/** An identity the agent holds: its public key blob and comment. */
-class SshIdentity(val blob: ByteArray, val comment: ByteArray)
-
-class SignRequestArg(val requesterProcess: SshRequesterProcessInfo, val keyBlob: ByteArray, val data: ByteArray)
-
-open class SignRequestResult
-
-class SuccessSignRequestResult(val signature: ByteArray) : SignRequestResult()
-
-class FailureSignRequestResult : SignRequestResult()
-
 /** The backend's ssh agent, forwarded to the agent of the client. */
 class SshAgentProxyModel {
   val enabled = com.jetbrains.rd.util.reactive.Property(false)
-  val requestIdentities = RdCall<RequestIdentitiesArg, List<SshIdentity>>()
+  val requestIdentities = RdCall<RequestIdentitiesArg, List<SshKeyIdentity>>()
   val signRequest = RdCall<SignRequestArg, SignRequestResult>()
 }
 

@@ -5,15 +5,15 @@ import com.jetbrains.codeWithMe.model.FailureSignRequestResult
 import com.jetbrains.codeWithMe.model.RequestIdentitiesArg
 import com.jetbrains.codeWithMe.model.SignRequestArg
 import com.jetbrains.codeWithMe.model.SignRequestResult
-import com.jetbrains.codeWithMe.model.SshIdentity
+import com.jetbrains.codeWithMe.model.SshKeyIdentity
 import com.jetbrains.codeWithMe.model.SuccessSignRequestResult
 import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentConnection
 
 /** Answers the backend's agent requests through an agent reached by [proxy]. */
 class SshAgentConnectionOverProxy(private val proxy: AgentProxy) : SshAgentConnection {
-  override fun requestIdentities(arg: RequestIdentitiesArg): List<SshIdentity> =
-    proxy.identities.map { SshIdentity(it.blob, it.comment) }
+  override fun requestIdentities(arg: RequestIdentitiesArg): List<SshKeyIdentity> =
+    proxy.identities.map { SshKeyIdentity(it.blob, it.comment) }
 
   override fun sign(arg: SignRequestArg): SignRequestResult =
-    proxy.sign(arg.keyBlob, arg.data)?.let { SuccessSignRequestResult(it) } ?: FailureSignRequestResult()
+    proxy.sign(arg.publicKeyBlob, arg.dataToSign)?.let { SuccessSignRequestResult(it) } ?: FailureSignRequestResult()
 }

@@ -18,8 +18,8 @@ class ThinClientLanguagePluginsSyncManagerTest {
     ApplicationManager.setApplication(Application())
     val model = Protocol("client").languagePluginsSyncModel
     val backendPlugins = mutableSetOf("broken")
-    model.installOnBackend.set { _, id -> id != "broken" && backendPlugins.add(id) }
-    model.uninstallOnBackend.set { _, id -> backendPlugins.remove(id) }
+    model.installOnBackend.setSuspend { _, id -> id != "broken" && backendPlugins.add(id) }
+    model.uninstallOnBackend.setSuspend { _, id -> backendPlugins.remove(id) }
     val manager = ThinClientLanguagePluginsSyncManager(model)
     manager.registerIsPluginInstalledOnClientHandler()
 

@@ -70,7 +70,7 @@ class SshAgentProxyEndPointTest {
     assertTrue(model.enabled.value)
     val identity = model.requestIdentities.startSuspending(RequestIdentitiesArg(requester)).single()
     assertEquals("me@host", String(identity.comment))
-    val signed = model.signRequest.startSuspending(SignRequestArg(requester, identity.blob, "data".toByteArray())) as SuccessSignRequestResult
+    val signed = model.signRequest.startSuspending(SignRequestArg(identity.publicKeyBlob, "data".toByteArray(), 0u, requester, null)) as SuccessSignRequestResult
     assertArrayEquals("signed data".toByteArray(), signed.signature)
     lifetime.terminate()
   }

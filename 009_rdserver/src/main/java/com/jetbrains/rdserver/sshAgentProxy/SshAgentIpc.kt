@@ -17,7 +17,7 @@ interface SshAgentIpc {
   val key: String
   val isOpen: Boolean
   /** The process behind the last accepted connection, when the endpoint can tell. */
-  val requesterProcessInfo: SshRequesterProcessInfo?
+  val requesterProcessInfo: SshRequesterProcessInfo
 
   fun open()
   /** Waits for the next connection; throws [java.nio.channels.ClosedChannelException] once closed. */
@@ -50,7 +50,7 @@ class UnixDomainSocketAgentIpcFactory : SshAgentIpcFactory {
     private val server: ServerSocketChannel = ServerSocketChannel.open(StandardProtocolFamily.UNIX)
     override val key: String get() = key
     override val isOpen: Boolean get() = server.isOpen
-    override val requesterProcessInfo: SshRequesterProcessInfo? get() = null
+    override val requesterProcessInfo: SshRequesterProcessInfo get() = SshRequesterProcessInfo(null, null)
 
     override fun open() {
       server.bind(UnixDomainSocketAddress.of(path))

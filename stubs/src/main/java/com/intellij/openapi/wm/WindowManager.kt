@@ -8,7 +8,7 @@ interface StatusBarWidget {
   fun ID(): String
 }
 
-class StatusBar {
+class StatusBar(val project: Project? = null) {
   val widgets: MutableMap<String, StatusBarWidget> = ConcurrentHashMap()
 }
 
@@ -22,7 +22,7 @@ open class WindowManager {
   private val statusBars = ConcurrentHashMap<Project, StatusBar>()
 
   /** Opens a frame for the project, with its status bar. */
-  fun openFrame(project: Project): StatusBar = statusBars.computeIfAbsent(project) { StatusBar() }
+  fun openFrame(project: Project): StatusBar = statusBars.computeIfAbsent(project) { StatusBar(it) }
 
   fun getStatusBar(project: Project): StatusBar? = statusBars[project]
 

@@ -34,7 +34,7 @@ class RdCall<TReq, TRes> {
     }
   }
 
-  fun set(handler: (Lifetime, TReq) -> TRes) = setSuspend { lifetime, req -> handler(lifetime, req) }
+  fun set(handler: (Lifetime, TReq) -> RdTask<TRes>) = set(null, null, handler)
 
   fun setSuspend(handler: suspend (Lifetime, TReq) -> TRes) {
     this.handler = handler

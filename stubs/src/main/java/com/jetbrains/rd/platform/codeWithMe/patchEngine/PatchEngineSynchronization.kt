@@ -2,10 +2,13 @@
 // patch engine queued in this context.
 package com.jetbrains.rd.platform.codeWithMe.patchEngine
 
-import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlinx.serialization.Serializable
 import kotlin.coroutines.CoroutineContext
 
-class PatchEngineSynchronizationData(val lastQueuedRequest: Long) : AbstractCoroutineContextElement(Key) {
+@Serializable
+data class PatchEngineSynchronizationData(val lastQueuedRequest: Long) : CoroutineContext.Element {
+  override val key: CoroutineContext.Key<*> get() = Key
+
   companion object Key : CoroutineContext.Key<PatchEngineSynchronizationData>
 }
 
