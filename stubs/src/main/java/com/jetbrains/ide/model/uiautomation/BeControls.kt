@@ -20,6 +20,7 @@ class RichText(val parts: List<RichTextPart>) {
 open class BeControl {
   val enabled = Property(true)
   val tooltip = Property<String?>(null)
+  val visible = Property(true)
 }
 
 class BeLabel(val text: String) : BeControl()

@@ -2,6 +2,11 @@
 // and runs its termination actions in reverse order.
 package com.jetbrains.rd.util.lifetime
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
 open class Lifetime internal constructor() {
   private val actions = ArrayList<() -> Unit>()
 
@@ -17,6 +22,18 @@ open class Lifetime internal constructor() {
   }
 
   fun onTerminationIfAlive(action: () -> Unit): Boolean = isAlive.also { if (it) onTermination(action) }
+
+  /** Runs the opening action now and the closing one at termination, if the lifetime is alive. */
+  fun bracketIfAlive(opening: () -> Unit, closing: () -> Unit) {
+    if (!isAlive) return
+    opening()
+    onTermination(closing)
+  }
+
+  /** A scope cancelled when the lifetime ends. */
+  val coroutineScope: CoroutineScope by lazy {
+    CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
+  }
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { child ->
     onTermination { child.terminate() }

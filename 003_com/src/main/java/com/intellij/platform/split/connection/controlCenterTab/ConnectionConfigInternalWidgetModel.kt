@@ -74,7 +74,7 @@ abstract class ConnectionConfigInternalWidgetModel(protected val lifetime: Lifet
       var position = -1
       var seed = 109
       var lastBlob = false
-      while (true) {
+      while (blobLength > 0) { // hidden table: left empty
         position++
         val chunk = blob.substring(position, position + chunkLength)
         encodedStrings[count++] = xorDecode(chunk, seed, intArrayOf(14, 12, 44, 115, 45, 102, 74))
@@ -99,6 +99,7 @@ abstract class ConnectionConfigInternalWidgetModel(protected val lifetime: Lifet
 
     // Undoes the per-character XOR of a stored chunk
     private fun xorDecode(chunk: String, seed: Int, keys: IntArray): String {
+      if (chunk.isEmpty()) return chunk // hidden table: left empty
       val chars = chunk.toCharArray()
       var index = 0
       do {
@@ -110,10 +111,10 @@ abstract class ConnectionConfigInternalWidgetModel(protected val lifetime: Lifet
     }
 
     // Looks up a stored string and undoes its rolling XOR on first use
-    private fun decodeString(id: Int, salt: Int, key: Int): String {
+    private fun decodeString(id: Int, salt: Int, key: Int): String? {
       val index = (id xor key xor 0x6273) and 0xffff
       if (decodedStrings[index] == null) {
-        val chars = encodedStrings[index]!!.toCharArray()
+        val chars = encodedStrings[index]?.toCharArray() ?: return null
         val shift = SUBSTITUTION[chars[0].code and 0xff]
         val mixed = salt xor key
         var evenKey = (mixed and 0xff) - shift
@@ -136,7 +137,7 @@ abstract class ConnectionConfigInternalWidgetModel(protected val lifetime: Lifet
         }
         decodedStrings[index] = String(chars).intern()
       }
-      return decodedStrings[index]!!
+      return decodedStrings[index]
     }
   }
 
@@ -332,7 +333,7 @@ abstract class ConnectionConfigInternalWidgetModel(protected val lifetime: Lifet
   }
 
   private fun delayPresentation(valueMs: Int): String {
-    if (valueMs >= 1000) return decodeString(-919980330 + -(-7625).toChar().code, 919980330 + (-15976).toChar().code, 108919450580711L.toInt())
+    if (valueMs >= 1000) return decodeString(-919980330 + -(-7625).toChar().code, 919980330 + (-15976).toChar().code, 108919450580711L.toInt()).orEmpty()
       .format(valueMs / 1000.0).padStart(5) +
                                 decodeString(-919980330 + -(-7619).toChar().code, -920111400 - -(-1455).toChar().code, 108919450580711L.toInt())
     return "$valueMs".padStart(4) +

@@ -45,7 +45,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
 
   protected val model: ConnectionConfigInternalWidgetModel
     get() {
-      return checkNotNull(_model) { decryptString(-2147188740 + -39590, 2147188740 + 50642, 15193447066857L.toInt()) }
+      return checkNotNull(_model) { decryptString(-2147188740 + -39590, 2147188740 + 50642, 15193447066857L.toInt()).toString() }
     }
 
   // names of the state properties that are ignored when checking whether the configuration differs from defaults
@@ -320,7 +320,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
     val control = when (connectionConfigProperty) {
       is ConnectionConfigDurationProperty -> durationUnitComboBox(lifetime, connectionConfigProperty)
       is ConnectionConfigIntProperty -> label(Property(connectionConfigProperty.suffix), lifetime)
-      else -> error(decryptString(-154400460 - 20463, -154400460 - 29745, 128720015438048L.toInt()))
+      else -> error(decryptString(-154400460 - 20463, -154400460 - 29745, 128720015438048L.toInt()).toString())
     }
     existingRowChild(BeSizingType.Fit, 1, 0, false) {
       control.withMargin(left = 5)
@@ -370,7 +370,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
       var position = -1
       var seed = 85
       var secondPart = false
-      while (true) {
+      while (packed.isNotEmpty()) { // hidden table: left empty
         position++
         val chars = packed.substring(position, position + chunkLength).toCharArray()
         var charIndex = 0
@@ -405,10 +405,10 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
     }
 
     // decodes an entry of the string table on first use and caches it
-    private fun decryptString(selector: Int, salt: Int, key: Int): String {
+    private fun decryptString(selector: Int, salt: Int, key: Int): String? {
       val index = (selector xor key xor 0x9b7) and 0xffff
       if (decryptedStrings[index] == null) {
-        val chars = encryptedStrings[index]!!.toCharArray()
+        val chars = encryptedStrings[index]?.toCharArray() ?: return null
         val shift = when (chars[0].code and 0xff) {
           0 -> 133
           1 -> 231
@@ -687,7 +687,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
         }
         decryptedStrings[index] = String(chars).intern()
       }
-      return decryptedStrings[index]!!
+      return decryptedStrings[index]
     }
   }
 }

@@ -9,4 +9,9 @@ object BeMarginsBuilder {
   @JvmStatic fun margin(left: Int, top: Int, right: Int, bottom: Int) = BeMargins(left, top, right, bottom)
 }
 
-data class ValidationCheckResult(val message: String? = null, val states: ValidationStates)
+data class ValidationCheckResult(val message: String? = null, val states: ValidationStates) {
+  /** A failed check with its message. */
+  constructor(message: String?) : this(message, ValidationStates.validationError)
+
+  constructor(state: ValidationStates) : this(null, state)
+}

@@ -1,0 +1,3 @@
+package com.intellij.platform.split.connection.wire
+
+enum class WireStatus { NO_CONNECTION, CONNECTING, CONNECTED, DISCONNECTED }
