@@ -47,6 +47,14 @@ class FrameChannelTest {
   }
 
   @Test
+  fun `the filtered collector passes on only false values`() = runBlocking {
+    val passed = ArrayList<Boolean>()
+    val collector = FilteredCollector<Boolean> { passed.add(it) }
+    listOf(true, false, true, false).forEach { collector.emit(it) }
+    assertEquals(listOf(false, false), passed)
+  }
+
+  @Test
   fun `queued bytes are flushed to the socket and writes stop with the lifetime`() {
     val (a, b) = socketPair()
     val queueLifetime = lifetime.createNested()
