@@ -3,15 +3,19 @@ package com.intellij.platform.split.connection.creation
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.creation.failure.TransportCreationException
 import com.intellij.platform.split.connection.creation.lifecycle.Endpoint
+import com.intellij.platform.split.connection.creation.lifecycle.SessionConnector
+import com.intellij.platform.split.connection.creation.lifecycle.TransportEndpoint
 import com.intellij.platform.split.connection.creation.lifecycle.TransportCreatorRegistry
 import com.intellij.platform.split.connection.creation.lifecycle.TransportInfo
 import com.intellij.platform.split.connection.state.frame.model.InitFrame
 import com.intellij.platform.split.connection.state.frame.model.InitResponseFrame
+import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 import java.io.IOException
@@ -19,7 +23,10 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.channels.ServerSocketChannel
 import java.nio.channels.SocketChannel
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
@@ -66,6 +73,40 @@ class TransportRaceTest {
 
     assertEquals("accepted", transport.name)
     assertEquals(42, attached.poll(5, TimeUnit.SECONDS))
+  }
+
+  /** Reaches the remote side from the given attempt on; earlier attempts find nobody. */
+  private class RetriedEndpoint(private val port: Int, private val reachableFrom: Int) : TransportEndpoint {
+    val attempts = AtomicInteger()
+    override val name = "retried"
+    override suspend fun connect(lifetime: Lifetime): TransportInfo? =
+      if (attempts.incrementAndGet() < reachableFrom) null
+      else TransportInfo(lifetime, name, SocketChannel.open(InetSocketAddress(InetAddress.getLoopbackAddress(), port)))
+  }
+
+  private fun connectWithRetries(endpoint: TransportEndpoint): CompletableFuture<TransportInfo> {
+    val future = CompletableFuture<TransportInfo>()
+    val registry = TransportCreatorRegistry(lifetime)
+    runBlocking { SessionConnector(lifetime.createNested(), endpoint, "connector", 7, registry, future, AtomicInteger(), "loopback").run() }
+    return future
+  }
+
+  @Test
+  fun `a session connector retries its endpoint until the transport is attached`() {
+    val attached = LinkedBlockingQueue<Int>()
+    val endpoint = RetriedEndpoint(remote(accept = true, attached), reachableFrom = 2)
+    val transport = connectWithRetries(endpoint).get(10, TimeUnit.SECONDS)
+    assertEquals("retried", transport.name)
+    assertEquals(7, attached.poll(5, TimeUnit.SECONDS))
+    assertEquals(2, endpoint.attempts.get())
+  }
+
+  @Test
+  fun `a session connector gives up after its attempts`() {
+    val endpoint = RetriedEndpoint(0, reachableFrom = Int.MAX_VALUE)
+    val failure = assertThrows<ExecutionException> { connectWithRetries(endpoint).get(10, TimeUnit.SECONDS) }
+    assertTrue(failure.cause is TransportCreationException)
+    assertEquals(3, endpoint.attempts.get())
   }
 
   @Test
