@@ -10,6 +10,18 @@ data class ClientId(val value: String) {
     internal val currentId = ThreadLocal<ClientId?>()
     /** The client on whose behalf the current thread runs; the local client by default. */
     @JvmStatic val current: ClientId get() = currentId.get() ?: localId
+    @JvmStatic val currentOrNull: ClientId? get() = currentId.get()
+
+    @JvmStatic fun <T> withClientId(clientId: ClientId, action: () -> T): T {
+      val previous = currentId.get()
+      currentId.set(clientId)
+      try {
+        return action()
+      }
+      finally {
+        currentId.set(previous)
+      }
+    }
   }
 }
 
