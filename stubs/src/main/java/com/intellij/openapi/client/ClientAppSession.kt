@@ -79,8 +79,13 @@ interface ClientProjectSession {
 typealias ClientSession = ClientAppSession
 
 object ClientSessionsUtil {
-  /** The session of the client that the current thread runs for; else the first remote session, else the first one. */
+  /** The session of the client that the current thread runs for; else the local one, else the first remote one. */
   @JvmStatic fun getCurrentSession(@Suppress("UNUSED_PARAMETER") application: com.intellij.openapi.application.Application): ClientAppSession =
-    ClientSessionsManager.getAppSession(ClientId.current) ?: ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstOrNull()
-    ?: ClientSessionsManager.getAppSessions(ClientKind.ALL).first()
+    ClientSessionsManager.getAppSession(ClientId.current) ?: ClientSessionsManager.getAppSessions(ClientKind.LOCAL).firstOrNull()
+    ?: ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstOrNull() ?: localSession
+
+  private val localSession = object : ClientAppSession {
+    override val clientId = ClientId.localId
+    override val isLocal = true
+  }
 }

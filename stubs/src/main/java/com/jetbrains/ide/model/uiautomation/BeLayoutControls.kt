@@ -28,8 +28,6 @@ class BeCollapsiblePanel(val content: BeControl, val title: String, expanded: Bo
 
 class BeCheckbox(val text: String, val checked: Property<Boolean>) : BeControl()
 
-class BeComboBox<T>(val selected: Property<T>, val items: List<T>, val render: (T) -> BeControl) : BeControl()
-
 class BeButton(val text: String, val action: () -> Unit) : BeControl() {
   fun click() = action()
 }

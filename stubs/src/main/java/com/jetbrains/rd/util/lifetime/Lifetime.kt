@@ -48,13 +48,6 @@ open class Lifetime internal constructor() {
     toRun.forEach { it() }
   }
 
-  /** Opens now and closes when the lifetime ends; does neither once it has ended. */
-  fun bracketIfAlive(opening: () -> Unit, closing: () -> Unit) {
-    if (isNotAlive) return
-    opening()
-    onTermination(closing)
-  }
-
   companion object {
     val Eternal: Lifetime = LifetimeDefinition()
   }

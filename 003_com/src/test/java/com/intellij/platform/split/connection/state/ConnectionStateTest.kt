@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 class ConnectionStateTest {
   private val lifetime = LifetimeDefinition()
-  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
 
   @AfterEach
   fun tearDown() {

@@ -60,12 +60,13 @@ fun checkbox(text: String, checked: IProperty<Boolean>, lifetime: Lifetime): BeC
 
 fun textBox(text: IProperty<String>, lifetime: Lifetime): BeTextBox = text.textBox(lifetime)
 
-fun <T> combobox(selected: IProperty<T>, lifetime: Lifetime, items: List<T>, render: (T) -> BeControl): BeControl {
-  val state = Property(selected.value)
-  selected.advise(lifetime) { state.set(it) }
-  state.advise(lifetime) { selected.set(it) }
-  return BeComboBox(state, items, render)
-}
+/** A combo box of the items, its selection kept in step with the property both ways. */
+fun <T> combobox(selected: IProperty<T>, lifetime: Lifetime, items: List<T>, render: (T) -> BeControl): BeControl =
+  BeComboBox().apply {
+    values.addAll(items.map(render))
+    selected.advise(lifetime) { selectedIndex.set(items.indexOf(it)) }
+    selectedIndex.advise(lifetime) { index -> items.getOrNull(index)?.let { selected.set(it) } }
+  }
 
 fun BeControl.withMargin(left: Int = 0, top: Int = 0, right: Int = 0, bottom: Int = 0): BeControl = BeMargined(this, left, top, right, bottom)
 
