@@ -20,9 +20,10 @@ class ReparentCommand extends UndoableCommand {
         // An empty document is left untouched, so parent keeps its previous value.
         if (container.size() > 0) {
             final Layer root = container.getLayers().getRootLayer();
+            final Layer previous = container.firstNode().getLayer();
             root.moveTo(container, parent);
-            // After one run parent is the root, so later runs move the root onto itself.
-            parent = root;
+            // The next run moves the nodes back to the layer they came from.
+            parent = previous;
         }
     }
 

@@ -9,13 +9,24 @@ import java.util.List;
 public class Document {
   private final List<Node> nodes = new ArrayList<>();
   private final Object parent;
+  private final LayerHierarchy layers;
 
   public Document() {
     this(null);
   }
 
   public Document(Object parent) {
+    this(parent, null);
+  }
+
+  public Document(Object parent, LayerHierarchy layers) {
     this.parent = parent;
+    this.layers = layers;
+  }
+
+  /** The layer hierarchy the nodes belong to. */
+  public LayerHierarchy getLayers() {
+    return layers;
   }
 
   public void add(Node node) {

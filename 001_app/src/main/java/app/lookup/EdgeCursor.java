@@ -38,6 +38,10 @@ public class EdgeCursor {
     return edges.get(pos++);
   }
 
+  public int size() {
+    return edges.size();
+  }
+
   public void remove() {
     graph.removeEdge(edges.get(pos - 1));
   }

@@ -27,10 +27,9 @@ public class Layer {
   }
 
   public void removeEdge(Edge edge) {
-    if (edgeList.remove(edge)) {
-      edge.source().outList.remove(edge);
-      edge.target().inList.remove(edge);
-    }
+    edgeList.remove(edge);
+    edge.source().outList.remove(edge);
+    edge.target().inList.remove(edge);
   }
 
   /** Puts a removed edge back; both ends must be in the graph. */
@@ -104,5 +103,20 @@ public class Layer {
 
   public Object getDataProvider(Object key) {
     return dataProviders.get(key);
+  }
+
+  /** Moves the nodes of {@code nodes}, with their edges, from their layers into {@code target}. */
+  public void moveTo(Document nodes, Layer target) {
+    for (NodeCursor nc = nodes.nodes(); nc.ok(); nc.next()) {
+      Node n = nc.node();
+      List<Edge> incident = new ArrayList<>(n.inList);
+      incident.addAll(n.outList);
+      for (Edge e : incident) {
+        if (n.layer.edgeList.remove(e)) target.edgeList.add(e);
+      }
+      n.layer.nodeList.remove(n);
+      target.nodeList.add(n);
+      n.layer = target;
+    }
   }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public class Node {
-  private final Layer layer;
+  Layer layer;
   private final int index;
   final List<Edge> inList = new ArrayList<>();
   final List<Edge> outList = new ArrayList<>();

@@ -14,7 +14,7 @@ import java.util.Set;
  * A hierarchy of layers: a node may own a child layer. Changes are sent to the listeners as
  * {@link TreeChangeEvent}s.
  */
-public class TreeGraph {
+public class TreeGraph implements app.lookup.LayerHierarchy {
   private final Layer rootLayer;
   private final Map<Node, Layer> childLayers = new HashMap<>();
   private final Map<Layer, Node> owners = new HashMap<>();
