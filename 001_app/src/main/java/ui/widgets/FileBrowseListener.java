@@ -25,7 +25,7 @@ class FileBrowseListener implements ActionListener {
         ChooserHost fc = ChooserHosts.create(owner.optionItem, owner.fileChooser);
         // The dialog opens in the directory of the path currently typed in the field.
         syncChooserDirectory(fc);
-        File file = fc.showDialog(owner.getDialogParent());
+        File file = fc.chooseFile(owner.getDialogParent());
         if (file != null) {
             try {
                 // A chosen path that does not exist is replaced by its parent directory.

@@ -21,7 +21,7 @@ class FileCellEditor extends AbstractCellEditor implements
     
     private FileEditorPanel editorPanel;
 
-    private ui.util.ValueFormat valueConverter = new TextValueFormat(null);
+    private ui.format.ValueConverter valueConverter = new TextValueFormat(null);
 
     private EditorItem item;
 
@@ -100,7 +100,7 @@ class FileCellEditor extends AbstractCellEditor implements
     
     private String convertToText(Object value) {
         // A null value is formatted as type Object.
-        return valueConverter.format(value,
+        return valueConverter.formatObject(value,
                 value != null ? value.getClass() : Object.class);
     }
 

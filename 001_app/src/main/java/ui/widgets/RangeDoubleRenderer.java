@@ -46,9 +46,9 @@ final class RangeDoubleRenderer extends RangeRenderer {
     }
 
     String format(Object value) {
-        String s = formatter.formatObject(value, FormatSupport.doubleClass == null
-                ? (FormatSupport.doubleClass = FormatSupport.loadClass("java.lang.Double"))
-                : FormatSupport.doubleClass);
+        String s = formatter.formatObject(value, BoundedDoubleFormat.doubleClass == null
+                ? (BoundedDoubleFormat.doubleClass = BoundedDoubleFormat.loadClass("java.lang.Double"))
+                : BoundedDoubleFormat.doubleClass);
         // Null values render as an empty string.
         return s != null ? s : "";
     }

@@ -1,6 +1,6 @@
 package ui.widgets;
 
-import ui.layout.Placement;
+import app.layout.Placement;
 import app.layout.Connection;
 
 import java.awt.Component;
@@ -118,11 +118,10 @@ public class RealizerCellRenderer implements ListCellRenderer,
             comp.setToolTipText(edgeTooltip(r));
             
         } else {
-            // Any other value is rejected. A null value fails with NullPointerException from
-            // toString before this exception is built.
+            // Any other value, null included, is rejected.
             throw new IllegalArgumentException(
                     "Can only handle NodeRealizers and EdgeRealizers! "
-                    + value.toString());
+                    + value);
         }
         return comp;
     }
@@ -152,7 +151,7 @@ public class RealizerCellRenderer implements ListCellRenderer,
         } else {
             throw new IllegalArgumentException(
                     "Can only handle NodeRealizers and EdgeRealizers! "
-                    + value.toString());
+                    + value);
         }
         return comp;
     }

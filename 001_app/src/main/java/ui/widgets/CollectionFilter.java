@@ -1,0 +1,9 @@
+package ui.widgets;
+
+import java.util.Collection;
+
+interface CollectionFilter {
+  boolean accept(OptionNode node);
+
+  void apply(Collection nodes);
+}

@@ -1,0 +1,5 @@
+package ui.widgets;
+
+interface InputPanel {
+  void submit();
+}

@@ -1,0 +1,5 @@
+package ui.widgets;
+
+interface ItemFilter {
+  boolean accept(ItemSettings settings);
+}

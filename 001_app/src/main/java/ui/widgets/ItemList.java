@@ -1,0 +1,5 @@
+package ui.widgets;
+
+interface ItemList {
+  void select(PropertyItem item);
+}

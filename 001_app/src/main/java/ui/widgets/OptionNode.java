@@ -1,0 +1,5 @@
+package ui.widgets;
+
+/** A node of an option tree. */
+interface OptionNode {
+}

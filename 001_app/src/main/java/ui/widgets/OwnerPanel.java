@@ -1,0 +1,7 @@
+package ui.widgets;
+
+interface OwnerPanel {
+  Object getSelection();
+
+  void select(Object selection);
+}

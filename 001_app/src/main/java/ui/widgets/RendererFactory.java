@@ -1,0 +1,7 @@
+package ui.widgets;
+
+/** Marker for renderer access constructors. */
+final class RendererFactory {
+  private RendererFactory() {
+  }
+}

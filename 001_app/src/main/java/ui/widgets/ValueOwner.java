@@ -1,0 +1,5 @@
+package ui.widgets;
+
+interface ValueOwner {
+  void setValue(Object value);
+}

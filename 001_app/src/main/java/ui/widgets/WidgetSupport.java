@@ -1,0 +1,7 @@
+package ui.widgets;
+
+/** Marker for widget access constructors. */
+final class WidgetSupport {
+  private WidgetSupport() {
+  }
+}
