@@ -77,7 +77,7 @@ public class SizedNode extends NodeRealizer
    * EventHandler for the four event and item hook keys.
    */
   public static Map buildHandlerMap() {
-    Map map = NodeRealizer.getFactory().createDefaultMap();
+    Map map = NodeRealizer.getFactory().createConfigMap();
     ItemFactory tf = new ItemFactory();
 
     EventHandler h = new EventHandler(tf);

@@ -1,0 +1,5 @@
+package G.util;
+
+/** The extent a node covers on one axis. */
+public class NodeBounds {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/** Marker for access constructors. */
+final class ConfigTag {
+  private ConfigTag() {
+  }
+}

@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A drag in progress. */
+public class DragContext {
+}

@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A part of a node-realizer configuration. */
+public interface GO {
+}

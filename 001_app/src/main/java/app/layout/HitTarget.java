@@ -1,0 +1,5 @@
+package app.layout;
+
+/** What the pointer is over. */
+public class HitTarget {
+}

@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A hook a realizer configuration can hold. */
+public interface ItemEventHook {
+}

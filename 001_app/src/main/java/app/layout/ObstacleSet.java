@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A strategy of a route profile. */
+public interface ObstacleSet {
+}

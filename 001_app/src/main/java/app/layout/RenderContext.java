@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A rendering pass that hooks prepare the graphics for. */
+class RenderContext {
+}

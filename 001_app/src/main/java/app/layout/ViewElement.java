@@ -1,0 +1,5 @@
+package app.layout;
+
+/** An element shown in a view. */
+public interface ViewElement {
+}

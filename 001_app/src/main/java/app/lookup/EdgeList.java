@@ -1,0 +1,6 @@
+package app.lookup;
+
+import java.util.ArrayList;
+
+public class EdgeList extends ArrayList<Edge> {
+}

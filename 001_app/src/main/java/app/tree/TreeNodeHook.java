@@ -1,0 +1,5 @@
+package app.tree;
+
+/** A hook a realizer configuration can hold, for tree nodes. */
+public interface TreeNodeHook {
+}
