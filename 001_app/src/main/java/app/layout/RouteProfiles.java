@@ -15,7 +15,7 @@ public final class RouteProfiles {
     Map profiles;
     Set profileNames;
 
-    private RouteProfiles() {
+    RouteProfiles() {
         defaultProfile.bendHandler = new DefaultBendHandler();
         defaultProfile.pathCalculator = new DefaultPathCalculator();
         profiles = new HashMap();

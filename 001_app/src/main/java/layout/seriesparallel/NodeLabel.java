@@ -17,12 +17,4 @@ final class NodeLabel {
   byte getType() {
     return type;
   }
-
-  Node getLeft() {
-    return left;
-  }
-
-  Node getRight() {
-    return right;
-  }
 }
