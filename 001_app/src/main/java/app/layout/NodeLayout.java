@@ -7,8 +7,4 @@ class NodeLayout {
   void invalidate() {
     valid = false;
   }
-
-  boolean isValid() {
-    return valid;
-  }
 }

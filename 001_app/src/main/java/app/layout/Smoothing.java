@@ -14,8 +14,4 @@ class Smoothing implements Scalar {
   public void applyStep(double step) {
     value = smooth ? (value + step) / 2 : value + step;
   }
-
-  double getValue() {
-    return value;
-  }
 }

@@ -56,8 +56,4 @@ public class Document {
   public Node lastNode() {
     return nodes.isEmpty() ? null : nodes.get(nodes.size() - 1);
   }
-
-  public boolean contains(Node node) {
-    return nodes.contains(node);
-  }
 }

@@ -23,10 +23,6 @@ class BooleanItemEditor {
     this.undefined = undefined;
   }
 
-  boolean isUndefined() {
-    return undefined;
-  }
-
   void fireValueChange(Object oldValue, Object newValue) {
     changes.firePropertyChange("value", oldValue, newValue);
   }

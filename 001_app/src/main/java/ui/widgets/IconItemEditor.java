@@ -12,12 +12,4 @@ class IconItemEditor implements ValueOwner {
   public void setValue(Object value) {
     this.value = value;
   }
-
-  Object getValue() {
-    return value;
-  }
-
-  boolean isUndefined() {
-    return undefined;
-  }
 }

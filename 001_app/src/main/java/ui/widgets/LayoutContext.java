@@ -32,10 +32,6 @@ class LayoutContext {
     this.undefined = undefined;
   }
 
-  boolean isUndefined() {
-    return undefined;
-  }
-
   ItemSettings getSettings() {
     return settings;
   }
