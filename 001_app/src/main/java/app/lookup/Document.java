@@ -9,13 +9,24 @@ import java.util.List;
 public class Document {
   private final List<Node> nodes = new ArrayList<>();
   private final Object parent;
+  private final LayerHierarchy layers;
 
   public Document() {
     this(null);
   }
 
   public Document(Object parent) {
+    this(parent, null);
+  }
+
+  public Document(Object parent, LayerHierarchy layers) {
     this.parent = parent;
+    this.layers = layers;
+  }
+
+  /** The layer hierarchy the nodes belong to. */
+  public LayerHierarchy getLayers() {
+    return layers;
   }
 
   public void add(Node node) {
@@ -44,9 +55,5 @@ public class Document {
 
   public Node lastNode() {
     return nodes.isEmpty() ? null : nodes.get(nodes.size() - 1);
-  }
-
-  public boolean contains(Node node) {
-    return nodes.contains(node);
   }
 }
