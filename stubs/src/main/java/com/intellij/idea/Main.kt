@@ -9,6 +9,7 @@ import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.client.ClientServices
 import com.intellij.openapi.components.ComponentManagerImpl
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.project.Project
@@ -57,9 +58,11 @@ class Launcher(val application: Application = Application()) {
 
   /** Registers and creates the services of one kind, and subscribes its listeners. */
   private fun ComponentManagerImpl.join(root: Element, serviceTag: String, listenersTag: String) {
-    val created = elements(root, serviceTag).map {
+    val created = elements(root, serviceTag).mapNotNull {
       val impl = it.getAttribute("serviceImplementation")
       val iface = it.getAttribute("serviceInterface").ifEmpty { impl }
+      // a per-client service (client="guest" ...) is created in each client session of that kind
+      if (it.hasAttribute("client")) return@mapNotNull ClientServices.register(it.getAttribute("client"), iface, impl).let { null }
       registerService(iface, impl)
       iface
     }
