@@ -82,7 +82,7 @@ class GuestConnectionService(
     val disconnectReason = when(conn.K().value) {
       is r -> decryptString(172504675, -172499734, 75986388898451L.toInt())
       else -> decryptString(172504676, -172511012, 75986388898451L.toInt())
-    }
+    }.toString()
     val durationMillis = System.currentTimeMillis() - connectedAtMillis
 
     val guestCountService = session.project.service<GuestCountService>()
@@ -245,7 +245,7 @@ class GuestConnectionService(
       var key = 7
       var index = -1
       var lastSegment = false
-      while (true) {
+      while (dataLength > 0) { // hidden table: left empty
         index++
         table[count++] = unmask(data.substring(index, index + chunkLength), key)
         index += chunkLength
@@ -267,6 +267,26 @@ class GuestConnectionService(
     }
 
     private fun toStatsTransport(type: TransportType): String = type.toString()
+
+    // Accessors the connected/disconnected coroutine bodies (SessionBootstrap, UserSessionBootstrap) call
+    internal fun reportGuestConnectedFor(guest: GuestConnectionService) = guest.reportGuestConnected()
+
+    internal suspend fun sendConnectStatsFor(guest: GuestConnectionService, connectionManager: com.jetbrains.rdserver.K.G) =
+      guest.notifyConnected(connectionManager)
+
+    internal fun setConnectedAtMillis(guest: GuestConnectionService, millis: Long) {
+      guest.connectedAtMillis = millis
+    }
+
+    internal fun getSession(guest: GuestConnectionService): ClientProjectSession = guest.session
+
+    internal suspend fun sendDisconnectStatsFor(guest: GuestConnectionService, connectionManager: com.jetbrains.rdserver.K.G,
+                                                clientConnectionDurationInMillis: Long, disconnectReason: String) =
+      guest.notifyDisconnected(connectionManager, clientConnectionDurationInMillis, disconnectReason)
+
+    internal fun reportGuestDisconnectedFor(guest: GuestConnectionService, clientConnectionDurationInMillis: Long, currentGuests: Int,
+                                            user: RdUserModel, sessionId: String) =
+      guest.reportGuestDisconnected(clientConnectionDurationInMillis, currentGuests, user, sessionId)
 
     fun setRunning(value: Boolean) {
       running = value
@@ -300,10 +320,10 @@ class GuestConnectionService(
     }
 
     // decodes an entry of the packed string table on first use and caches it
-    private fun decryptString(slotKey: Int, charKey: Int, sharedKey: Int): String {
+    private fun decryptString(slotKey: Int, charKey: Int, sharedKey: Int): String? {
       val slot = (slotKey xor sharedKey xor 0xffffe4f3.toInt()) and 0xffff
       if (decryptedStrings[slot] == null) {
-        val chars = encryptedStrings[slot]!!.toCharArray()
+        val chars = encryptedStrings[slot]?.toCharArray() ?: return null
         val seed = when (chars[0].code and 0xff) {
           0 -> 22; 1 -> 145; 2 -> 184; 3 -> 28; 4 -> 169; 5 -> 53; 6 -> 243; 7 -> 30
           8 -> 46; 9 -> 242; 10 -> 38; 11 -> 190; 12 -> 112; 13 -> 24; 14 -> 196; 15 -> 84
@@ -361,7 +381,7 @@ class GuestConnectionService(
         }
         decryptedStrings[slot] = String(chars).intern()
       }
-      return decryptedStrings[slot]!!
+      return decryptedStrings[slot]
     }
   }
 }

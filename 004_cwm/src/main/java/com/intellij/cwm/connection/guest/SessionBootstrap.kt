@@ -1,10 +1,15 @@
 package com.intellij.cwm.connection.guest
 
 import com.intellij.cwm.connection.guest.SessionContext
+import com.intellij.cwm.connection.guest.GuestConnectionService.Companion.isNotRunning
+import com.intellij.cwm.connection.guest.GuestConnectionService.Companion.reportGuestConnectedFor
+import com.intellij.cwm.connection.guest.GuestConnectionService.Companion.sendConnectStatsFor
+import com.intellij.cwm.connection.guest.GuestConnectionService.Companion.setConnectedAtMillis
+import com.intellij.cwm.connection.guest.GuestConnectionService.Companion.getSession
 import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.components.serviceNotFoundError
-import com.jetbrains.codeWithMe.model.ReflectionHelper
-import com.jetbrains.rdserver.session.RemoteSessionContext
+import com.jetbrains.codeWithMe.model.ArgumentPacker
+import com.jetbrains.rdserver.K.G as RemoteSessionContext
 import java.lang.reflect.InvocationTargetException
 
 internal class SessionBootstrap(
@@ -18,8 +23,8 @@ internal class SessionBootstrap(
       sendConnectStatsFor(guest, context as RemoteSessionContext)
     }
     // the timestamp is obtained through a reflectively resolved static method
-    val arguments = ReflectionHelper.invocationArguments()
-    val method = ReflectionHelper.resolveMethod(3259087853200457359L, 75495678422193L)
+    val arguments = ArgumentPacker.packArgs()
+    val method = ArgumentPacker.resolveMethod(3259087853200457359L, 75495678422193L)
     val time = try {
       method.invoke(null, *arguments) as Long
     }

@@ -1,10 +1,14 @@
 package com.intellij.cwm.connection.guest
 
 import com.intellij.cwm.connection.guest.SessionContext
+import com.intellij.cwm.connection.guest.GuestConnectionService.Companion.isRunning
+import com.intellij.cwm.connection.guest.GuestConnectionService.Companion.sendDisconnectStatsFor
+import com.intellij.cwm.connection.guest.GuestConnectionService.Companion.reportGuestDisconnectedFor
+import com.intellij.cwm.connection.guest.GuestConnectionService.Companion.getSession
 import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.components.serviceNotFoundError
 import com.jetbrains.codeWithMe.model.RdUserModel
-import com.jetbrains.rdserver.session.RemoteSessionContext
+import com.jetbrains.rdserver.K.G as RemoteSessionContext
 
 internal class UserSessionBootstrap(
   private val guest: GuestConnectionService,
