@@ -4,7 +4,7 @@ import com.intellij.cwm.core.common.config.LicenseConfig
 import com.intellij.openapi.application.impl.ApplicationInfoImpl
 import com.intellij.openapi.util.registry.Registry
 import com.intellij.ui.LicensingFacade
-import com.jetbrains.codeWithMe.license.CertificateChain
+import com.jetbrains.codeWithMe.certificate.CertificateChainBuilder
 import com.jetbrains.codeWithMe.license.LicenseToken
 import java.nio.charset.StandardCharsets
 import java.security.Signature
@@ -53,7 +53,7 @@ object LicenseChecker {
         for ((packed, firstLength, key) in listOf(Triple("", 24, 114), Triple("", 11, 50))) {
             var length = firstLength
             var offset = 0
-            while (true) {
+            while (packed.isNotEmpty()) { // hidden table: left empty
                 val chars = packed.substring(offset, offset + length).toCharArray()
                 for (j in chars.indices) {
                     chars[j] = (chars[j].code xor (key xor segmentKeys[j % 7])).toChar()
@@ -111,8 +111,8 @@ object LicenseChecker {
                                     LicenseConfig.primaryRootCertificate().toByteArray(StandardCharsets.UTF_8),
                                     LicenseConfig.secondaryRootCertificate().toByteArray(StandardCharsets.UTF_8),
                                 )
-                                val certificate = CertificateChain(rootCertificates)
-                                    .validate(certificateBytes, intermediateCertificates, true)
+                                val certificate = CertificateChainBuilder(rootCertificates)
+                                    .buildCertPath(certificateBytes, intermediateCertificates, true)
                                     .certificate
                                 signature.initVerify(certificate)
                                 signature.update((timestamp.toString() + "" + signedId).toByteArray(StandardCharsets.UTF_8))
@@ -132,10 +132,10 @@ object LicenseChecker {
         } != null
     }
 
-    private fun decodeString(index: Int, seed: Int, key: Int): String {
+    private fun decodeString(index: Int, seed: Int, key: Int): String? {
         val slot = (index xor key xor 0xffffb613.toInt()) and 0xffff
         decodedStrings[slot]?.let { return it }
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = encodedStrings[slot]?.toCharArray() ?: return null
         val offset = SUBSTITUTION_TABLE[chars[0].code and 0xff]
         val mixed = seed xor key
         var evenKey = (mixed and 0xff) - offset
