@@ -52,7 +52,7 @@ class ConnectionStateHandler(coroutineScope: CoroutineScope) : AbstractConnectio
       )
       ConnectionCode.NO_RETRIES_LEFT -> GuestNotifications.showNoRetriesLeftDialog(onActionPerform = onActionPerform)
       ConnectionCode.SESSION_NOT_FOUND -> {
-        val notFoundMessage = requireNotNull(message) { decrypt(-292712418, 292694524, -292686435) }
+        val notFoundMessage = requireNotNull(message) { decrypt(-292712418, 292694524, -292686435).toString() }
         GuestNotifications.showSessionNotFoundDialog(notFoundMessage, onActionPerform)
       }
       ConnectionCode.CONNECTION_DECLINED -> GuestNotifications.showCwmConnectionDeclinedDialog(message, onActionPerform = onActionPerform)
@@ -112,7 +112,7 @@ class ConnectionStateHandler(coroutineScope: CoroutineScope) : AbstractConnectio
       var position = -1
       var xorBase = 47
       var lastPass = false
-      while (true) {
+      while (dataLength > 0) { // hidden table: left empty
         position++
         val chars = data.substring(position, position + chunkLength).toCharArray()
         var j = 0
@@ -148,10 +148,10 @@ class ConnectionStateHandler(coroutineScope: CoroutineScope) : AbstractConnectio
     }
 
     // Decodes one of the string constants kept in encoded form and caches the result.
-    private fun decrypt(id: Int, seed: Int, key: Int): String {
+    private fun decrypt(id: Int, seed: Int, key: Int): String? {
       val index = (id xor key xor 0x6586) and 0xffff
       if (decodedStrings[index] == null) {
-        val chars = encodedStrings[index]!!.toCharArray()
+        val chars = encodedStrings[index]?.toCharArray() ?: return null
         val shift = SUBSTITUTION[chars[0].code and 0xff]
         val mixed = seed xor key
         var evenKey = (mixed and 0xff) - shift
@@ -173,7 +173,7 @@ class ConnectionStateHandler(coroutineScope: CoroutineScope) : AbstractConnectio
         }
         decodedStrings[index] = String(chars).intern()
       }
-      return decodedStrings[index]!!
+      return decodedStrings[index]
     }
   }
 
