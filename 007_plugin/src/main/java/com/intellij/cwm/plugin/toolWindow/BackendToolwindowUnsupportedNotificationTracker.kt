@@ -49,14 +49,14 @@ class BackendToolwindowUnsupportedNotificationTracker(val project: Project) {
       unpackStrings("", 30, 101, count)
     }
 
-    val KEY: Key<Boolean> = Key.create<Boolean>(decodeString(484434720 - 24851, 484434720 + 2747, 20994284567156L.toInt()))
+    val KEY: Key<Boolean> = Key.create<Boolean>(decodeString(484434720 - 24851, 484434720 + 2747, 20994284567156L.toInt()).toString())
 
     // Splits a length-prefixed packed string into table entries, unmasking each one
     private fun unpackStrings(packed: String, firstLength: Int, key: Int, start: Int): Int {
       var count = start
       var length = firstLength
       var offset = 0
-      while (true) {
+      while (packed.isNotEmpty()) { // hidden table: left empty
         val chars = packed.substring(offset, offset + length).toCharArray()
         for (i in chars.indices) {
           chars[i] = (chars[i].code xor (key xor SEGMENT_MASKS[i % 7])).toChar()
@@ -67,12 +67,13 @@ class BackendToolwindowUnsupportedNotificationTracker(val project: Project) {
         length = packed[offset].code
         offset++
       }
+      return count
     }
 
-    private fun decodeString(selector: Int, seed: Int, salt: Int): String {
+    private fun decodeString(selector: Int, seed: Int, salt: Int): String? {
       val index = (selector xor salt xor 0x387f) and 0xffff
       decodedStrings[index]?.let { return it }
-      val chars = encodedStrings[index]!!.toCharArray()
+      val chars = encodedStrings[index]?.toCharArray() ?: return null
       val shift = CHAR_KEYS[chars[0].code and 0xff]
       val mixed = seed xor salt
       var evenKey = (mixed and 0xff) - shift
