@@ -2,7 +2,6 @@ package com.jetbrains.rdserver.core
 
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
-import com.intellij.openapi.components.ComponentManagerImpl
 import com.intellij.openapi.components.registerClientServices
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.ide.model.Solution
@@ -16,12 +15,10 @@ open class RemoteProjectSessionImpl(
   override val project: Project,
   override val appSession: RemoteAppSessionImpl,
   val solution: Solution = Solution(project.name),
-) : ComponentManagerImpl(), ClientProjectSession {
+) : ClientProjectSession(project, appSession) {
   init {
     registerClientServices(this, "projectService")
   }
-
-  override fun <T : Any> getService(serviceClass: Class<T>): T = super<ComponentManagerImpl>.getService(serviceClass)
 
   /** Creates the session's own services ahead of their first use. */
   suspend fun preloadServices(scope: CoroutineScope) {

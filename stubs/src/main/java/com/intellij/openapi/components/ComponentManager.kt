@@ -2,6 +2,8 @@
 // from the implementation the plug-in descriptor registers or else from the requested class itself.
 package com.intellij.openapi.components
 
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.util.UserDataHolderBase
 import com.intellij.util.messages.MessageBus
 import kotlinx.coroutines.CoroutineScope
@@ -62,17 +64,33 @@ fun serviceNotFoundError(componentManager: ComponentManager, serviceClass: Class
 
 /** The descriptor's per-client services (`client="…"`), by tag: each client session creates its own. */
 object ClientServiceRegistrations {
-  private val byTag = ConcurrentHashMap<String, ConcurrentHashMap<String, String>>()
+  private class Registration(val kind: String, val implementation: String)
 
-  fun register(tag: String, serviceInterface: String, implementation: String) {
-    byTag.computeIfAbsent(tag) { ConcurrentHashMap() }[serviceInterface] = implementation
+  private val byTag = ConcurrentHashMap<String, ConcurrentHashMap<String, Registration>>()
+
+  /** [kind] is the descriptor's `client` attribute: all, remote, local, controller or guest. */
+  fun register(tag: String, serviceInterface: String, implementation: String, kind: String = "all") {
+    byTag.computeIfAbsent(tag) { ConcurrentHashMap() }[serviceInterface] = Registration(kind, implementation)
   }
 
-  fun registerIn(session: ComponentManagerImpl, tag: String) =
-    byTag[tag].orEmpty().forEach { (serviceInterface, implementation) -> session.registerService(serviceInterface, implementation) }
+  private fun applies(kind: String, session: ComponentManagerImpl): Boolean {
+    val appSession = (session as? ClientProjectSession)?.appSession ?: session as? ClientAppSession ?: return true
+    return when (kind) {
+      "remote" -> !appSession.isLocal
+      "local" -> appSession.isLocal
+      "controller" -> appSession.isController
+      "guest" -> appSession.isGuest
+      else -> true
+    }
+  }
+
+  fun registerIn(session: ComponentManagerImpl, tag: String) = byTag[tag].orEmpty().forEach { (serviceInterface, registration) ->
+    if (applies(registration.kind, session)) session.registerService(serviceInterface, registration.implementation)
+  }
 }
 
 fun registerClientServices(session: ComponentManagerImpl, tag: String) = ClientServiceRegistrations.registerIn(session, tag)
+
 /** Marks a light service: created on first request, without a registration. */
 @Target(AnnotationTarget.CLASS)
 annotation class Service(vararg val value: Level = []) {
