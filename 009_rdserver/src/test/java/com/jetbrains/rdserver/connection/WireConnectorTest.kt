@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.connection
 import com.intellij.platform.split.connection.G.D
 import com.intellij.platform.split.connection.G.F
 import com.intellij.platform.split.connection.G.e
+import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.G.f
 import com.intellij.platform.split.connection.G.G.K.G
 import com.jetbrains.rdserver.session.ConnectionInfo
@@ -13,7 +14,7 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
 class WireConnectorTest {
-  private fun wire(name: String, confirmed: Boolean) = e(name, G(G.Confirmation(confirmed)))
+  private fun wire(name: String, confirmed: Boolean) = e(G(TransportType.DIRECT, name, G.Confirmation(confirmed)))
   private fun CompletableFuture<F>.result() = get(5, TimeUnit.SECONDS)
 
   @Test

@@ -9,6 +9,9 @@ object PluginManagerCore {
   val installedPlugins: MutableSet<PluginId> = ConcurrentHashMap.newKeySet()
 
   @JvmStatic fun isPluginInstalled(id: PluginId): Boolean = id in installedPlugins
+
+  /** This copy runs from built classes, not from sources. */
+  @JvmStatic fun isRunningFromSources(): Boolean = false
 }
 
 class InstalledPluginsState {

@@ -13,6 +13,9 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.core.protocolModel
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
+import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
+import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
 import org.junit.jupiter.api.io.TempDir
 import java.nio.file.Path
 
@@ -20,9 +23,9 @@ class ActiveClientsTrackerTest {
   @Test
   fun `a user who leaves is dropped from every remote client's active clients`(@TempDir dir: Path) {
     val project = Launcher().apply { load(dir) }.project
-    val guest = object : ClientAppSession { override val clientId = ClientId("guest") }
+    val guest = RemoteAppSessionImpl(ClientId("guest"), Protocol("guest"), isController = false)
     val leaving = ClientId("leaving")
-    val session = ClientProjectSession(project, guest)
+    val session = RemoteProjectSessionImpl(project, guest)
     ClientSessionsManager.registerAppSession(guest)
     ClientSessionsManager.registerProjectSession(session)
     try {

@@ -15,11 +15,5 @@ object j {
   @JvmField val g = f("reconnected")
 }
 
-/** One wire of an incoming connection: its details once the handshake has given them. */
-open class e(private val name: String, @Volatile var details: com.intellij.platform.split.connection.G.G.K.G? = null) {
-  fun K(): com.intellij.platform.split.connection.G.G.K.G? = details
-  override fun toString() = name
-}
-
 /** What an incoming connection gets told. */
 enum class F { ACCEPTED, USER_DECLINED, GUEST_LIMIT_REACHED, PASSWORD_REQUIRED, DECLINED }

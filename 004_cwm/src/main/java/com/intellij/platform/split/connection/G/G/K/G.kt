@@ -1,16 +1,38 @@
 package com.intellij.platform.split.connection.G.G.K
 
+import com.intellij.platform.split.connection.G.f
 import com.intellij.platform.split.connection.TransportType
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.reactive.Signal
 
 /**
  * What is known of one client connection (name kept from the obfuscated build): its transport, the peer
- * it leads to, and how it ended ([value] stays null while it is open).
+ * it leads to, whether the other side already confirmed it, the flow of its events, and how it ended
+ * ([value] stays null while it is open).
  */
-class G(private val transportType: TransportType, private val peer: Any?) {
+open class G(private val transportType: TransportType, private val peer: Any? = null, private val confirmation: Confirmation? = null) {
+  /** Whether the other side has already confirmed this connection. */
+  class Confirmation(private val accepted: Boolean) {
+    fun K(): Boolean = accepted
+  }
+
   @Volatile
   var value: Any? = null
+
+  val events = Signal<f>()
 
   fun K(): TransportType = transportType
 
   fun G(): Any? = peer
+
+  /** The obfuscated build had a second K() for this, differing by return type only. */
+  fun confirmation(): Confirmation? = confirmation
+
+  fun advise(lifetime: Lifetime, handler: (f) -> Unit) = events.advise(lifetime, handler)
+}
+
+/** Waits for the connection that the settings describe. */
+fun interface P {
+  suspend fun K(lifetime: LifetimeDefinition): G
 }
