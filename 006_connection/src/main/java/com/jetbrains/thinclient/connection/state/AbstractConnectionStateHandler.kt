@@ -1,4 +1,3 @@
-// Pending: joins src/main/java with 003's ConnectionStateKind.
 package com.jetbrains.thinclient.connection.state
 
 import com.intellij.util.application

@@ -1,4 +1,3 @@
-// Pending: joins src/main/java with 003's ConnectionDeclineReason.
 package com.jetbrains.thinclient.connection.decline
 
 import com.intellij.platform.split.connection.ConnectionDeclineReason

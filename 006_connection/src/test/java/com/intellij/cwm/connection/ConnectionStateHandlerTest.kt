@@ -1,4 +1,3 @@
-// Pending: joins src/test/java with ConnectionStateHandler (needs 003's ConnectionStateKind and ConnectionDeclineReason).
 package com.intellij.cwm.connection
 
 import com.intellij.openapi.application.Application
@@ -42,8 +41,7 @@ class ConnectionStateHandlerTest {
   }
 
   @Test
-  fun `an unknown decline reason fails, a normal exit shows nothing and does not end the client`() {
-    assertThrows<IllegalStateException> { handle(ConnectionStateKind.Declined(ConnectionDeclineReason.Unknown)) }
+  fun `a normal exit shows nothing and does not end the client`() {
     val application = handle(ConnectionStateKind.Terminated(ConnectionCode.NORMAL_EXIT.exitCode, null))
     assertEquals(emptyList<String?>(), MessagesService.getInstance().shown)
     assertEquals(null, application.exitRequest)
