@@ -34,6 +34,16 @@ class PortForwardingSuggestion(val hostPortNumber: Int)
 /** The client's debugger settings for the host. */
 class DebuggerModel {
   val useLuxDebugger = Property(false)
+  /** The host's debugger sessions, by id. */
+  val sessions = java.util.concurrent.ConcurrentHashMap<Long, DebuggerSessionModel>()
 }
 
 val IProtocol.debuggerModel: DebuggerModel get() = getOrCreateExtension(DebuggerModel::class.java) { DebuggerModel() }
+
+/** Where a debugger session is suspended, as the client shows it. */
+class SuspendContextModel(val activeExecutionStack: String?)
+
+/** One debugger session on the host, as the client sees it. */
+class DebuggerSessionModel(val sessionId: Long) {
+  val suspendContext = Property<SuspendContextModel?>(null)
+}
