@@ -40,6 +40,25 @@ open class Application : ComponentManagerImpl() {
     exited.countDown()
   }
 
+  private val applicationListeners = java.util.concurrent.CopyOnWriteArrayList<ApplicationListener>()
+
+  /** Hears of write actions until [parent] is disposed (for a lifetimed service: until its lifetime ends). */
+  fun addApplicationListener(listener: ApplicationListener, parent: com.intellij.openapi.util.Disposable) {
+    applicationListeners.add(listener)
+    (parent as? com.jetbrains.rd.platform.util.idea.LifetimedService)?.serviceLifetime?.onTermination { applicationListeners.remove(listener) }
+  }
+
+  /** Runs a write action, telling the listeners before and after; [action] names it. */
+  fun <T> runWriteAction(action: Any, computation: () -> T): T {
+    applicationListeners.forEach { it.writeActionStarted(action) }
+    try {
+      return computation()
+    }
+    finally {
+      applicationListeners.forEach { it.writeActionFinished(action) }
+    }
+  }
+
   /** Blocks until somebody asks the application to exit. */
   fun awaitExit(): ExitRequest {
     exited.await()
@@ -92,4 +111,9 @@ interface ApplicationStarter {
   fun canProcessExternalCommandLine(): Boolean = false
   suspend fun processExternalCommandLine(args: List<String>, currentDirectory: String?): com.intellij.ide.CliResult =
     throw UnsupportedOperationException("${javaClass.name} does not process external command lines")
+}
+
+interface ApplicationListener {
+  fun writeActionStarted(action: Any) {}
+  fun writeActionFinished(action: Any) {}
 }

@@ -15,6 +15,7 @@ class SolutionLifecycle {
 
 class Solution(val name: String) {
   val solutionLifecycle = SolutionLifecycle()
+  val writeLockAcquired = com.jetbrains.rd.util.reactive.Signal<WriteLockInfo>()
   private val extensions = ConcurrentHashMap<Class<*>, Any>()
 
   @Suppress("UNCHECKED_CAST")
@@ -27,3 +28,9 @@ class SolutionModel {
 }
 
 val IProtocol.solutionModel: SolutionModel get() = getOrCreateExtension(SolutionModel::class.java) { SolutionModel() }
+
+/** Who took the write lock: each distinct holder, and every holder in the order they took it (copied, as sending would). */
+class WriteLockInfo(uniqueHolders: List<String>, holdersSequence: List<String>) {
+  val uniqueHolders: List<String> = uniqueHolders.toList()
+  val holdersSequence: List<String> = holdersSequence.toList()
+}
