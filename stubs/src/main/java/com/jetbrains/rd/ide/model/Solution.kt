@@ -34,3 +34,14 @@ class WriteLockInfo(uniqueHolders: List<String>, holdersSequence: List<String>) 
   val uniqueHolders: List<String> = uniqueHolders.toList()
   val holdersSequence: List<String> = holdersSequence.toList()
 }
+
+/** A client's language and region. */
+class LocaleAndRegionModel(val locale: String, val region: String)
+
+/** The client's settings: which projects it has ready, and its language and region. */
+class SettingsModel {
+  val projectIsReady = com.jetbrains.rd.util.reactive.ViewableMap<RdProjectId, Boolean>()
+  val localeAndRegion = OptProperty<LocaleAndRegionModel>()
+}
+
+val IProtocol.settingsModel: SettingsModel get() = getOrCreateExtension(SettingsModel::class.java) { SettingsModel() }

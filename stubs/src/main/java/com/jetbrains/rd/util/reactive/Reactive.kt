@@ -131,3 +131,37 @@ class ViewableList<T> private constructor(private val items: java.util.concurren
     return true
   }
 }
+
+interface IViewableMap<K : Any, V : Any> : Map<K, V>, ISource<IViewableMap.Event<K, V>> {
+  sealed class Event<K, V>(val key: K) {
+    abstract val newValueOpt: V?
+    class Add<K, V>(key: K, val newValue: V) : Event<K, V>(key) { override val newValueOpt: V? get() = newValue }
+    class Update<K, V>(key: K, val oldValue: V, val newValue: V) : Event<K, V>(key) { override val newValueOpt: V? get() = newValue }
+    class Remove<K, V>(key: K, val oldValue: V) : Event<K, V>(key) { override val newValueOpt: V? get() = null }
+  }
+}
+
+/** A map that fires each addition, update and removal; a new subscriber first hears of the present entries. */
+class ViewableMap<K : Any, V : Any> private constructor(private val map: java.util.concurrent.ConcurrentHashMap<K, V>) : IViewableMap<K, V>, Map<K, V> by map {
+  constructor() : this(java.util.concurrent.ConcurrentHashMap())
+
+  private val changes = Signal<IViewableMap.Event<K, V>>()
+
+  operator fun set(key: K, value: V) {
+    val old = map.put(key, value)
+    if (old == null) changes.fire(IViewableMap.Event.Add(key, value)) else if (old != value) changes.fire(IViewableMap.Event.Update(key, old, value))
+  }
+
+  fun remove(key: K): V? = map.remove(key)?.also { changes.fire(IViewableMap.Event.Remove(key, it)) }
+
+  override fun advise(lifetime: Lifetime, handler: (IViewableMap.Event<K, V>) -> Unit) {
+    map.forEach { (k, v) -> handler(IViewableMap.Event.Add(k, v)) }
+    changes.advise(lifetime, handler)
+  }
+}
+
+/** Hears the source until the handler answers true or the lifetime ends. */
+fun <T> ISource<T>.adviseUntil(lifetime: Lifetime, handler: (T) -> Boolean) {
+  val nested = lifetime.createNested()
+  advise(nested) { if (nested.isAlive && handler(it)) nested.terminate() }
+}
