@@ -45,3 +45,11 @@ class SettingsModel {
 }
 
 val IProtocol.settingsModel: SettingsModel get() = getOrCreateExtension(SettingsModel::class.java) { SettingsModel() }
+
+/** Whether the client shows the project's "load build changes" notification. */
+class ExternalSystemNotificationModel {
+  val notificationVisible = Property(false)
+}
+
+val Solution.externalSystemNotificationModel: ExternalSystemNotificationModel
+  get() = getOrCreateExtension(ExternalSystemNotificationModel::class.java) { ExternalSystemNotificationModel() }
