@@ -68,3 +68,7 @@ object ClientServiceRegistrations {
 }
 
 fun registerClientServices(session: ComponentManagerImpl, tag: String) = ClientServiceRegistrations.registerIn(session, tag)
+
+/** The error for a service that the component manager does not hold. */
+fun serviceNotFoundError(manager: Any, serviceClass: Class<*>): RuntimeException =
+  IllegalStateException("${serviceClass.name} is not registered in $manager")
