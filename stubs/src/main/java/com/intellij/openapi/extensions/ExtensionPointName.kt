@@ -9,6 +9,9 @@ class ExtensionPointName<T : Any>(val name: String) {
   @Suppress("UNCHECKED_CAST")
   val extensionList: List<T> get() = registry[name].orEmpty() as List<T>
 
+  /** The extensions of an area (a project); the stand-in registers all of them once, for every area. */
+  fun getExtensions(@Suppress("UNUSED_PARAMETER") area: AreaInstance?): List<T> = extensionList
+
   /** The first extension that matches; an extension that throws is skipped. */
   fun findFirstSafe(predicate: (T) -> Boolean): T? = extensionList.firstOrNull { runCatching { predicate(it) }.getOrDefault(false) }
 
@@ -22,3 +25,6 @@ class ExtensionPointName<T : Any>(val name: String) {
     }
   }
 }
+
+/** A container of extensions: the application or a project. */
+interface AreaInstance

@@ -6,7 +6,7 @@ import com.intellij.openapi.util.Disposable
 import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 
-open class Project(val basePath: String?, val name: String) : ComponentManagerImpl(), Disposable {
+open class Project(val basePath: String?, val name: String) : ComponentManagerImpl(), Disposable, com.intellij.openapi.extensions.AreaInstance {
   @Volatile
   var isDisposed: Boolean = false
     private set
