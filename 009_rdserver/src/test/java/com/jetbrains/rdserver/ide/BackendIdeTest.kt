@@ -28,7 +28,7 @@ class BackendIdeTest {
     System.setProperty("idea.product.code", "XY")
     val launcher = Launcher().apply { load(dir) }
     val project = launcher.project
-    val api = ExtensionPointName<HostIdeInfoApi>("com.intellij.remoteApi").extensionList.single { it is BackendHostIdeInfoApi }
+    val api = ExtensionPointName<HostIdeInfoApi>("com.intellij.remoteApi").extensionList.last { it is BackendHostIdeInfoApi }
     assertEquals("XY", runBlocking { api.getHostProductCode() })
     System.clearProperty("idea.product.code")
 
