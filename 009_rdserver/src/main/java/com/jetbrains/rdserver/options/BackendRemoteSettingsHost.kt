@@ -24,7 +24,7 @@ import com.jetbrains.codeWithMe.model.BeControlConfigurableComponentContent
 import com.jetbrains.codeWithMe.model.ConfigurableComponent
 import com.jetbrains.codeWithMe.model.ConfigurableModel
 import com.jetbrains.codeWithMe.model.EmptyConfigurableComponentContent
-import com.jetbrains.codeWithMe.model.MethodLookup
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import com.jetbrains.codeWithMe.model.RemoteSettingsModel
 import com.jetbrains.codeWithMe.model.RemoteSettingsSession
 import com.jetbrains.codeWithMe.model.RemoteSettingsSessionKey
@@ -259,8 +259,8 @@ class BackendRemoteSettingsHost(
 
   // Reads the counter used to time the isModified and apply passes through a reflective static call.
   private fun readCounter(token: Long): Long {
-    val arguments = MethodLookup.callArguments()
-    val method = MethodLookup.findMethod(6302987545361302733L, token)
+    val arguments = ArgumentPacker.packArgs()
+    val method = ArgumentPacker.resolveMethod(6302987545361302733L, token)
     return try {
       method.invoke(null, *arguments) as Long
     }
