@@ -3,3 +3,8 @@ package com.jetbrains.rd.ide.model
 
 /** A client's request to refresh the files from disk. */
 class RdRefreshRequest
+
+enum class ChangeReason { TYPING, UNDO, REDO, OTHER }
+
+/** One change in a patch that goes to a client. */
+open class RdPatchItem
