@@ -75,7 +75,7 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
 
     private val encodedStrings: Array<String?>
     private val decodedStrings: Array<String?>
-    private val BACKEND_COMMAND_PREFIX: String
+    private val BACKEND_COMMAND_PREFIX: String?
 
     init {
       // the table is stored as two blocks of length-prefixed chunks
@@ -87,7 +87,7 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
       var key = 49
       var lastBlock = false
       var index = -1
-      while (true) {
+      while (length > 0) { // hidden table: left empty
         index++
         val chars = data.substring(index, index + chunkLength).toCharArray()
         for (j in chars.indices) {
@@ -113,10 +113,10 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
     }
 
     // decodes an entry of the string table on first use and caches it
-    private fun decodeString(selector: Int, seed: Int, salt: Int): String {
+    private fun decodeString(selector: Int, seed: Int, salt: Int): String? {
       val index = (selector xor salt xor 0x3160) and 0xffff
       if (decodedStrings[index] == null) {
-        val chars = encodedStrings[index]!!.toCharArray()
+        val chars = encodedStrings[index]?.toCharArray() ?: return null
         val shift = SUBSTITUTION[chars[0].code and 0xff]
         val mixed = seed xor salt
         var evenKey = (mixed and 0xff) - shift
@@ -139,7 +139,7 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
         }
         decodedStrings[index] = String(chars).intern()
       }
-      return decodedStrings[index]!!
+      return decodedStrings[index]
     }
   }
 
@@ -280,7 +280,7 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
   }
 
 
-  private fun withStartSession(name: String, block: (ClientAppSession) -> Unit) = withSession(true) { session ->
+  private fun withStartSession(name: String?, block: (ClientAppSession) -> Unit) = withSession(true) { session ->
     val clientId = session.clientId
     val sessionName = decodeString(687986430 + 8476, -687986430 + 17009, 116334172162420L.toInt()) + name +
                       decodeString(687986430 + 8477, -687986430 - 9526, 116334172162420L.toInt()) + clientId
@@ -292,7 +292,7 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
     }
   }
 
-  private fun withCloseSession(name: String, block: (ClientAppSession) -> Unit) = withSession(false) { session ->
+  private fun withCloseSession(name: String?, block: (ClientAppSession) -> Unit) = withSession(false) { session ->
     block(session)
     getEngine(session).closeCurrentSession(
       decodeString(182187300 + 60537, 182187300 + 39156, 30550284620013L.toInt()) + name +

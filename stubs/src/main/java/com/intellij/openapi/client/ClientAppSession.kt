@@ -1,6 +1,7 @@
 // Stand-in for the host platform's client sessions: the sessions of connected clients, by kind.
 package com.intellij.openapi.client
 
+import com.intellij.codeWithMe.asContextElement
 import java.util.concurrent.CopyOnWriteArrayList
 
 data class ClientId(val value: String) {
@@ -9,6 +10,8 @@ data class ClientId(val value: String) {
     internal val currentId = ThreadLocal<ClientId?>()
     /** The client on whose behalf the current thread runs; the local client by default. */
     @JvmStatic val current: ClientId get() = currentId.get() ?: localId
+    /** A coroutine context that runs for the current client. */
+    @JvmStatic fun coroutineContext(): kotlin.coroutines.CoroutineContext = current.asContextElement()
   }
 }
 
@@ -67,6 +70,9 @@ typealias ClientSession = ClientAppSession
 
 object ClientSessionsUtil {
   /** The session of the client that the current thread runs for. */
+  @JvmStatic fun forEachSession(@Suppress("UNUSED_PARAMETER") application: com.intellij.openapi.application.Application, kind: ClientKind, action: (ClientAppSession) -> Unit) =
+    ClientSessionsManager.getAppSessions(kind).forEach(action)
+
   @JvmStatic fun getCurrentSession(@Suppress("UNUSED_PARAMETER") application: com.intellij.openapi.application.Application): ClientAppSession =
     ClientSessionsManager.getAppSession(ClientId.current) ?: error("No session of ${ClientId.current}")
 }

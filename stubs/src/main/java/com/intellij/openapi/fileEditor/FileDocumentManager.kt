@@ -7,6 +7,8 @@ import com.intellij.openapi.application.ApplicationManager
 open class FileDocumentManager {
   open fun saveAllDocuments() {}
 
+  open fun getFile(@Suppress("UNUSED_PARAMETER") document: com.intellij.openapi.editor.Document): com.intellij.openapi.vfs.VirtualFile? = null
+
   companion object {
     @JvmStatic fun getInstance(): FileDocumentManager = ApplicationManager.getApplication().getService(FileDocumentManager::class.java)
   }

@@ -5,3 +5,5 @@ import com.intellij.openapi.project.Project
 import com.jetbrains.rd.ide.model.RdProjectId
 
 val Project.rdProjectId: RdProjectId get() = RdProjectId(basePath ?: name)
+
+fun Project.getOrCreateRdProjectId(): RdProjectId = rdProjectId

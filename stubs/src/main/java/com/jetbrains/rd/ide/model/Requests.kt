@@ -11,3 +11,25 @@ open class RdPatchItem
 
 /** A file as a client knows it. */
 data class RdFileId(val id: Int)
+
+/** An editor as a client knows it. */
+data class TextControlId(val fileId: RdFileId, val editorId: String)
+
+/** What a command merges its undo steps with. */
+sealed class RdCmdGroupId
+class RdTrnspGroupId : RdCmdGroupId()
+class RdEdtGroupId : RdCmdGroupId()
+class RdDelGroupId : RdCmdGroupId()
+data class RdStringGroupId(val id: String) : RdCmdGroupId()
+data class RdIntGroupId(val id: Int) : RdCmdGroupId()
+data class RdDocGroupId(val fileId: RdFileId) : RdCmdGroupId()
+data class RdUndoGroupId(val textControlId: TextControlId?, val isUndo: Boolean) : RdCmdGroupId()
+
+/** A step of a command in a patch. */
+sealed class RdPatchCmdDescriptor
+data class RdPatchCmdDescriptorStart(val commandName: String?, val groupId: RdCmdGroupId?, val projectId: RdProjectId) : RdPatchCmdDescriptor()
+data class RdPatchCmdDescriptorUpdate(val commandName: String?, val groupId: RdCmdGroupId?, val projectId: RdProjectId) : RdPatchCmdDescriptor()
+data class RdPatchCmdDescriptorFinish(val projectId: RdProjectId) : RdPatchCmdDescriptor()
+data class RdPatchUndoableActionUpdate(val type: String, val fileIds: List<RdFileId>?, val isGlobal: Boolean, val projectId: RdProjectId) : RdPatchCmdDescriptor()
+
+data class RdCmdItem(val descriptor: RdPatchCmdDescriptor) : RdPatchItem()
