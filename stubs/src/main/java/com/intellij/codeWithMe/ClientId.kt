@@ -5,7 +5,29 @@ package com.intellij.codeWithMe
 import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
-typealias ClientId = com.intellij.openapi.client.ClientId
+/** The id of a client: the local one ("Host") or a connected one. */
+data class ClientId(val value: String) {
+  companion object {
+    @JvmStatic val localId: ClientId = ClientId("Host")
+    internal val currentId = ThreadLocal<ClientId?>()
+    /** The client on whose behalf the current thread runs; the local client by default. */
+    @JvmStatic val current: ClientId get() = currentId.get() ?: localId
+    /** A coroutine context that runs for the current client. */
+    @JvmStatic fun coroutineContext(): kotlin.coroutines.CoroutineContext = current.asContextElement()
+
+    /** Runs the action as the given client. */
+    @JvmStatic fun <T> withExplicitClientId(clientId: ClientId, action: () -> T): T {
+      val old = currentId.get()
+      currentId.set(clientId)
+      try {
+        return action()
+      }
+      finally {
+        currentId.set(old)
+      }
+    }
+  }
+}
 
 private class ClientIdElement(val clientId: ClientId) : ThreadContextElement<ClientId?> {
   companion object Key : CoroutineContext.Key<ClientIdElement>
@@ -17,14 +39,3 @@ private class ClientIdElement(val clientId: ClientId) : ThreadContextElement<Cli
 private val threadLocal: ThreadLocal<ClientId?> get() = ClientId.currentId
 
 fun ClientId.asContextElement(): CoroutineContext = ClientIdElement(this)
-
-fun <T> withExplicitClientId(clientId: ClientId, action: () -> T): T {
-  val old = threadLocal.get()
-  threadLocal.set(clientId)
-  try {
-    return action()
-  }
-  finally {
-    threadLocal.set(old)
-  }
-}

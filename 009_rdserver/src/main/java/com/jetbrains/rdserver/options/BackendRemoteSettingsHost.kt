@@ -313,7 +313,7 @@ class BackendRemoteSettingsHost(
                   decrypt(-2977981, -2961126, 2971379) + possible +
                   decrypt(-2977982, -2953723, 2971379) + actual +
                   decrypt(-2977983, 2980132, 2971379) + exceptionOnApply +
-                  decrypt(-2977984, -2980223, 2971379) + exceptionOnApply
+                  decrypt(-2977984, -2980223, 2971379) + exceptionOnIsModified
     if (timeModified > 100 || timeApply > 1000) {
       LOG.warn(decrypt(-2977953, -2981665, 2971379) + message)
     }
@@ -378,7 +378,7 @@ class BackendRemoteSettingsHost(
     }
     private val decryptedStrings = arrayOfNulls<String>(2)
 
-    fun decrypt(id: Int, key: Int, seed: Int): String =
+    fun decrypt(id: Int, key: Int, seed: Int): String? =
       decryptString(encryptedStrings, decryptedStrings, SHIFTS, 0xffffc42b.toInt(), id, key, seed)
   }
 
@@ -418,16 +418,17 @@ class BackendRemoteSettingsHost(
     }
     private val decryptedStrings = arrayOfNulls<String>(30)
 
-    val SETTINGS_HOST_WINDOW_KEY: Key<Boolean> = Key.create(decrypt(-869083553, -869094908, 869076984))
+    val SETTINGS_HOST_WINDOW_KEY: Key<Boolean> = Key.create(decrypt(-869083553, -869094908, 869076984).toString())
     private val LOG = Logger.getInstance(BackendRemoteSettingsHost::class.java)
 
-    private fun decrypt(id: Int, key: Int, seed: Int): String =
+    private fun decrypt(id: Int, key: Int, seed: Int): String? =
       decryptString(encryptedStrings, decryptedStrings, STRING_SHIFTS, 0xffffd9bc.toInt(), id, key, seed)
   }
 }
 
 // Unpacks length-prefixed, xor-masked chunks of [data] into [target] starting at [start]; returns the next free slot.
 private fun unpackStrings(data: String, firstLength: Int, xorKey: Int, mask: IntArray, target: Array<String?>, start: Int): Int {
+  if (data.isEmpty()) return start // hidden table: left empty
   var count = start
   var length = firstLength
   var index = -1
@@ -446,10 +447,10 @@ private fun unpackStrings(data: String, firstLength: Int, xorKey: Int, mask: Int
 
 // Decodes one packed string on first request and caches it in [decrypted].
 private fun decryptString(encrypted: Array<String?>, decrypted: Array<String?>, shifts: IntArray, indexMask: Int,
-                          id: Int, key: Int, seed: Int): String {
+                          id: Int, key: Int, seed: Int): String? {
   val index = (id xor seed xor indexMask) and 0xffff
   decrypted[index]?.let { return it }
-  val chars = encrypted[index]!!.toCharArray()
+  val chars = encrypted[index]?.toCharArray() ?: return null
   val shift = shifts[chars[0].code and 0xff]
   val mixed = key xor seed
   var even = (mixed and 0xff) - shift

@@ -1,6 +1,6 @@
 package com.jetbrains.rdserver.ide
 
-import com.intellij.codeWithMe.withExplicitClientId
+import com.intellij.codeWithMe.ClientId.Companion.withExplicitClientId
 import com.intellij.ide.RecentProjectsManager
 import com.intellij.ide.impl.ProjectUtilService
 import com.intellij.idea.Launcher

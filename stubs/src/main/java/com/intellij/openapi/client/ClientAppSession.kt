@@ -1,24 +1,16 @@
 // Stand-in for the host platform's client sessions: the sessions of connected clients, by kind.
 package com.intellij.openapi.client
 
-import com.intellij.codeWithMe.asContextElement
 import java.util.concurrent.CopyOnWriteArrayList
 
-data class ClientId(val value: String) {
-  companion object {
-    @JvmStatic val localId: ClientId = ClientId("Host")
-    internal val currentId = ThreadLocal<ClientId?>()
-    /** The client on whose behalf the current thread runs; the local client by default. */
-    @JvmStatic val current: ClientId get() = currentId.get() ?: localId
-    /** A coroutine context that runs for the current client. */
-    @JvmStatic fun coroutineContext(): kotlin.coroutines.CoroutineContext = current.asContextElement()
-  }
-}
+typealias ClientId = com.intellij.codeWithMe.ClientId
 
 enum class ClientKind { ALL, LOCAL, REMOTE, CONTROLLER, GUEST }
 
 interface ClientAppSession {
   val clientId: ClientId
+  /** The client's sessions in the open projects. */
+  val projectSessions: List<ClientProjectSession> get() = ClientSessionsManager.getProjectSessions(this)
   /** The session's own (per-client) service, or null when this session holds none. */
   fun <T : Any> getService(serviceClass: Class<T>): T? = null
   val isLocal: Boolean get() = false
@@ -41,6 +33,8 @@ object ClientSessionsManager {
 
   @JvmStatic fun getProjectSession(project: com.intellij.openapi.project.Project, clientId: ClientId): ClientProjectSession? =
     projectSessions.firstOrNull { it.project == project && it.clientId == clientId }
+
+  @JvmStatic fun getProjectSessions(appSession: ClientAppSession): List<ClientProjectSession> = projectSessions.filter { it.appSession == appSession }
 
   @JvmStatic fun getAppSession(clientId: ClientId): ClientAppSession? = appSessions.firstOrNull { it.clientId == clientId }
 

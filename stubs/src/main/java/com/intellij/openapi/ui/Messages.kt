@@ -7,4 +7,10 @@ object Messages {
   @JvmStatic fun showErrorDialog(message: String?, title: String?) {
     MessagesService.getInstance().showMessageDialog(message = message, title = title)
   }
+
+  @JvmStatic fun showMessageDialog(project: com.intellij.openapi.project.Project?, message: String?, title: String?, icon: javax.swing.Icon?) {
+    MessagesService.getInstance().showMessageDialog(project = project, message = message, title = title, icon = icon)
+  }
+
+  @JvmStatic fun getErrorIcon(): javax.swing.Icon? = null
 }

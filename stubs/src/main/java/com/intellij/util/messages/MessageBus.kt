@@ -17,6 +17,9 @@ class MessageBus {
 
   fun connect(): MessageBusConnection = MessageBusConnection(this)
 
+  /** A connection that ends when [parent] is disposed. */
+  fun connect(parent: Disposable): MessageBusConnection = connect().also { com.intellij.openapi.util.Disposer.register(parent, it) }
+
   fun subscribe(listenerClass: Class<*>, handler: Any): () -> Unit {
     val list = subscribers.computeIfAbsent(listenerClass) { CopyOnWriteArrayList() }
     list.add(handler)

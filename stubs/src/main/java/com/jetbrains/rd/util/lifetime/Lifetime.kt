@@ -16,6 +16,21 @@ open class Lifetime internal constructor() {
     if (runNow) action()
   }
 
+  /** A scope whose coroutines are cancelled when the lifetime ends. */
+  val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
+    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default).also { scope ->
+      onTermination { scope.coroutineContext[kotlinx.coroutines.Job]?.cancel() }
+    }
+  }
+
+  /** Runs [opening] and [terminationAction] at the end, if the lifetime still lives; null otherwise. */
+  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
+    if (!isAlive) return null
+    val result = opening()
+    onTermination(terminationAction)
+    return result
+  }
+
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { child ->
     onTermination { child.terminate() }
   }

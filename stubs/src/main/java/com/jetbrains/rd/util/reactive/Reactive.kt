@@ -139,6 +139,15 @@ interface IViewableMap<K : Any, V : Any> : Map<K, V>, ISource<IViewableMap.Event
     class Update<K, V>(key: K, val oldValue: V, val newValue: V) : Event<K, V>(key) { override val newValueOpt: V? get() = newValue }
     class Remove<K, V>(key: K, val oldValue: V) : Event<K, V>(key) { override val newValueOpt: V? get() = null }
   }
+
+  /** For each entry, runs [handler] with a lifetime that ends when the entry is removed or replaced. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
+    val nested = java.util.concurrent.ConcurrentHashMap<K, com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+    advise(lifetime) { event ->
+      nested.remove(event.key)?.terminate()
+      event.newValueOpt?.let { value -> nested[event.key] = lifetime.createNested().also { handler(it, event.key, value) } }
+    }
+  }
 }
 
 /** A map that fires each addition, update and removal; a new subscriber first hears of the present entries. */
@@ -175,5 +184,14 @@ fun <T, R> IPropertyView<T>.map(transform: (T) -> R): IPropertyView<R> {
       override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.change.advise(lifetime) { handler(transform(it)) }
     }
     override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.advise(lifetime) { handler(transform(it)) }
+  }
+}
+
+/** For each non-null value, runs [handler] with a lifetime that ends when the value changes. */
+fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
+  var nested: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) { value ->
+    nested?.terminate()
+    nested = value?.let { lifetime.createNested().also { child -> handler(child, value) } }
   }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's bridge from rd lifetimes to disposables.
+package com.intellij.openapi.rd
+
+import com.intellij.openapi.util.Disposable
+import com.intellij.openapi.util.Disposer
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+/** A disposable that is disposed when the lifetime ends. */
+fun Lifetime.createNestedDisposable(): Disposable = Disposer.newDisposable().also { onTermination { Disposer.dispose(it) } }
