@@ -10,7 +10,7 @@ import com.intellij.ui.border.NamedBorder
 import com.intellij.util.ui.JBInsets
 import com.intellij.util.ui.JBUI
 import com.intellij.util.ui.UIUtil
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import com.jetbrains.ide.model.uiautomation.BeAbstractText
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeLabel
@@ -187,8 +187,8 @@ object ComponentConverterUtil {
         val point = bounds?.getCenter() ?: Point()
 
         // The event time comes from a reflectively resolved call
-        val arguments = ReflectiveCalls.arguments()
-        val method = ReflectiveCalls.method(3058947484397189574L, 86915420531704L)
+        val arguments = ArgumentPacker.packArgs()
+        val method = ArgumentPacker.resolveMethod(3058947484397189574L, 86915420531704L)
         val eventWhen = try {
             method.invoke(null, *arguments) as Long
         } catch (e: InvocationTargetException) {
