@@ -3,32 +3,14 @@ package com.intellij.openapi.client
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-data class ClientId(val value: String) {
-  companion object {
-    /** The id of the local (host) client. */
-    @JvmStatic val localId: ClientId = ClientId("Host")
-    internal val currentId = ThreadLocal<ClientId?>()
-    /** The client on whose behalf the current thread runs; the local client by default. */
-    @JvmStatic val current: ClientId get() = currentId.get() ?: localId
-    @JvmStatic val currentOrNull: ClientId? get() = currentId.get()
-
-    @JvmStatic fun <T> withClientId(clientId: ClientId, action: () -> T): T {
-      val previous = currentId.get()
-      currentId.set(clientId)
-      try {
-        return action()
-      }
-      finally {
-        currentId.set(previous)
-      }
-    }
-  }
-}
+typealias ClientId = com.intellij.codeWithMe.ClientId
 
 enum class ClientKind { ALL, LOCAL, REMOTE, CONTROLLER, GUEST }
 
 interface ClientAppSession {
   val clientId: ClientId
+  /** The client's sessions in the open projects. */
+  val projectSessions: List<ClientProjectSession> get() = ClientSessionsManager.getProjectSessions(this)
   /** The session's own (per-client) service, or null when this session holds none. */
   fun <T : Any> getService(serviceClass: Class<T>): T? = null
   val isLocal: Boolean get() = false

@@ -59,7 +59,7 @@ inline fun <reified T : Any> service(): T =
 
 inline fun <reified T : Any> ComponentManager.service(): T = getService(T::class.java)
 
-fun serviceNotFoundError(componentManager: ComponentManager, serviceClass: Class<*>): Throwable =
+fun serviceNotFoundError(componentManager: Any, serviceClass: Class<*>): RuntimeException =
   RuntimeException("Cannot find service ${serviceClass.name} in $componentManager")
 
 /** The descriptor's per-client services (`client="…"`), by tag: each client session creates its own. */
@@ -96,3 +96,4 @@ fun registerClientServices(session: ComponentManagerImpl, tag: String) = ClientS
 annotation class Service(vararg val value: Level = []) {
   enum class Level { APP, PROJECT }
 }
+

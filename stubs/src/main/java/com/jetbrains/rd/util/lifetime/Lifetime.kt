@@ -23,16 +23,17 @@ open class Lifetime internal constructor() {
 
   fun onTerminationIfAlive(action: () -> Unit): Boolean = isAlive.also { if (it) onTermination(action) }
 
-  /** Runs the opening action now and the closing one at termination, if the lifetime is alive. */
-  fun bracketIfAlive(opening: () -> Unit, closing: () -> Unit) {
-    if (!isAlive) return
-    opening()
-    onTermination(closing)
-  }
-
   /** A scope cancelled when the lifetime ends. */
   val coroutineScope: CoroutineScope by lazy {
     CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
+  }
+
+  /** Runs [opening] now and [terminationAction] at the end, if the lifetime still lives; null otherwise. */
+  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
+    if (!isAlive) return null
+    val result = opening()
+    onTermination(terminationAction)
+    return result
   }
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { child ->

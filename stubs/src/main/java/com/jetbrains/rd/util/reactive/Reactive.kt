@@ -115,9 +115,10 @@ fun IPropertyView<Boolean>.whenFalse(lifetime: Lifetime, action: (Lifetime) -> U
 /** A map that tells its subscribers of every added, changed and removed entry (the present ones first). */
 interface IViewableMap<K : Any, V : Any> : Map<K, V>, ISource<IViewableMap.Event<K, V>> {
   sealed class Event<K, V>(val key: K) {
-    class Add<K, V>(key: K, val newValue: V) : Event<K, V>(key)
-    class Update<K, V>(key: K, val oldValue: V, val newValue: V) : Event<K, V>(key)
-    class Remove<K, V>(key: K, val oldValue: V) : Event<K, V>(key)
+    abstract val newValueOpt: V?
+    class Add<K, V>(key: K, val newValue: V) : Event<K, V>(key) { override val newValueOpt: V? get() = newValue }
+    class Update<K, V>(key: K, val oldValue: V, val newValue: V) : Event<K, V>(key) { override val newValueOpt: V? get() = newValue }
+    class Remove<K, V>(key: K, val oldValue: V) : Event<K, V>(key) { override val newValueOpt: V? get() = null }
   }
 
   /** Calls [handler] for each entry with a lifetime that ends when the entry is removed or replaced. */
@@ -129,6 +130,10 @@ interface IViewableMap<K : Any, V : Any> : Map<K, V>, ISource<IViewableMap.Event
       val entryLifetime = lifetime.createNested().also { entryLifetimes[event.key] = it }
       handler(entryLifetime, java.util.AbstractMap.SimpleImmutableEntry(event.key, value))
     }
+  }
+
+  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) = view(lifetime) { entryLifetime, entry: Map.Entry<K, V> ->
+    handler(entryLifetime, entry.key, entry.value)
   }
 }
 
@@ -194,4 +199,31 @@ class ViewableList<T> private constructor(private val items: java.util.concurren
 
 interface IScheduler {
   fun queue(action: () -> Unit)
+}
+
+/** Hears the source until the handler answers true or the lifetime ends. */
+fun <T> ISource<T>.adviseUntil(lifetime: Lifetime, handler: (T) -> Boolean) {
+  val nested = lifetime.createNested()
+  advise(nested) { if (nested.isAlive && handler(it)) nested.terminate() }
+}
+
+/** A view of the property through [transform], following its changes. */
+fun <T, R> IPropertyView<T>.map(transform: (T) -> R): IPropertyView<R> {
+  val source = this
+  return object : IPropertyView<R> {
+    override val value: R get() = transform(source.value)
+    override val change = object : ISource<R> {
+      override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.change.advise(lifetime) { handler(transform(it)) }
+    }
+    override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.advise(lifetime) { handler(transform(it)) }
+  }
+}
+
+/** For each non-null value, runs [handler] with a lifetime that ends when the value changes. */
+fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
+  var nested: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) { value ->
+    nested?.terminate()
+    nested = value?.let { lifetime.createNested().also { child -> handler(child, value) } }
+  }
 }
