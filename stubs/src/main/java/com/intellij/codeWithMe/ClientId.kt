@@ -43,3 +43,5 @@ private class ClientIdElement(val clientId: ClientId) : ThreadContextElement<Cli
 private val threadLocal: ThreadLocal<ClientId?> get() = ClientId.currentId
 
 fun ClientId.asContextElement(): CoroutineContext = ClientIdElement(this)
+
+fun <T> withExplicitClientId(clientId: ClientId, action: () -> T): T = ClientId.withExplicitClientId(clientId, action)

@@ -13,6 +13,8 @@ fun interface DataContext {
 }
 
 class DataKey<T>(val name: String) {
+  fun `is`(dataId: String?): Boolean = name == dataId
+
   companion object {
     @JvmStatic fun <T> create(name: String): DataKey<T> = DataKey(name)
   }

@@ -16,7 +16,6 @@ interface ClientAppSession {
   val isLocal: Boolean get() = false
   val isController: Boolean get() = false
   val isGuest: Boolean get() = !isLocal && !isController
-  val projectSessions: List<ClientProjectSession> get() = ClientSessionsManager.getProjectSessions(this)
 }
 
 object ClientSessionsManager {

@@ -91,9 +91,4 @@ object ClientServiceRegistrations {
 
 fun registerClientServices(session: ComponentManagerImpl, tag: String) = ClientServiceRegistrations.registerIn(session, tag)
 
-/** Marks a light service: created on first request, without a registration. */
-@Target(AnnotationTarget.CLASS)
-annotation class Service(vararg val value: Level = []) {
-  enum class Level { APP, PROJECT }
-}
 

@@ -5,11 +5,6 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.UserDataHolder
 import javax.swing.JComponent
 
-interface Document : UserDataHolder {
-  val text: String
-  val textLength: Int get() = text.length
-  fun setText(text: CharSequence)
-}
 
 interface CaretModel {
   val offset: Int

@@ -8,6 +8,12 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 open class VirtualFile internal constructor(val path: String, val id: Int) : UserDataHolderBase() {
+  /** A file known by its path alone. */
+  constructor(path: String) : this(path, 0)
+
+  override fun equals(other: Any?) = other is VirtualFile && other.path == path
+  override fun hashCode() = path.hashCode()
+
   val name: String get() = path.substringAfterLast('/')
   val isDirectory: Boolean get() = File(path).isDirectory
   val parent: VirtualFile? get() = File(path).parent?.let { LocalFileSystem.getInstance().findFileByPath(it) }

@@ -12,15 +12,6 @@ import com.intellij.openapi.util.UserDataHolderBase
 import javax.swing.JComponent
 import javax.swing.JScrollPane
 
-class DocumentImpl(text: CharSequence) : UserDataHolderBase(), Document {
-  override var text: String = text.toString()
-    private set
-
-  override fun setText(text: CharSequence) {
-    this.text = text.toString()
-  }
-}
-
 class EditorImpl(override val document: Document, override val project: Project?, override val editorKind: EditorKind = EditorKind.MAIN_EDITOR) : UserDataHolderBase(), Editor {
   override val caretModel = object : CaretModel {
     override var offset = 0

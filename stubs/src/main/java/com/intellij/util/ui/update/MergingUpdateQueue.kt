@@ -1,5 +1,5 @@
 // Stand-in for the host platform's merging update queue: updates with equal identity queued within
-// the merging time span run once, on the queue's own thread.
+// the merging time span run once, on the event thread.
 package com.intellij.util.ui.update
 
 import java.util.concurrent.Executors
@@ -10,7 +10,7 @@ abstract class Update(val identity: Any) : Runnable {
   override fun hashCode() = identity.hashCode()
 }
 
-class MergingUpdateQueue(val name: String, private val mergingTimeSpan: Int) {
+class MergingUpdateQueue(val name: String = "updates", private val mergingTimeSpan: Int = 0) {
   private val pending = LinkedHashSet<Update>()
   private val executor = Executors.newSingleThreadScheduledExecutor { Thread(it, name).apply { isDaemon = true } }
 
@@ -19,7 +19,7 @@ class MergingUpdateQueue(val name: String, private val mergingTimeSpan: Int) {
       pending.remove(update)
       pending.add(update)
     }
-    executor.schedule(::flush, mergingTimeSpan.toLong(), TimeUnit.MILLISECONDS)
+    executor.schedule({ java.awt.EventQueue.invokeLater(::flush) }, mergingTimeSpan.toLong(), TimeUnit.MILLISECONDS)
   }
 
   /** Runs the pending updates now. */

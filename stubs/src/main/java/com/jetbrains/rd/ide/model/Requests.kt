@@ -22,8 +22,6 @@ enum class ChangeReason { TYPING, UNDO, REDO, OTHER }
 /** One change in a patch that goes to a client. */
 open class RdPatchItem
 
-/** A file as a client knows it. */
-data class RdFileId(val id: Int)
 
 /** An editor as a client knows it. */
 data class TextControlId(val fileId: RdFileId, val editorId: String)
