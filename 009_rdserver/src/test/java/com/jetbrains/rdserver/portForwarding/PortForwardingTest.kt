@@ -7,6 +7,7 @@ import com.intellij.util.application
 import com.jetbrains.codeWithMe.model.portForwardingModel
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.framework.impl.RdTask
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PerClientPortForwardingManager
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortDirectionType
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortForwardingResult
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortType
@@ -81,6 +82,10 @@ class PortForwardingTest {
                      manager.tryForwardPort(3000, PortDirectionType.REVERSED, PortType.TCP, ServerSocketPortAttributes(3002)))
     assertInstanceOf(PortForwardingResult.Success::class.java,
                      manager.tryForwardPort(3000, PortDirectionType.DIRECT, PortType.TCP, ServerSocketPortAttributes(3000)))
+    // the platform's per-client manager, which the ports tab follows, holds the same ports
+    assertEquals(manager.getPorts(), PerClientPortForwardingManager.getInstance(controller).getPorts())
+    manager.removePort(manager.getPorts().first())
+    assertEquals(manager.getPorts(), PerClientPortForwardingManager.getInstance(controller).getPorts())
   }
 
   private fun com.intellij.openapi.client.ClientAppSession.protocol() = (this as RemoteAppSessionImpl).protocol

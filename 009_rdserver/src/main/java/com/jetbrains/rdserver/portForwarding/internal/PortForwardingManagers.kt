@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.portForwarding.internal
 import com.intellij.openapi.application.EDT
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.util.application
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PerClientPortForwardingManager
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortConfiguration
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortDirectionType
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortForwardingResult
@@ -26,6 +27,13 @@ class GlobalPortForwardingManagerImpl : PortForwardingManagerImpl() {
 
 /** The ports of one client: host ports forwarded to it and its ports forwarded back to the host. */
 class PerClientPortForwardingManagerImpl(val session: ClientAppSession) : PortForwardingManagerImpl() {
+  init {
+    // the platform's view of the client's ports, which its listeners (the ports tab) follow
+    val platformView = PerClientPortForwardingManager.getInstance(session)
+    forwardedPorts.added.advise(serviceLifetime) { (_, port) -> platformView.addPort(port) }
+    forwardedPorts.removed.advise(serviceLifetime) { (_, port) -> platformView.removePort(port) }
+  }
+
   internal fun definePerClientConfiguration(directionType: PortDirectionType, portType: PortType, attributes: ServerSocketPortAttributes): PortConfiguration =
     when (directionType) {
       PortDirectionType.DIRECT -> PerClientTcpForwardingConfigurationImpl(portType, attributes)
