@@ -13,5 +13,4 @@ object DataManager {
 
   @JvmStatic fun registerDataProvider(component: JComponent, provider: DataProvider) { providers[component] = provider }
   @JvmStatic fun removeDataProvider(component: JComponent) { providers.remove(component) }
-  @JvmStatic fun getDataProvider(component: JComponent): DataProvider? = providers[component]
 }
