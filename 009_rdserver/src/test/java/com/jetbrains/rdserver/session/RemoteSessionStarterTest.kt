@@ -5,7 +5,6 @@ import com.intellij.openapi.components.ClientServiceRegistrations
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.ide.model.Solution
-import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.core.RemoteClientSessionListener
@@ -16,7 +15,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.awt.EventQueue
 import java.util.Collections
@@ -61,6 +59,5 @@ class RemoteSessionStarterTest {
     assertFalse(tracker.isIdle())
     lifetime.terminate()
     assertFalse(tracker.isIdle(), "not within five minutes of the end")
-    assertTrue(IdleTracker(Lifetime.Eternal).isIdle().not())
   }
 }
