@@ -65,6 +65,14 @@ class SshAgentForwarderTest {
       output.message(13.toByte(), byteArrayOf(4), byteArrayOf(7), 0)
       assertEquals(1, input.readInt())
       assertEquals(5, input.readByte().toInt())
+
+      // an extension request is refused, an unknown request gets an empty answer
+      val extension = ByteArrayOutputStream().also { DataOutputStream(it).apply { writeByte(27); writeUTF("session-bind@openssh.com") } }.toByteArray()
+      output.writeInt(extension.size); output.write(extension); output.flush()
+      assertEquals(1, input.readInt())
+      assertEquals(5, input.readByte().toInt())
+      output.message(99.toByte())
+      assertEquals(0, input.readInt())
     }
     lifetime.terminate()
     forwarder.waitFor(5000)
