@@ -61,8 +61,8 @@ class Launcher(val application: Application = Application()) {
     val created = elements(root, serviceTag).mapNotNull {
       val impl = it.getAttribute("serviceImplementation")
       val iface = it.getAttribute("serviceInterface").ifEmpty { impl }
-      // per-client services: each client session creates its own
-      if (it.getAttribute("client").isNotEmpty()) return@mapNotNull ClientServiceRegistrations.register(serviceTag, iface, impl).let { null }
+      // a per-client service (client="guest" ...) is created in each client session of that kind
+      if (it.hasAttribute("client")) return@mapNotNull ClientServiceRegistrations.register(serviceTag, iface, impl, it.getAttribute("client")).let { null }
       registerService(iface, impl)
       iface
     }

@@ -23,7 +23,9 @@ open class Application : ComponentManagerImpl() {
 
   open val isHeadlessEnvironment: Boolean get() = java.awt.GraphicsEnvironment.isHeadless()
   open val isUnitTestMode: Boolean get() = false
+  val isDisposed: Boolean get() = exitRequest != null
   val isDispatchThread: Boolean get() = EventQueue.isDispatchThread()
+  open val isInternal: Boolean get() = System.getProperty("idea.is.internal").toBoolean()
 
 
   fun invokeLater(action: () -> Unit) = EventQueue.invokeLater(action)
@@ -37,6 +39,25 @@ open class Application : ComponentManagerImpl() {
   fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
     exitRequest = ExitRequest(force, exitConfirmed, restart)
     exited.countDown()
+  }
+
+  private val applicationListeners = java.util.concurrent.CopyOnWriteArrayList<ApplicationListener>()
+
+  /** Hears of write actions until [parent] is disposed (for a lifetimed service: until its lifetime ends). */
+  fun addApplicationListener(listener: ApplicationListener, parent: com.intellij.openapi.util.Disposable) {
+    applicationListeners.add(listener)
+    (parent as? com.jetbrains.rd.platform.util.idea.LifetimedService)?.serviceLifetime?.onTermination { applicationListeners.remove(listener) }
+  }
+
+  /** Runs a write action, telling the listeners before and after; [action] names it. */
+  fun <T> runWriteAction(action: Any, computation: () -> T): T {
+    applicationListeners.forEach { it.writeActionStarted(action) }
+    try {
+      return computation()
+    }
+    finally {
+      applicationListeners.forEach { it.writeActionFinished(action) }
+    }
   }
 
   /** Blocks until somebody asks the application to exit. */
@@ -62,7 +83,9 @@ object ApplicationManager {
 object PathManager {
   @JvmStatic fun getHomePath(): String = System.getProperty("idea.home.path") ?: Paths.get("").toAbsolutePath().toString()
   @JvmStatic fun getConfigDir(): Path = Paths.get(System.getProperty("idea.config.path") ?: "${getHomePath()}/config")
+  @JvmStatic fun getOptionsDir(): Path = getConfigDir().resolve("options")
   @JvmStatic fun getSystemDir(): Path = Paths.get(System.getProperty("idea.system.path") ?: "${getHomePath()}/system")
+  @JvmStatic fun getLogDir(): Path = Paths.get(System.getProperty("idea.log.path") ?: "${getSystemDir()}/log")
 }
 
 object EdtDispatcher : CoroutineDispatcher() {
@@ -91,4 +114,21 @@ interface ApplicationStarter {
   fun canProcessExternalCommandLine(): Boolean = false
   suspend fun processExternalCommandLine(args: List<String>, currentDirectory: String?): com.intellij.ide.CliResult =
     throw UnsupportedOperationException("${javaClass.name} does not process external command lines")
+}
+
+/** Settings of an earlier installation taken over at this start. */
+object ConfigImportHelper {
+  @Volatile
+  private var configImported = false
+
+  @JvmStatic fun isConfigImported(): Boolean = configImported
+
+  @JvmStatic fun setConfigImported(imported: Boolean) {
+    configImported = imported
+  }
+}
+
+interface ApplicationListener {
+  fun writeActionStarted(action: Any) {}
+  fun writeActionFinished(action: Any) {}
 }

@@ -3,20 +3,14 @@ package com.intellij.openapi.client
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-data class ClientId(val value: String) {
-  companion object {
-    /** The id of the local (host) client. */
-    @JvmStatic val localId: ClientId = ClientId("Host")
-    internal val currentId = ThreadLocal<ClientId?>()
-    /** The client on whose behalf the current thread runs; the local client by default. */
-    @JvmStatic val current: ClientId get() = currentId.get() ?: localId
-  }
-}
+typealias ClientId = com.intellij.codeWithMe.ClientId
 
 enum class ClientKind { ALL, LOCAL, REMOTE, CONTROLLER, GUEST }
 
 interface ClientAppSession {
   val clientId: ClientId
+  /** The client's sessions in the open projects. */
+  val projectSessions: List<ClientProjectSession> get() = ClientSessionsManager.getProjectSessions(this)
   /** The session's own (per-client) service, or null when this session holds none. */
   fun <T : Any> getService(serviceClass: Class<T>): T? = null
   val isLocal: Boolean get() = false
@@ -26,49 +20,66 @@ interface ClientAppSession {
 
 object ClientSessionsManager {
   private val appSessions = CopyOnWriteArrayList<ClientAppSession>()
+  private val projectSessions = CopyOnWriteArrayList<ClientProjectSession>()
 
   @JvmStatic fun registerAppSession(session: ClientAppSession) = appSessions.add(session)
 
   @JvmStatic fun unregisterAppSession(session: ClientAppSession) = appSessions.remove(session)
 
-  private val projectSessions = CopyOnWriteArrayList<ClientProjectSession>()
+  @JvmStatic fun getAppSession(clientId: ClientId): ClientAppSession? = appSessions.firstOrNull { it.clientId == clientId }
 
-  @JvmStatic fun registerProjectSession(session: ClientProjectSession) = projectSessions.add(session)
+  @JvmStatic fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.filter { it.matches(kind) }
+
+  internal fun ClientAppSession.matches(kind: ClientKind) = when (kind) {
+    ClientKind.ALL -> true
+    ClientKind.LOCAL -> isLocal
+    ClientKind.REMOTE -> !isLocal
+    ClientKind.CONTROLLER -> isController
+    ClientKind.GUEST -> isGuest
+  }
+
+  /** Registers a client's project session with the descriptor's per-client project services for its kind. */
+  @JvmStatic fun registerProjectSession(session: ClientProjectSession) {
+    com.intellij.openapi.components.registerClientServices(session, "projectService")
+    projectSessions.add(session)
+  }
 
   @JvmStatic fun unregisterProjectSession(session: ClientProjectSession) = projectSessions.remove(session)
 
+  @JvmStatic fun getProjectSessions(appSession: ClientAppSession): List<ClientProjectSession> =
+    projectSessions.filter { it.appSession == appSession }
+
+  @JvmStatic fun getProjectSessions(project: com.intellij.openapi.project.Project, kind: ClientKind): List<ClientProjectSession> =
+    projectSessions.filter { it.project == project && it.appSession.matches(kind) }
+
   @JvmStatic fun getProjectSession(project: com.intellij.openapi.project.Project, clientId: ClientId): ClientProjectSession? =
     projectSessions.firstOrNull { it.project == project && it.clientId == clientId }
-
-  @JvmStatic fun getAppSession(clientId: ClientId): ClientAppSession? = appSessions.firstOrNull { it.clientId == clientId }
-
-  @JvmStatic fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.filter {
-    when (kind) {
-      ClientKind.ALL -> true
-      ClientKind.LOCAL -> it.isLocal
-      ClientKind.REMOTE -> !it.isLocal
-      ClientKind.CONTROLLER -> it.isController
-      ClientKind.GUEST -> it.isGuest
-    }
-  }
 }
 
-/** A client's session in one project. */
-interface ClientProjectSession {
-  val project: com.intellij.openapi.project.Project
-  val appSession: ClientAppSession
+/** A client's session in one project, with its own services. */
+open class ClientProjectSession(open val project: com.intellij.openapi.project.Project, open val appSession: ClientAppSession) :
+  com.intellij.openapi.components.ComponentManagerImpl() {
   val clientId: ClientId get() = appSession.clientId
   val isLocal: Boolean get() = appSession.isLocal
   val isController: Boolean get() = appSession.isController
   val isGuest: Boolean get() = appSession.isGuest
-  fun <T : Any> getService(serviceClass: Class<T>): T? = null
+
+  override fun toString() = "ClientProjectSession(${clientId.value}, ${project.name})"
 }
 
 typealias ClientSession = ClientAppSession
 
 object ClientSessionsUtil {
-  /** The session of the client that the current thread runs for; else the first remote session, else the first one. */
+  @JvmStatic fun forEachSession(application: com.intellij.openapi.application.Application, kind: ClientKind, action: (ClientAppSession) -> Unit) =
+    ClientSessionsManager.getAppSessions(kind).forEach(action)
+
+  /** The session of the client that the current thread runs for; else the local one, else the first remote one. */
   @JvmStatic fun getCurrentSession(@Suppress("UNUSED_PARAMETER") application: com.intellij.openapi.application.Application): ClientAppSession =
-    ClientSessionsManager.getAppSession(ClientId.current) ?: ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstOrNull()
-    ?: ClientSessionsManager.getAppSessions(ClientKind.ALL).first()
+    ClientSessionsManager.getAppSession(ClientId.current) ?: ClientSessionsManager.getAppSessions(ClientKind.LOCAL).firstOrNull()
+    ?: ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstOrNull() ?: localSession
+
+  private val localSession = object : ClientAppSession {
+    override val clientId = ClientId.localId
+    override val isLocal = true
+  }
 }

@@ -11,11 +11,12 @@ open class Logger(private val category: String) {
   }
 
   open fun trace(message: String?) { if (isTraceEnabled) write("TRACE", message, null) }
-  open fun debug(message: String?, t: Throwable? = null) { if (isDebugEnabled) write("DEBUG", message, t) }
-  open fun info(message: String?, t: Throwable? = null) = write("INFO", message, t)
-  open fun warn(message: String?, t: Throwable? = null) = write("WARN", message, t)
-  open fun error(message: String?, t: Throwable? = null) = write("ERROR", message, t)
+  @JvmOverloads open fun debug(message: String?, t: Throwable? = null) { if (isDebugEnabled) write("DEBUG", message, t) }
+  @JvmOverloads open fun info(message: String?, t: Throwable? = null) = write("INFO", message, t)
+  @JvmOverloads open fun warn(message: String?, t: Throwable? = null) = write("WARN", message, t)
+  @JvmOverloads open fun error(message: String?, t: Throwable? = null) = write("ERROR", message, t)
   open fun error(t: Throwable) = write("ERROR", t.message, t)
+  open fun warn(t: Throwable) = write("WARN", t.message, t)
 
   companion object {
     @JvmStatic fun getInstance(clazz: Class<*>): Logger = Logger(clazz.name)
@@ -25,8 +26,12 @@ open class Logger(private val category: String) {
 
 inline fun <reified T : Any> logger(): Logger = Logger.getInstance(T::class.java)
 
-inline fun Logger.debug(message: () -> String) {
+inline fun Logger.debug(message: () -> String?) {
   if (isDebugEnabled) debug(message(), null)
 }
 
 interface ControlFlowException
+
+/** The result's value, or null after logging its failure. */
+fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure { logger.error(it) }.getOrNull()
+

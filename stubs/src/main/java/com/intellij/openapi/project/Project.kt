@@ -6,7 +6,7 @@ import com.intellij.openapi.util.Disposable
 import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 
-open class Project(val basePath: String?, val name: String) : ComponentManagerImpl(), Disposable {
+open class Project(val basePath: String?, val name: String) : ComponentManagerImpl(), Disposable, com.intellij.openapi.extensions.AreaInstance {
   @Volatile
   var isDisposed: Boolean = false
     private set
@@ -37,3 +37,6 @@ open class ProjectManager {
       com.intellij.openapi.application.ApplicationManager.getApplication().getService(ProjectManager::class.java)
   }
 }
+
+/** An action that stays available while indexes are being built. */
+abstract class DumbAwareAction : com.intellij.openapi.actionSystem.AnAction()

@@ -15,7 +15,7 @@ import com.intellij.util.application
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.ide.model.BePopupPosition
 import com.jetbrains.rd.ide.model.BePopupPositionEditorContext
-import com.jetbrains.rd.ide.model.RdDocumentId
+import com.jetbrains.rd.ide.model.RdFileId
 import com.jetbrains.rd.ide.model.TextControlId
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.editors.BackendEditorHost
@@ -43,7 +43,7 @@ class RdBalloonTest {
       override fun balloonShown(balloon: Balloon) { events.add("shown") }
     })
     val editor = EditorImpl(DocumentImpl("text"), project)
-    val id = TextControlId(RdDocumentId(1), 1)
+    val id = TextControlId(RdFileId(1), "1")
     BackendEditorHost.getInstance(session).bindEditor(editor, id)
     val content = JPanel()
     val balloon = RdBalloon(session, RdBalloonSettings(content).apply { setTitle("Note") })

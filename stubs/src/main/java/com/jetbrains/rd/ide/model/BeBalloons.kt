@@ -10,10 +10,6 @@ import com.jetbrains.rd.util.reactive.ViewableMap
 
 enum class BePopupPosition { Below, Above, Left, Right }
 
-data class TextControlId(val documentId: RdDocumentId, val editorId: Int)
-
-data class RdDocumentId(val id: Int)
-
 data class BeEditorAnchor(val line: Int, val column: Int, val leansForward: Boolean)
 
 open class BePopupContext

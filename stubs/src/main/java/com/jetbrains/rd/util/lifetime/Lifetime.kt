@@ -2,6 +2,11 @@
 // and runs its termination actions in reverse order.
 package com.jetbrains.rd.util.lifetime
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
 open class Lifetime internal constructor() {
   private val actions = ArrayList<() -> Unit>()
 
@@ -18,6 +23,19 @@ open class Lifetime internal constructor() {
 
   fun onTerminationIfAlive(action: () -> Unit): Boolean = isAlive.also { if (it) onTermination(action) }
 
+  /** A scope cancelled when the lifetime ends. */
+  val coroutineScope: CoroutineScope by lazy {
+    CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
+  }
+
+  /** Runs [opening] now and [terminationAction] at the end, if the lifetime still lives; null otherwise. */
+  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
+    if (!isAlive) return null
+    val result = opening()
+    onTermination(terminationAction)
+    return result
+  }
+
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { child ->
     onTermination { child.terminate() }
   }
@@ -29,13 +47,6 @@ open class Lifetime internal constructor() {
       actions.toList().asReversed().also { actions.clear() }
     }
     toRun.forEach { it() }
-  }
-
-  /** Opens now and closes when the lifetime ends; does neither once it has ended. */
-  fun bracketIfAlive(opening: () -> Unit, closing: () -> Unit) {
-    if (isNotAlive) return
-    opening()
-    onTermination(closing)
   }
 
   companion object {

@@ -103,3 +103,137 @@ fun IPropertyView<Boolean>.whenTrue(lifetime: Lifetime, action: (Lifetime) -> Un
     else if (!on) { nested?.terminate(); nested = null }
   }
 }
+
+fun IPropertyView<Boolean>.whenFalse(lifetime: Lifetime, action: (Lifetime) -> Unit) {
+  var nested: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) { on ->
+    if (!on && nested == null) nested = lifetime.createNested().also { action(it) }
+    else if (on) { nested?.terminate(); nested = null }
+  }
+}
+
+/** A map that tells its subscribers of every added, changed and removed entry (the present ones first). */
+interface IViewableMap<K : Any, V : Any> : Map<K, V>, ISource<IViewableMap.Event<K, V>> {
+  sealed class Event<K, V>(val key: K) {
+    abstract val newValueOpt: V?
+    class Add<K, V>(key: K, val newValue: V) : Event<K, V>(key) { override val newValueOpt: V? get() = newValue }
+    class Update<K, V>(key: K, val oldValue: V, val newValue: V) : Event<K, V>(key) { override val newValueOpt: V? get() = newValue }
+    class Remove<K, V>(key: K, val oldValue: V) : Event<K, V>(key) { override val newValueOpt: V? get() = null }
+  }
+
+  /** Calls [handler] for each entry with a lifetime that ends when the entry is removed or replaced. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, Map.Entry<K, V>) -> Unit) {
+    val entryLifetimes = HashMap<K, com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+    advise(lifetime) { event ->
+      entryLifetimes.remove(event.key)?.terminate()
+      val value = when (event) { is Event.Add -> event.newValue; is Event.Update -> event.newValue; is Event.Remove -> return@advise }
+      val entryLifetime = lifetime.createNested().also { entryLifetimes[event.key] = it }
+      handler(entryLifetime, java.util.AbstractMap.SimpleImmutableEntry(event.key, value))
+    }
+  }
+
+  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) = view(lifetime) { entryLifetime, entry: Map.Entry<K, V> ->
+    handler(entryLifetime, entry.key, entry.value)
+  }
+  /** Each addition and removal; a replaced value is removed, then the new one added. */
+  fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, K, V) -> Unit) = advise(lifetime) { event ->
+    when (event) {
+      is Event.Add -> handler(AddRemove.Add, event.key, event.newValue)
+      is Event.Update -> { handler(AddRemove.Remove, event.key, event.oldValue); handler(AddRemove.Add, event.key, event.newValue) }
+      is Event.Remove -> handler(AddRemove.Remove, event.key, event.oldValue)
+    }
+  }
+}
+
+enum class AddRemove { Add, Remove }
+
+interface IMutableViewableMap<K : Any, V : Any> : MutableMap<K, V>, IViewableMap<K, V>
+
+class ViewableMap<K : Any, V : Any>(private val map: MutableMap<K, V> = LinkedHashMap()) : IMutableViewableMap<K, V>, MutableMap<K, V> by map {
+  private val change = Signal<IViewableMap.Event<K, V>>()
+
+  override fun put(key: K, value: V): V? {
+    val old = map.put(key, value)
+    if (old == null) change.fire(IViewableMap.Event.Add(key, value))
+    else if (old != value) change.fire(IViewableMap.Event.Update(key, old, value))
+    return old
+  }
+
+  override fun remove(key: K): V? = map.remove(key)?.also { change.fire(IViewableMap.Event.Remove(key, it)) }
+
+  override fun putAll(from: Map<out K, V>) = from.forEach { (k, v) -> put(k, v) }
+
+  override fun clear() = map.keys.toList().forEach { remove(it) }
+
+  override fun advise(lifetime: Lifetime, handler: (IViewableMap.Event<K, V>) -> Unit) {
+    if (lifetime.isNotAlive) return
+    change.advise(lifetime, handler)
+    map.toList().forEach { (k, v) -> handler(IViewableMap.Event.Add(k, v)) }
+  }
+}
+
+/** Keeps [target] holding the transformed value of every entry of this map. */
+fun <K : Any, V : Any, R : Any> IViewableMap<K, V>.flowInto(lifetime: Lifetime, target: IMutableViewableMap<K, R>, transform: (V) -> R) =
+  view(lifetime) { entryLifetime, entry ->
+    target[entry.key] = transform(entry.value)
+    entryLifetime.onTermination { target.remove(entry.key) }
+  }
+
+interface IViewableList<T> : List<T> {
+  /** Added elements, with their index. */
+  val added: ISource<Pair<Int, T>>
+  val removed: ISource<Pair<Int, T>>
+}
+
+/** A list that fires each addition and removal. */
+class ViewableList<T> private constructor(private val items: java.util.concurrent.CopyOnWriteArrayList<T>) : IViewableList<T>, List<T> by items {
+  constructor() : this(java.util.concurrent.CopyOnWriteArrayList())
+
+  override val added = Signal<Pair<Int, T>>()
+  override val removed = Signal<Pair<Int, T>>()
+
+  fun add(element: T): Boolean {
+    items.add(element)
+    added.fire(items.size - 1 to element)
+    return true
+  }
+
+  fun remove(element: T): Boolean {
+    val index = items.indexOf(element)
+    if (index < 0) return false
+    items.removeAt(index)
+    removed.fire(index to element)
+    return true
+  }
+}
+
+interface IScheduler {
+  fun queue(action: () -> Unit)
+}
+
+/** Hears the source until the handler answers true or the lifetime ends. */
+fun <T> ISource<T>.adviseUntil(lifetime: Lifetime, handler: (T) -> Boolean) {
+  val nested = lifetime.createNested()
+  advise(nested) { if (nested.isAlive && handler(it)) nested.terminate() }
+}
+
+/** A view of the property through [transform], following its changes. */
+fun <T, R> IPropertyView<T>.map(transform: (T) -> R): IPropertyView<R> {
+  val source = this
+  return object : IPropertyView<R> {
+    override val value: R get() = transform(source.value)
+    override val change = object : ISource<R> {
+      override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.change.advise(lifetime) { handler(transform(it)) }
+    }
+    override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.advise(lifetime) { handler(transform(it)) }
+  }
+}
+
+/** For each non-null value, runs [handler] with a lifetime that ends when the value changes. */
+fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
+  var nested: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) { value ->
+    nested?.terminate()
+    nested = value?.let { lifetime.createNested().also { child -> handler(child, value) } }
+  }
+}
