@@ -32,7 +32,8 @@ class EditorImpl(override val document: Document, override val project: Project?
 
   val contentComponent = EditorComponentImpl(this)
   val scrollPane = JScrollPane(contentComponent)
-  override val component: JComponent get() = scrollPane
+  private val panel = javax.swing.JPanel(java.awt.BorderLayout()).apply { add(scrollPane) }
+  override val component: JComponent get() = panel
 
   @Volatile
   var isPaintingSuppressed = false
