@@ -18,7 +18,7 @@ import com.jetbrains.rdserver.daemon.BackendEditorMarkupModelContributor
 import com.jetbrains.rdserver.daemon.BackendMarkupHost
 import com.jetbrains.rdserver.daemon.BackendMarkupModelContributor
 import com.jetbrains.rdserver.document.toSynchronizerOrNull
-import com.jetbrains.rdserver.requests.engine
+import com.jetbrains.rdserver.requests.getEngine
 
 private val encryptedStrings: Array<String?> = decodeStringTable()
 private val decryptedStrings: Array<String?> = arrayOfNulls(17)
@@ -57,14 +57,14 @@ private val KEY_TABLE = intArrayOf(
 
 internal suspend fun getEditorStates(session: ClientAppSession, ids: List<TextControlId>): RdPatch {
     val seed = 82103890110848L.toInt()
-    assert(ids.isNotEmpty()) { decryptString(-1295233740 - 44464, 1295233740 + 35444, seed) }
+    assert(ids.isNotEmpty()) { decryptString(-1295233740 - 44464, 1295233740 + 35444, seed).orEmpty() }
     LOG.warn(
         decryptString(-1295233740 - 44463, -1295233740 - 41595, seed) + session.clientId +
         decryptString(-1295233740 - 44462, 1295233740 + 28224, seed) + ids
     )
     val patch = try {
         val backendEditorHost = BackendEditorHost.getInstance(session)
-        val engine: PatchEngine = session.engine
+        val engine: PatchEngine = getEngine(session)
         val sessionName = decryptString(-1295233740 - 44461, -1295233740 - 39845, seed)
         engine.softAssertThereIsNoActivePatch(decryptString(-1295233740 - 44468, -1295233740 - 50543, seed))
         val hadActivePatch: Boolean = engine.hasActivePatch
@@ -142,6 +142,7 @@ private fun decodeStringTable(): Array<String?> {
     var lastBlob = false
     var position = -1
     while (true) {
+        if (blob.isEmpty()) break // hidden table: left empty
         position++
         val chars = blob.substring(position, position + chunkLength).toCharArray()
         var j = 0
@@ -168,10 +169,10 @@ private fun decodeStringTable(): Array<String?> {
 }
 
 // Decrypts (and caches) the string whose slot and keys are derived from the given values
-private fun decryptString(selector: Int, key: Int, seed: Int): String {
+private fun decryptString(selector: Int, key: Int, seed: Int): String? {
     val slot = (selector xor seed xor 0xfffff604.toInt()) and 0xffff
     if (decryptedStrings[slot] == null) {
-        val chars = encryptedStrings[slot]!!.toCharArray()
+        val chars = encryptedStrings[slot]?.toCharArray() ?: return null
         val offset = KEY_TABLE[chars[0].code and 0xff]
         val mixed = key xor seed
         var evenKey = (mixed and 0xff) - offset
@@ -193,5 +194,5 @@ private fun decryptString(selector: Int, key: Int, seed: Int): String {
         }
         decryptedStrings[slot] = String(chars).intern()
     }
-    return decryptedStrings[slot]!!
+    return decryptedStrings[slot]
 }

@@ -16,6 +16,8 @@ interface ClientAppSession {
   val isLocal: Boolean get() = false
   val isController: Boolean get() = false
   val isGuest: Boolean get() = !isLocal && !isController
+  /** True once the client has gone. */
+  val isDisposed: Boolean get() = false
 }
 
 object ClientSessionsManager {

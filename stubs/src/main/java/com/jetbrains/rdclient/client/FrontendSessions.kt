@@ -8,7 +8,7 @@ import com.jetbrains.rd.util.reactive.Property
 
 open class FrontendAppSession(override val clientId: ClientId, val protocol: IProtocol) : ClientAppSession {
   val isConnected = Property(true)
-  @Volatile var isDisposed: Boolean = false
+  @Volatile override var isDisposed: Boolean = false
 }
 
 val ClientAppSession.protocol: IProtocol get() = (this as FrontendAppSession).protocol

@@ -24,7 +24,10 @@ open class RdPatchItem
 
 
 /** An editor as a client knows it. */
-data class TextControlId(val fileId: RdFileId, val editorId: String)
+data class TextControlId(val fileId: RdFileId, val editorId: String) {
+  /** The client knows an editor's document by its file's id. */
+  val documentId: RdFileId get() = fileId
+}
 
 /** What a command merges its undo steps with. */
 sealed class RdCmdGroupId

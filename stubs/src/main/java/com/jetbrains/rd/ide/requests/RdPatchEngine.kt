@@ -4,12 +4,19 @@ package com.jetbrains.rd.ide.requests
 
 import com.intellij.openapi.client.ClientSession
 import com.jetbrains.rd.ide.model.ChangeReason
+import com.jetbrains.rd.ide.model.RdPatch
 import com.jetbrains.rd.ide.model.RdPatchItem
 import com.jetbrains.rd.util.reactive.Signal
 import kotlinx.coroutines.CompletableDeferred
 
 class PatchSession(val name: String?, val accumulating: Boolean) {
   val items = ArrayList<RdPatchItem>()
+
+  /** Where changes go into this session. */
+  val changeScope: ChangeScopeBuilder = ChangeScopeBuilder { this }
+
+  /** The changes gathered so far, as one patch; the session keeps none of them. */
+  fun buildPatchAndClear(): RdPatch = RdPatch(items.toList()).also { items.clear() }
   private val completed = CompletableDeferred<Unit>()
 
   internal fun complete() { completed.complete(Unit) }
@@ -17,11 +24,15 @@ class PatchSession(val name: String?, val accumulating: Boolean) {
   suspend fun awaitCompleted() = completed.await()
 }
 
-class AccumulatingSessionToken(val session: PatchSession)
+class AccumulatingSessionToken(val session: PatchSession, private val onClose: () -> Unit = {}) : AutoCloseable {
+  override fun close() = onClose()
+}
 
-class ChangeScopeBuilder internal constructor(private val engine: RdPatchEngine) {
+class ChangeScopeBuilder internal constructor(private val target: () -> PatchSession?) {
+  internal constructor(engine: RdPatchEngine) : this({ engine.currentSession })
+
   fun pushChange(item: RdPatchItem) {
-    (engine.currentSession ?: error("No patch session is open")).items.add(item)
+    (target() ?: error("No patch session is open")).items.add(item)
   }
 }
 
@@ -30,6 +41,10 @@ interface PatchEngine {
   fun openNewSession(name: String?)
   fun closeCurrentSession(name: String?)
   fun openAccumulatingSession(isAlien: Boolean, details: String, reason: ChangeReason, session: ClientSession): AccumulatingSessionToken
+  /** A session of its own that closes with its token. */
+  fun openAccumulatingSession(isAlien: Boolean, details: String?): AccumulatingSessionToken
+  val hasActivePatch: Boolean
+  fun softAssertThereIsNoActivePatch(details: String?)
 }
 
 class RdPatchEngine : PatchEngine {
@@ -47,6 +62,17 @@ class RdPatchEngine : PatchEngine {
 
   override fun openAccumulatingSession(isAlien: Boolean, details: String, reason: ChangeReason, session: ClientSession): AccumulatingSessionToken =
     AccumulatingSessionToken(currentSession ?: PatchSession(details, accumulating = true).also { currentSession = it })
+
+  override fun openAccumulatingSession(isAlien: Boolean, details: String?): AccumulatingSessionToken {
+    val opened = PatchSession(details, accumulating = true).also { currentSession = it }
+    return AccumulatingSessionToken(opened) { if (currentSession === opened) closeCurrentSession(details) }
+  }
+
+  override val hasActivePatch: Boolean get() = currentSession != null
+
+  override fun softAssertThereIsNoActivePatch(details: String?) {
+    if (hasActivePatch) com.intellij.openapi.diagnostic.Logger.getInstance(RdPatchEngine::class.java).error("A patch is active: $details")
+  }
 
   override fun closeCurrentSession(name: String?) {
     val closed = currentSession ?: return
