@@ -78,7 +78,7 @@ class ThinClientJobsTest {
   }
 
   @Test
-  fun `navigation, file transfer and the New group reach the backend's side`() = runBlocking {
+  fun `navigation, file transfer and the New group reach the backend's side`() = runBlocking<Unit> {
     val launcher = load()
     val navigations = ArrayList<Pair<Int, Boolean>>()
     NavigatableApi.getInstance().requests.advise(Lifetime.Eternal) { navigations.add(it) }

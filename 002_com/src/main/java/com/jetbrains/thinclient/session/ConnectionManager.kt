@@ -40,7 +40,7 @@ class ConnectionManager(val services: ConnectionServices) {
     onBufferOverflow = BufferOverflow.DROP_OLDEST
   )
 
-  private fun logMessage(logger: Logger, message: String, cause: Throwable? = null) {
+  private fun logMessage(logger: Logger, message: String?, cause: Throwable? = null) {
     logger.info(
       "${decodeString(1284816522, 1284817227, 1284815454)}$peerName${decodeString(1284816521, 1284808839, 1284815454)}$message",
       cause
@@ -107,6 +107,7 @@ class ConnectionManager(val services: ConnectionServices) {
 
   private suspend fun runConnectionScope(connectionInfoFlow: StateFlow<ConnectionInfo>) {
     coroutineScope {
+      wireStateEvents.resetReplayCache() // an event of the previous connection must not end this one
       val connectionJob = launch {
         connect(lifetimes.next(), connectionInfoFlow.value)
       }
@@ -144,7 +145,7 @@ class ConnectionManager(val services: ConnectionServices) {
       var position = -1
       var key = 93
       var lastBlob = false
-      while (true) {
+      while (blobLength > 0) { // hidden table: left empty
         position++
         val chars = blob.substring(position, position + chunkLength).toCharArray()
         var i = 0
@@ -181,10 +182,10 @@ class ConnectionManager(val services: ConnectionServices) {
     }
 
     // Decodes a message string from the table once and caches it.
-    private fun decodeString(index: Int, key: Int, seed: Int): String {
+    private fun decodeString(index: Int, key: Int, seed: Int): String? {
       val slot = (index xor seed xor 0x4d5) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = encodedStrings[slot]?.toCharArray() ?: return null
         val offset = when (chars[0].code and 0xff) {
           0 -> 39
           1 -> 122
@@ -464,7 +465,7 @@ class ConnectionManager(val services: ConnectionServices) {
         }
         decodedStrings[slot] = String(chars).intern()
       }
-      return decodedStrings[slot]!!
+      return decodedStrings[slot]
     }
   }
 }

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test
 
 class ThinClientLanguagePluginsSyncManagerTest {
   @Test
-  fun `install and uninstall are handed to the backend and the client answers what it installed`() = runBlocking {
+  fun `install and uninstall are handed to the backend and the client answers what it installed`() = runBlocking<Unit> {
     ApplicationManager.setApplication(Application())
     val model = Protocol("client").languagePluginsSyncModel
     val backendPlugins = mutableSetOf("broken")

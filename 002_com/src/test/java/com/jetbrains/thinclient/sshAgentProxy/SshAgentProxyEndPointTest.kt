@@ -52,7 +52,7 @@ class SshAgentProxyEndPointTest {
   }
 
   @Test
-  fun `the backend's agent requests are relayed to the client's agent while forwarding is on`() = runBlocking {
+  fun `the backend's agent requests are relayed to the client's agent while forwarding is on`() = runBlocking<Unit> {
     Launcher().load(dir)
     SshConnectionService.getInstance().agentProxyConnectorFactory = Supplier { Agent() to "agent" }
     val session = FrontendAppSession(ClientId("frontend"), Protocol("frontend"))

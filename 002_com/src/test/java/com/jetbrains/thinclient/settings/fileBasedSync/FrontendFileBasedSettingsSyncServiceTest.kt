@@ -27,7 +27,7 @@ class FrontendFileBasedSettingsSyncServiceTest {
   }
 
   @Test
-  fun `differing files are conflicts and the initial sync copies or deletes them on the backend`() = runBlocking {
+  fun `differing files are conflicts and the initial sync copies or deletes them on the backend`() = runBlocking<Unit> {
     Launcher().load(dir.resolve("project"))
     val local = Files.createDirectories(dir.resolve("options"))
     Files.write(local.resolve("same.xml"), "a".toByteArray())

@@ -39,3 +39,15 @@ class LifetimeDefinition : Lifetime() {
 
   fun terminate() = terminateSelf()
 }
+
+/** Nested lifetimes one after another: starting the next ends the previous. */
+class SequentialLifetimes(private val parent: Lifetime) {
+  private var current: LifetimeDefinition? = null
+
+  fun next(): Lifetime = synchronized(this) {
+    current?.terminate()
+    parent.createNested().also { current = it }
+  }
+
+  fun terminateCurrent() = synchronized(this) { current?.terminate(); current = null }
+}

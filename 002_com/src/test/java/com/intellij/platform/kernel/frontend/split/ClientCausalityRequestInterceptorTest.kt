@@ -23,7 +23,7 @@ class ClientCausalityRequestInterceptorTest {
   lateinit var dir: Path
 
   @Test
-  fun `calls pass unchanged without clock or queued requests, and stop at the hidden meta key once a request is queued`() = runBlocking {
+  fun `calls pass unchanged without clock or queued requests, and stop at the hidden meta key once a request is queued`() = runBlocking<Unit> {
     Launcher().load(dir)
     val interceptor = ExtensionPointName<RpcInterceptor>(RpcInterceptor::class.java.name).extensionList.last()
     val request = RpcMessage.CallRequest("1", "service", "method", null, JsonObject(emptyMap()))

@@ -1,0 +1,72 @@
+package com.jetbrains.thinclient.session
+
+import com.intellij.platform.split.connection.wire.WireClosed
+import com.intellij.platform.split.connection.wire.WireConnected
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.threading.coroutines.nextValue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+import java.io.DataInputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URI
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+class SessionConnectionTest {
+  /** A backend on loopback that accepts every handshake and hands over the accepted sockets. */
+  private class Backend : AutoCloseable {
+    val server = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
+    val handshakes = LinkedBlockingQueue<Pair<String, Socket>>()
+    val uri: URI get() = URI("tcp://127.0.0.1:${server.localPort}")
+
+    init {
+      Thread {
+        while (!server.isClosed) {
+          val socket = runCatching { server.accept() }.getOrNull() ?: break
+          val input = DataInputStream(socket.getInputStream())
+          input.readUTF()
+          val data = input.readUTF()
+          socket.getOutputStream().apply { write(1); flush() }
+          handshakes.add(data to socket)
+        }
+      }.apply { isDaemon = true }.start()
+    }
+
+    override fun close() = server.close()
+  }
+
+  @Test
+  fun `a session connects, and after the link drops reconnects to the backend the flow names next`() = runBlocking<Unit> {
+    Backend().use { first ->
+      Backend().use { second ->
+        val lifetime = LifetimeDefinition()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val flow = MutableStateFlow(ConnectionInfo(first.uri))
+        try {
+          val services = withTimeout(10_000) { SessionRunner.start(lifetime, scope, flow) }
+          val (data, socket) = first.handshakes.poll(5, TimeUnit.SECONDS)!!
+          assertEquals(ClientEnvironment.PROTOCOL_VERSION, data)
+
+          socket.close()
+          withTimeout(10_000) { services.connection().wireStates().nextValue { it == WireClosed } }
+          flow.value = ConnectionInfo(second.uri)
+          assertEquals(ClientEnvironment.PROTOCOL_VERSION, second.handshakes.poll(5, TimeUnit.SECONDS)!!.first)
+          withTimeout(10_000) { services.connection().wireStates().nextValue { it == WireConnected } }
+        }
+        finally {
+          lifetime.terminate()
+          scope.cancel()
+        }
+      }
+    }
+  }
+}
