@@ -15,3 +15,5 @@ object Restarter {
     mainAppArgs = args.toList()
   }
 }
+
+enum class ThreeState { YES, NO, UNSURE }

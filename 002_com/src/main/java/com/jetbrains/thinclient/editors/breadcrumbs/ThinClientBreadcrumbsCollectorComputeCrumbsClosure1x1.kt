@@ -6,7 +6,7 @@ import com.jetbrains.rd.ide.model.CrumbSession
 import com.jetbrains.rdclient.document.getTextControlModel
 import kotlinx.coroutines.CoroutineScope
 
-private class ThinClientBreadcrumbsCollectorComputeCrumbsClosure1x1(private val editor: Editor, private val offset: Int) : suspend (CoroutineScope) -> Unit {
+internal class ThinClientBreadcrumbsCollectorComputeCrumbsClosure1x1(private val editor: Editor, private val offset: Int) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     val textControlModel = editor.getTextControlModel() ?: return
     val session = textControlModel.getCrumbsSession() ?: return

@@ -11,6 +11,6 @@ import javax.swing.AbstractAction
 class ThinClientBreadcrumbsCollectorRdCrumbGetContextActionsClosure1x1(private val action: CrumbAction, private val crumb: ThinClientBreadcrumbsCollector.RdCrumb, name: String) : AbstractAction(name) {
   override fun actionPerformed(e: ActionEvent?) {
     if (e == null) return
-    action.actionExecute.start(crumb.project.getLifetime(), CrumbActionEvent(e.id, e.actionCommand, 0L, e.modifiers))
+    action.actionExecute.start(crumb.project.getLifetime(), CrumbActionEvent(e.id, e.actionCommand, e.`when`, e.modifiers))
   }
 }

@@ -9,6 +9,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IScheduler
 import com.jetbrains.rd.util.reactive.Property
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
 
 open class RdTask<T> : IRdTask<T> {
   override val result = Property<RdTaskResult<T>?>(null)
@@ -43,4 +44,11 @@ class RdCall<TReq, TRes> {
   suspend fun startSuspending(request: TReq): TRes = startSuspending(Lifetime.Eternal, request)
 
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = (handler ?: error("No handler for the call"))(lifetime, request)
+
+  /** Starts the call without waiting: the task completes when the handler answers. */
+  fun start(lifetime: Lifetime, request: TReq): IRdTask<TRes> = RdTask<TRes>().also { task ->
+    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch {
+      runCatching { startSuspending(lifetime, request) }.fold(task::set, task::setFault)
+    }
+  }
 }

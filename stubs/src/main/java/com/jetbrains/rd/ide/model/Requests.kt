@@ -15,3 +15,18 @@ open class HighlighterModel
 class HighlighterInfo(val isFromInjection: Boolean)
 
 class DefaultHighlighterModel(val info: HighlighterInfo?) : HighlighterModel()
+
+/** The breadcrumbs wanted at an offset of an editor. */
+data class CrumbSession(val offset: Int, val requestId: Int)
+
+data class CrumbActionEvent(val id: Int, val command: String?, val `when`: Long, val modifiers: Int)
+
+/** An action of a breadcrumb, run on the backend. */
+class CrumbAction(val name: String) {
+  val actionExecute = com.jetbrains.rd.framework.impl.RdCall<CrumbActionEvent, Unit>()
+}
+
+/** The backend's model of an editor's text control. */
+class TextControlModel {
+  val crumbSession = com.jetbrains.rd.util.reactive.OptProperty<CrumbSession>()
+}
