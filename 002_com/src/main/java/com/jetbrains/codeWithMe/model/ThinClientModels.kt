@@ -76,3 +76,16 @@ class RemoteControlSession {
   val additionalFontMetrics = com.jetbrains.rd.util.reactive.Signal<List<FontMetrics>>()
   val graphicsDevices = com.jetbrains.rd.util.reactive.Property<List<RemoteGraphicsDeviceModel>>(emptyList())
 }
+
+/** An element of the navigation bar, by its node id on the backend. */
+data class NavBarElementModel(val nodeId: Int, val text: String)
+
+class NavigationBarModel {
+  /** The elements from the selected leaf up to the root. */
+  val getNavBarElements = RdCall<com.jetbrains.rd.ide.model.ActionTimestampSetModel, List<NavBarElementModel>>()
+  /** The children of the node with the given id. */
+  val getChildren = RdCall<Int, List<NavBarElementModel>>()
+}
+
+val IProtocol.navigationBarModel: NavigationBarModel
+  get() = getOrCreateExtension(NavigationBarModel::class.java) { NavigationBarModel() }

@@ -37,3 +37,8 @@ object ClientSessionsUtil {
   @JvmStatic fun getCurrentSession(application: com.intellij.openapi.application.Application): ClientAppSession =
     ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstOrNull() ?: ClientSessionsManager.getAppSessions(ClientKind.ALL).first()
 }
+
+/** A client's session in one project. */
+interface ClientProjectSession {
+  val project: com.intellij.openapi.project.Project
+}

@@ -18,3 +18,15 @@ val ClientAppSession.isConnected: Property<Boolean> get() = (this as FrontendApp
 /** The frontend's session of its connection to the backend, or null while there is none. */
 fun getFrontendSessionOrNull(application: com.intellij.openapi.application.Application): FrontendAppSession? =
   com.intellij.openapi.client.ClientSessionsManager.getAppSessions(com.intellij.openapi.client.ClientKind.REMOTE).filterIsInstance<FrontendAppSession>().firstOrNull()
+
+/** The frontend's session in a project, with the protocol its models live in. */
+class FrontendProjectSession(override val project: com.intellij.openapi.project.Project, val protocolModel: IProtocol) :
+  com.intellij.openapi.client.ClientProjectSession
+
+private val FRONTEND_PROJECT_SESSION = com.intellij.openapi.util.Key.create<FrontendProjectSession>("frontend.project.session")
+
+var com.intellij.openapi.project.Project.frontendProjectSession: FrontendProjectSession
+  get() = getUserData(FRONTEND_PROJECT_SESSION) ?: error("$this has no frontend session")
+  set(value) = putUserData(FRONTEND_PROJECT_SESSION, value)
+
+val FrontendProjectSession.protocolModel: IProtocol get() = protocolModel

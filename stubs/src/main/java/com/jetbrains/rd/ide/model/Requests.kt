@@ -30,3 +30,6 @@ class CrumbAction(val name: String) {
 class TextControlModel {
   val crumbSession = com.jetbrains.rd.util.reactive.OptProperty<CrumbSession>()
 }
+
+/** The frontend's action timestamps a backend request must wait for. */
+data class ActionTimestampSetModel(val timestamps: List<Int>)
