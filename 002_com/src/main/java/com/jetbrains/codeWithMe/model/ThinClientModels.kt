@@ -89,3 +89,13 @@ class NavigationBarModel {
 
 val IProtocol.navigationBarModel: NavigationBarModel
   get() = getOrCreateExtension(NavigationBarModel::class.java) { NavigationBarModel() }
+
+/** Fingerprints of the backend's files, by path, for problem reports. */
+class FingerprintsData(val fingerprints: Map<String, String>)
+
+class CodeWithMeDiagnosticsModel {
+  val getFingerprints = RdCall<Unit, FingerprintsData>()
+}
+
+val IProtocol.codeWithMeDiagnosticsModel: CodeWithMeDiagnosticsModel
+  get() = getOrCreateExtension(CodeWithMeDiagnosticsModel::class.java) { CodeWithMeDiagnosticsModel() }

@@ -33,3 +33,9 @@ class TextControlModel {
 
 /** The frontend's action timestamps a backend request must wait for. */
 data class ActionTimestampSetModel(val timestamps: List<Int>)
+
+/** Settings of file transfers between frontend and backend. */
+class FileTransmissionModel {
+  /** Size of one transferred chunk, in bytes. */
+  val chunkSize = com.jetbrains.rd.util.reactive.Property(0)
+}
