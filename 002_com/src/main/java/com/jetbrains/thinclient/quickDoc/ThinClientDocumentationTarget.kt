@@ -14,8 +14,8 @@ import com.jetbrains.rd.ide.model.getQuickDocHostModel
 import com.jetbrains.rd.ui.icons.fromModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isNotAlive
-import com.jetbrains.rdclient.client.getFrontendProjectSession
-import com.jetbrains.rdclient.client.getProtocolModel
+import com.jetbrains.rdclient.client.frontendProjectSession
+import com.jetbrains.rdclient.client.protocolModel
 import com.jetbrains.rdclient.ui.RichTextHtmlUtils
 import com.jetbrains.thinclient.PlatformFrontendSplitBundle
 import java.awt.Color
@@ -44,8 +44,8 @@ class ThinClientDocumentationTarget(
     // Started on first await; remembers the session's initial element info for the presentation
     private val quickDocSessionAsync = scope.async(start = CoroutineStart.LAZY) {
         getQuickDocHostModel(
-            provider.project.getFrontendProjectSession()
-                .getProtocolModel()
+            provider.project.frontendProjectSession
+                .protocolModel
         )
             .startQuickDocSession
             .startSuspending(lifetime, SessionRequest(editorId, offset)).also {

@@ -39,3 +39,22 @@ class FileTransmissionModel {
   /** Size of one transferred chunk, in bytes. */
   val chunkSize = com.jetbrains.rd.util.reactive.Property(0)
 }
+
+/** The id of an editor's text control, shared by frontend and backend. */
+data class TextControlId(val documentId: String, val editorId: Int)
+
+class SessionRequest(val textControlId: TextControlId, val offset: Int)
+
+class QuickDocElementInfo(val descriptionHtml: String?, val locationText: String?, val locationIcon: com.jetbrains.rd.ui.icons.IconModel?)
+
+/** A quick documentation session of the backend for one element. */
+class QuickDocSession(val initialInfo: QuickDocElementInfo?) {
+  val fetchInfoByLink = com.jetbrains.rd.framework.impl.RdCall<String, QuickDocElementInfo>()
+}
+
+class QuickDocHostModel {
+  val startQuickDocSession = com.jetbrains.rd.framework.impl.RdCall<SessionRequest, QuickDocSession?>()
+}
+
+fun getQuickDocHostModel(protocol: com.jetbrains.rd.framework.IProtocol): QuickDocHostModel =
+  protocol.getOrCreateExtension(QuickDocHostModel::class.java) { QuickDocHostModel() }

@@ -51,3 +51,5 @@ class SequentialLifetimes(private val parent: Lifetime) {
 
   fun terminateCurrent() = synchronized(this) { current?.terminate(); current = null }
 }
+
+val Lifetime.isNotAlive: Boolean get() = !isAlive
