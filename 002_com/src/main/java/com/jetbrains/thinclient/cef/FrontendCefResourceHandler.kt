@@ -69,7 +69,7 @@ class FrontendCefResourceHandler(
     response.status = responseModel.status
     response.statusText = responseModel.statusText
     response.mimeType = responseModel.mimeType
-    response.headerMap = responseModel.headers.associate { it.name to it.value }
+    response.setHeaderMap(responseModel.headers.associate { it.name to it.value })
     responseLengthRef.set(responseModel.length)
     redirectUrlRef.set(responseModel.redirectUrl)
   }
@@ -127,7 +127,7 @@ class FrontendCefResourceHandler(
     lifetime.terminate()
   }
 
-  private fun log(messageProvider: () -> String) {
+  private fun log(messageProvider: () -> String?) {
     if (!LOG.isDebugEnabled) {
       return
     }
@@ -180,6 +180,7 @@ class FrontendCefResourceHandler(
       var index = startIndex
       var length = firstLength
       var offset = -1
+      if (packed.isEmpty()) return startIndex // hidden table: left empty
       while (true) {
         offset++
         val chars = packed.substring(offset, offset + length).toCharArray()
@@ -208,10 +209,10 @@ class FrontendCefResourceHandler(
     }
 
     // Decodes a table entry on first use and caches the result
-    private fun decrypt(id: Int, seed: Int, key: Int): String {
+    private fun decrypt(id: Int, seed: Int, key: Int): String? {
       val index = (id xor key xor 0xffff9499.toInt()) and 0xffff
       decryptedStrings[index]?.let { return it }
-      val chars = encryptedStrings[index]!!.toCharArray()
+      val chars = encryptedStrings[index]?.toCharArray() ?: return null
       val shift = byteShifts[chars[0].code and 0xff]
       val mixed = seed xor key
       var even = (mixed and 0xff) - shift

@@ -44,4 +44,8 @@ object Registry {
   @JvmStatic fun `is`(key: String?): Boolean = `is`(key, false)
 
   @JvmStatic fun intValue(key: String?, defaultValue: Int): Int = get(key).value?.toIntOrNull() ?: defaultValue
+
+  /** The value, kept within [minValue]..[maxValue]. */
+  @JvmStatic fun intValue(key: String?, defaultValue: Int, minValue: Int, maxValue: Int): Int =
+    intValue(key, defaultValue).coerceIn(minValue, maxValue)
 }

@@ -45,6 +45,11 @@ class RdCall<TReq, TRes> {
 
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = (handler ?: error("No handler for the call"))(lifetime, request)
 
+  /** Starts the call; [handler] gets the result on [scheduler] unless the lifetime ended first. */
+  fun startAndAdviseOn(lifetime: Lifetime, scheduler: IScheduler, request: TReq, handler: (RdTaskResult<TRes>) -> Unit) {
+    start(lifetime, request).result.advise(lifetime) { result -> result?.let { scheduler.queue { if (lifetime.isAlive) handler(it) } } }
+  }
+
   /** Starts the call without waiting: the task completes when the handler answers. */
   fun start(lifetime: Lifetime, request: TReq): IRdTask<TRes> = RdTask<TRes>().also { task ->
     kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch {

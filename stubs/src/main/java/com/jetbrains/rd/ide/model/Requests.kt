@@ -58,3 +58,30 @@ class QuickDocHostModel {
 
 fun getQuickDocHostModel(protocol: com.jetbrains.rd.framework.IProtocol): QuickDocHostModel =
   protocol.getOrCreateExtension(QuickDocHostModel::class.java) { QuickDocHostModel() }
+
+class RdCefHeader(val name: String, val value: String)
+
+class RdCefRequest(val url: String?, val method: String?, val headers: List<RdCefHeader>)
+
+class RdCefFrame(val id: String, val url: String?)
+
+class RdCefResourceRequest(val request: RdCefRequest, val frame: RdCefFrame?)
+
+/** A response the backend streams to a browser of the frontend in chunks; a negative status cancels the request. */
+class RdCefResponse(
+  val status: Int,
+  val errorCode: Int,
+  val statusText: String?,
+  val mimeType: String?,
+  val headers: List<RdCefHeader>,
+  val length: Int,
+  val redirectUrl: String?,
+) {
+  /** The next chunk of at most the given size; a shorter chunk is the last. */
+  val nextDataChunk = com.jetbrains.rd.framework.impl.RdCall<Int, ByteArray>()
+}
+
+/** A browser of the backend shown on the frontend: its resources are loaded through the backend. */
+class RdCefBrowser {
+  val resourceRequest = com.jetbrains.rd.framework.impl.RdCall<RdCefResourceRequest, Any>()
+}
