@@ -33,7 +33,7 @@ internal class TrackerCollector(
 
       val oldConnection = lastConnection.get()
       if (oldConnection != null && oldConnection.job.isActive) {
-        val prevUrl = oldConnection.urlFlow.value.url
+        val prevUrl = oldConnection.urlFlow.value.uri
         LinkConnectionLoop.logger.info(
           decryptString(986039610 + 28945, 986039610 + (-18864).toChar().code, STRING_SEED.toInt()) + prevUrl +
           decryptString(986039610 + 28942, -986039610 - 27777, STRING_SEED.toInt()) + url

@@ -15,7 +15,7 @@ class ConnectionLauncher(
       ticket,
       uri,
     )
-    val connector = ConnectionFlow.resolveConnector(arguments)
+    val connector = ConnectionFlow.instance.connect(arguments)
     connector.connect()
     onFinished()
   }

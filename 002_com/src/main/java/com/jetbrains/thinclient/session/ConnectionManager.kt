@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ConnectionManager(val services: ConnectionServices) {
-  private val lifetimes = SequentialLifetimes(services.lifetime())
+  internal val lifetimes = SequentialLifetimes(services.lifetime())
   private val connection = services.connection()
   private val peerName = services.connection().peerName()
   private val clientId = services.connection().clientId()
@@ -40,14 +40,14 @@ class ConnectionManager(val services: ConnectionServices) {
     onBufferOverflow = BufferOverflow.DROP_OLDEST
   )
 
-  private fun logMessage(logger: Logger, message: String?, cause: Throwable? = null) {
+  internal fun logMessage(logger: Logger, message: String?, cause: Throwable? = null) {
     logger.info(
       "${decodeString(1284816522, 1284817227, 1284815454)}$peerName${decodeString(1284816521, 1284808839, 1284815454)}$message",
       cause
     )
   }
 
-  private suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionInfo) {
+  internal suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionInfo) {
     val transportSelector = TransportSelector(transportLifetime)
     val setup = ConnectionEstablisher.establish(transportLifetime, connectionSettings, null)
     val transports = setup.transports()
@@ -116,7 +116,7 @@ class ConnectionManager(val services: ConnectionServices) {
     }
   }
 
-  private fun onReconnected(reconnectionDuration: Duration) {
+  internal fun onReconnected(reconnectionDuration: Duration) {
     val pingTracker = services.pingTracker()
     CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(
       services.link().type(),
@@ -133,7 +133,7 @@ class ConnectionManager(val services: ConnectionServices) {
   companion object {
     private val encodedStrings: Array<String?> = unpackStrings()
     private val decodedStrings = arrayOfNulls<String>(19)
-    private val logger = Logger.getInstance(Companion::class.java)
+    internal val logger = Logger.getInstance(Companion::class.java)
 
     // Splits the length-prefixed blobs into the table of encoded message strings.
     private fun unpackStrings(): Array<String?> {

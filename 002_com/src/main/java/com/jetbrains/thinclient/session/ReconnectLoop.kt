@@ -24,7 +24,7 @@ internal class ReconnectLoop(private val flow: StateFlow<ConnectionInfo>,
 
   suspend fun CoroutineScope.run() {
     val connectionInfo = flow.value
-    connectionManager.log(ConnectionManager.getLogger(), decodeString(-614267625, -614247013, KEY.toInt()) + connectionInfo.uri)
+    connectionManager.logMessage(ConnectionManager.logger, decodeString(-614267625, -614247013, KEY.toInt()) + connectionInfo.uri)
     val job = launch(context = Dispatchers.Default) {
       ConnectionTask(connectionInfo, this@run).run()
     }
@@ -45,26 +45,26 @@ internal class ReconnectLoop(private val flow: StateFlow<ConnectionInfo>,
       } catch (e: Throwable) {
         childLifetime.terminate()
         CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionFailed(
-          connectionManager.clientSession().connectionSettings().connectionType(), true,
-          connectionManager.clientSession().connectionSettings().connectionType(),
-          connectionManager.clientSession().protocolModel().pingDirect.value,
-          connectionManager.clientSession().protocolModel().pingUiThread.value)
+          connectionManager.services.link().type(), true,
+          connectionManager.services.link().type(),
+          connectionManager.services.pingTracker().pingDirect.value,
+          connectionManager.services.pingTracker().pingUiThread.value)
         if (e !is b && e !is ConnectionException) {
           val retryDelay = ReconnectTimeouts.retryDelay().get()
-          connectionManager.log(ConnectionManager.getLogger(), decodeString(-614267617, -614255122, KEY.toInt()) + e.message + decodeString(-614267618, 614244978, KEY.toInt()) + retryDelay, e)
+          connectionManager.logMessage(ConnectionManager.logger, decodeString(-614267617, -614255122, KEY.toInt()) + e.message + decodeString(-614267618, 614244978, KEY.toInt()) + retryDelay, e)
           delay(retryDelay)
           continue
         }
         // For these errors retry at once only if the target address changed meanwhile, otherwise give up
         val uri = flow.value.uri
         if (state.uri != uri) {
-          connectionManager.log(ConnectionManager.getLogger(), decodeString(-614267626, 614255071, KEY.toInt()) + uri + decodeString(-614267627, 614239545, KEY.toInt()) + state.uri + decodeString(-614267628, -614263765, KEY.toInt()))
+          connectionManager.logMessage(ConnectionManager.logger, decodeString(-614267626, 614255071, KEY.toInt()) + uri + decodeString(-614267627, 614239545, KEY.toInt()) + state.uri + decodeString(-614267628, -614263765, KEY.toInt()))
           continue
         }
         if (e is b) {
-          connectionManager.log(ConnectionManager.getLogger(), decodeString(-614267629, -614244229, KEY.toInt()) + e.message + decodeString(-614267630, -614259151, KEY.toInt()), e)
+          connectionManager.logMessage(ConnectionManager.logger, decodeString(-614267629, -614244229, KEY.toInt()) + e.message + decodeString(-614267630, -614259151, KEY.toInt()), e)
         } else {
-          connectionManager.log(ConnectionManager.getLogger(), decodeString(-614267631, 614261355, KEY.toInt()) + e.message + decodeString(-614267632, 614248606, KEY.toInt()), e)
+          connectionManager.logMessage(ConnectionManager.logger, decodeString(-614267631, 614261355, KEY.toInt()) + e.message + decodeString(-614267632, 614248606, KEY.toInt()), e)
         }
         throw e
       }
@@ -73,7 +73,7 @@ internal class ReconnectLoop(private val flow: StateFlow<ConnectionInfo>,
     job.cancel()
     ensureActive()
     connectionManager.onReconnected(elapsed)
-    connectionManager.log(ConnectionManager.getLogger(), decodeString(-614267619, -614242616, KEY.toInt()) + state.uri + decodeString(-614267620, 614256501, KEY.toInt()) + elapsed.inWholeMilliseconds + decodeString(-614267621, 614249132, KEY.toInt()))
+    connectionManager.logMessage(ConnectionManager.logger, decodeString(-614267619, -614242616, KEY.toInt()) + state.uri + decodeString(-614267620, 614256501, KEY.toInt()) + elapsed.inWholeMilliseconds + decodeString(-614267621, 614249132, KEY.toInt()))
   }
 
   private companion object {

@@ -12,6 +12,10 @@ object CodeWithMeLifecycleUsagesCollector {
       events.add(listOf("connectionFailed", connectionType, pingDirect, pingUiThread))
     }
 
+    fun onReconnectionFailed(connectionType: Any?, isReconnect: Boolean, linkType: Any?, pingDirect: Long, pingUiThread: Long) {
+      events.add(listOf("reconnectionFailed", connectionType, isReconnect, linkType, pingDirect, pingUiThread))
+    }
+
     fun onReconnectionSucceeded(connectionType: Any?, isReconnect: Boolean, linkType: Any?, pingDirect: Int, pingUiThread: Int,
                                 durationMs: Long, linkDescription: String?, flowType: Any?) {
       events.add(listOf("reconnectionSucceeded", connectionType, isReconnect, linkType, pingDirect, pingUiThread, durationMs, linkDescription, flowType))
