@@ -13,6 +13,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
+import com.jetbrains.thinclient.session.errors.ConnectionFailedException
 import java.io.DataInputStream
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -22,8 +24,8 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 class SessionConnectionTest {
-  /** A backend on loopback that accepts every handshake and hands over the accepted sockets. */
-  private class Backend : AutoCloseable {
+  /** A backend on loopback that answers every handshake alike and hands over the sockets. */
+  private class Backend(private val accept: Boolean = true) : AutoCloseable {
     val server = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
     val handshakes = LinkedBlockingQueue<Pair<String, Socket>>()
     val uri: URI get() = URI("tcp://127.0.0.1:${server.localPort}")
@@ -35,7 +37,7 @@ class SessionConnectionTest {
           val input = DataInputStream(socket.getInputStream())
           input.readUTF()
           val data = input.readUTF()
-          socket.getOutputStream().apply { write(1); flush() }
+          socket.getOutputStream().apply { write(if (accept) 1 else 0); flush() }
           handshakes.add(data to socket)
         }
       }.apply { isDaemon = true }.start()
@@ -66,6 +68,21 @@ class SessionConnectionTest {
           lifetime.terminate()
           scope.cancel()
         }
+      }
+    }
+  }
+
+  @Test
+  fun `a rejected handshake ends the session's start`() = runBlocking<Unit> {
+    Backend(accept = false).use { backend ->
+      val lifetime = LifetimeDefinition()
+      val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+      try {
+        assertThrows<ConnectionFailedException> { withTimeout(10_000) { SessionRunner.start(lifetime, scope, MutableStateFlow(ConnectionInfo(backend.uri))) } }
+      }
+      finally {
+        lifetime.terminate()
+        scope.cancel()
       }
     }
   }
