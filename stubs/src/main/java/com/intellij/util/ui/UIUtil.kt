@@ -8,6 +8,30 @@ object UIUtil {
   /** The font itself: the stand-in has no fallback fonts of its own. */
   @JvmStatic fun getFontWithFallback(font: Font): Font = font
 
+  /** The component and all components inside it, parents before children. */
+  class ComponentTraverser(private val root: java.awt.Component) {
+    fun preOrderDfsTraversal(): com.intellij.util.containers.JBIterable<java.awt.Component> = com.intellij.util.containers.JBIterable(sequence {
+      suspend fun SequenceScope<java.awt.Component>.visit(c: java.awt.Component) {
+        yield(c)
+        if (c is java.awt.Container) c.components.forEach { visit(it) }
+      }
+      visit(root)
+    })
+  }
+
+  @JvmStatic fun uiTraverser(root: java.awt.Component): ComponentTraverser = ComponentTraverser(root)
+
+  /** The component and its parents, up to the window. */
+  @JvmStatic fun uiParents(component: java.awt.Component, strict: Boolean): com.intellij.util.containers.JBIterable<java.awt.Component> =
+    com.intellij.util.containers.JBIterable.generate(if (strict) component.parent else component) { it.parent }
+
+  @JvmStatic fun layoutRecursively(component: java.awt.Component) {
+    component.doLayout()
+    if (component is java.awt.Container) component.components.forEach { layoutRecursively(it) }
+  }
+
+  @JvmStatic fun toAlpha(color: java.awt.Color, alpha: Int): java.awt.Color = java.awt.Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
+
   @JvmStatic fun invokeLaterIfNeeded(runnable: () -> Unit) {
     if (EventQueue.isDispatchThread()) runnable() else EventQueue.invokeLater(runnable)
   }

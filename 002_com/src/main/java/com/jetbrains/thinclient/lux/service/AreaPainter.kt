@@ -21,7 +21,7 @@ import javax.swing.JTree
 import javax.swing.ListCellRenderer
 import javax.swing.SwingUtilities
 
-private class AreaPainter(
+internal class AreaPainter(
   val drawComponent: Component,
   val g: Graphics2D,
 ) {
@@ -188,7 +188,7 @@ private class AreaPainter(
       var count = start
       var length = firstLength
       var position = -1
-      while (true) {
+      while (data.isNotEmpty()) { // hidden table: left empty
         position++
         val chars = data.substring(position, position + length).toCharArray()
         var index = 0
@@ -201,6 +201,7 @@ private class AreaPainter(
         if (position >= data.length) return count
         length = data[position].code
       }
+      return count
     }
 
     private fun entryMask(index: Int): Int = when (index % 7) {
@@ -473,11 +474,11 @@ private class AreaPainter(
     }
 
     // decodes an entry of the string table on first use and caches it
-    fun decryptString(slotKey: Int, streamKey: Int, classKey: Int): String {
+    fun decryptString(slotKey: Int, streamKey: Int, classKey: Int): String? {
       val slot = (slotKey xor classKey xor 0xffffd83b.toInt()) and 0xffff
       val cached = decryptedStrings[slot]
       if (cached != null) return cached
-      val chars = encryptedStrings[slot]!!.toCharArray()
+      val chars = encryptedStrings[slot]?.toCharArray() ?: return null
       val offset = tableOffset(chars[0].code and 0xff)
       val combinedKey = streamKey xor classKey
       var evenKey = (combinedKey and 0xff) - offset

@@ -20,6 +20,9 @@ class RegistryValue internal constructor(val key: String?) {
   fun asBoolean(): Boolean = value.toBoolean()
   fun asInteger(): Int = value?.toIntOrNull() ?: 0
 
+  /** The value as a colour written "RRGGBB", or [defaultValue] when unset or unreadable. */
+  fun asColor(defaultValue: java.awt.Color?): java.awt.Color? = value?.toIntOrNull(16)?.let { java.awt.Color(it) } ?: defaultValue
+
   fun setValue(newValue: String?) {
     value = newValue
     listeners.forEach { it.afterValueChanged(this) }
