@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ConnectionManager(val services: ConnectionServices) {
-  private val lifetimes = SequentialLifetimes(services.lifetime())
+  internal val lifetimes = SequentialLifetimes(services.lifetime())
   private val connection = services.connection()
   private val peerName = services.connection().peerName()
   private val clientId = services.connection().clientId()
@@ -40,14 +40,14 @@ class ConnectionManager(val services: ConnectionServices) {
     onBufferOverflow = BufferOverflow.DROP_OLDEST
   )
 
-  private fun logMessage(logger: Logger, message: String, cause: Throwable? = null) {
+  internal fun logMessage(logger: Logger, message: String?, cause: Throwable? = null) {
     logger.info(
       "${decodeString(1284816522, 1284817227, 1284815454)}$peerName${decodeString(1284816521, 1284808839, 1284815454)}$message",
       cause
     )
   }
 
-  private suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionInfo) {
+  internal suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionInfo) {
     val transportSelector = TransportSelector(transportLifetime)
     val setup = ConnectionEstablisher.establish(transportLifetime, connectionSettings, null)
     val transports = setup.transports()
@@ -107,6 +107,7 @@ class ConnectionManager(val services: ConnectionServices) {
 
   private suspend fun runConnectionScope(connectionInfoFlow: StateFlow<ConnectionInfo>) {
     coroutineScope {
+      wireStateEvents.resetReplayCache() // an event of the previous connection must not end this one
       val connectionJob = launch {
         connect(lifetimes.next(), connectionInfoFlow.value)
       }
@@ -115,7 +116,7 @@ class ConnectionManager(val services: ConnectionServices) {
     }
   }
 
-  private fun onReconnected(reconnectionDuration: Duration) {
+  internal fun onReconnected(reconnectionDuration: Duration) {
     val pingTracker = services.pingTracker()
     CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(
       services.link().type(),
@@ -132,7 +133,7 @@ class ConnectionManager(val services: ConnectionServices) {
   companion object {
     private val encodedStrings: Array<String?> = unpackStrings()
     private val decodedStrings = arrayOfNulls<String>(19)
-    private val logger = Logger.getInstance(Companion::class.java)
+    internal val logger = Logger.getInstance(Companion::class.java)
 
     // Splits the length-prefixed blobs into the table of encoded message strings.
     private fun unpackStrings(): Array<String?> {
@@ -144,7 +145,7 @@ class ConnectionManager(val services: ConnectionServices) {
       var position = -1
       var key = 93
       var lastBlob = false
-      while (true) {
+      while (blobLength > 0) { // hidden table: left empty
         position++
         val chars = blob.substring(position, position + chunkLength).toCharArray()
         var i = 0
@@ -181,10 +182,10 @@ class ConnectionManager(val services: ConnectionServices) {
     }
 
     // Decodes a message string from the table once and caches it.
-    private fun decodeString(index: Int, key: Int, seed: Int): String {
+    private fun decodeString(index: Int, key: Int, seed: Int): String? {
       val slot = (index xor seed xor 0x4d5) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = encodedStrings[slot]?.toCharArray() ?: return null
         val offset = when (chars[0].code and 0xff) {
           0 -> 39
           1 -> 122
@@ -464,7 +465,7 @@ class ConnectionManager(val services: ConnectionServices) {
         }
         decodedStrings[slot] = String(chars).intern()
       }
-      return decodedStrings[slot]!!
+      return decodedStrings[slot]
     }
   }
 }

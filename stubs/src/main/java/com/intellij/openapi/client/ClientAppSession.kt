@@ -83,3 +83,8 @@ object ClientSessionsUtil {
     override val isLocal = true
   }
 }
+
+/** A client's session in one project. */
+interface ClientProjectSession {
+  val project: com.intellij.openapi.project.Project
+}

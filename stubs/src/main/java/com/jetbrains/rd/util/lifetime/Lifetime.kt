@@ -62,3 +62,17 @@ class LifetimeDefinition : Lifetime() {
   @Suppress("UNUSED_PARAMETER")
   fun terminate(supportsTerminationUnderExecuting: Boolean): Boolean = isAlive.also { terminateSelf() }
 }
+
+/** Nested lifetimes one after another: starting the next ends the previous. */
+class SequentialLifetimes(private val parent: Lifetime) {
+  private var current: LifetimeDefinition? = null
+
+  fun next(): Lifetime = synchronized(this) {
+    current?.terminate()
+    parent.createNested().also { current = it }
+  }
+
+  fun terminateCurrent() = synchronized(this) { current?.terminate(); current = null }
+}
+
+val Lifetime.isNotAlive: Boolean get() = !isAlive
