@@ -5,9 +5,11 @@ import java.awt.Color
 
 open class JBColor(regular: Color, dark: Color) : Color(regular.red, regular.green, regular.blue, regular.alpha) {
   constructor(regular: Int, dark: Int) : this(Color(regular, true), Color(dark, true))
+  constructor(rgb: Int) : this(Color(rgb), Color(rgb))
 
   companion object {
     @JvmField val GRAY: JBColor = JBColor(Color.GRAY, Color.GRAY)
+    @JvmField val MAGENTA: JBColor = JBColor(Color.MAGENTA, Color.MAGENTA)
     @JvmStatic fun border(): Color = GRAY
     @JvmStatic fun namedColor(name: String, default: Color): Color = default
   }

@@ -68,9 +68,3 @@ open class AnimatedIcon : javax.swing.Icon {
   }
 }
 
-/** A colour with a dark-theme variant; the stand-in keeps the light one. */
-open class JBColor(rgb: Int) : Color(rgb) {
-  companion object {
-    @JvmField val MAGENTA: Color = Color.MAGENTA
-  }
-}

@@ -31,12 +31,12 @@ class FrontendCefResourceHandlerTest {
     val browser = RdCefBrowser()
     val requests = LinkedBlockingQueue<RdCefResourceRequest>()
     val body = "<html>hi</html>".toByteArray()
-    browser.resourceRequest.set { _, request ->
+    browser.resourceRequest.setSuspend { _, request ->
       requests.add(request)
       if (request.request.url!!.endsWith("missing")) RdCefResponse(-1, 0, null, null, emptyList(), 0, null)
       else RdCefResponse(200, 0, "OK", "text/html", listOf(RdCefHeader("X-A", "1")), body.size, null).apply {
         var sent = false
-        nextDataChunk.set { _, size -> if (sent) ByteArray(0) else body.copyOf(minOf(size, body.size)).also { sent = true } }
+        nextDataChunk.setSuspend { _, size -> if (sent) ByteArray(0) else body.copyOf(minOf(size, body.size)).also { sent = true } }
       }
     }
     val handler = FrontendCefResourceHandler(1, browser, null, 7, direct)

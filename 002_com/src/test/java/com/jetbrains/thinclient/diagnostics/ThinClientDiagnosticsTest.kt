@@ -25,7 +25,7 @@ class ThinClientDiagnosticsTest {
   fun `a report gets the client's logs and the backend's fingerprints, transfers follow the registry`() = runBlocking<Unit> {
     val project = Project(dir.toString(), "p")
     project.frontendProjectSession = FrontendProjectSession(project, Protocol("frontend"))
-    project.frontendProjectSession.protocolModel.codeWithMeDiagnosticsModel.getFingerprints.set { _, _ -> FingerprintsData(mapOf("a.txt" to "f1")) }
+    project.frontendProjectSession.protocolModel.codeWithMeDiagnosticsModel.getFingerprints.setSuspend { _, _ -> FingerprintsData(mapOf("a.txt" to "f1")) }
     assertEquals(mapOf("a.txt" to "f1"), ThinClientLogProvider().getAdditionalLogFilesFingerprintsData(project)!!.fingerprints)
 
     val logs = Files.createDirectories(dir.resolve("log"))

@@ -47,7 +47,7 @@ class ThinClientEditorsTest {
 
     val rename = CrumbAction("Rename")
     val executed = LinkedBlockingQueue<CrumbActionEvent>()
-    rename.actionExecute.set { _, event -> executed.add(event); Unit }
+    rename.actionExecute.setSuspend { _, event -> executed.add(event); Unit }
     val crumb = ThinClientBreadcrumbsCollector.RdCrumb(launcher.project, "class A", listOf(rename))
     crumb.getContextActions().single().actionPerformed(ActionEvent(this, ActionEvent.ACTION_PERFORMED, "rename", 1234L, 0))
     assertEquals(CrumbActionEvent(ActionEvent.ACTION_PERFORMED, "rename", 1234L, 0), executed.poll(5, TimeUnit.SECONDS))

@@ -21,8 +21,8 @@ class ThinClientNavBarModelExtensionTest {
     project.frontendProjectSession = session
     val model = session.protocolModel.navigationBarModel
     val path = mutableListOf(NavBarElementModel(3, "Main.kt"), NavBarElementModel(2, "src"), NavBarElementModel(1, "p"))
-    model.getNavBarElements.set { _, _ -> path.toList() }
-    model.getChildren.set { _, id -> listOf(NavBarElementModel(id * 10, "child")) }
+    model.getNavBarElements.setSuspend { _, _ -> path.toList() }
+    model.getChildren.setSuspend { _, id -> listOf(NavBarElementModel(id * 10, "child")) }
     val extension = ThinClientNavBarModelExtension()
     val request = ThinClientNavBarRequest().apply { complete() }
 

@@ -20,8 +20,8 @@ class ThinClientDocumentationTargetTest {
     val project = Project("/p", "p")
     project.frontendProjectSession = FrontendProjectSession(project, Protocol("frontend"))
     val session = QuickDocSession(QuickDocElementInfo("<b>foo</b>", "Main.kt", null))
-    session.fetchInfoByLink.set { _, url -> QuickDocElementInfo("doc of $url", "Other.kt", null) }
-    getQuickDocHostModel(project.frontendProjectSession.protocolModel).startQuickDocSession.set { _, request -> session.takeIf { request.offset == 7 } }
+    session.fetchInfoByLink.setSuspend { _, url -> QuickDocElementInfo("doc of $url", "Other.kt", null) }
+    getQuickDocHostModel(project.frontendProjectSession.protocolModel).startQuickDocSession.setSuspend { _, request -> session.takeIf { request.offset == 7 } }
 
     val target = ThinClientEditorDocumentationTargetProvider(project).documentationTarget(TextControlId(RdFileId(1), "1"), 7)
     val async = target.computeDocumentation() as DocumentationResult.AsyncDocumentation

@@ -86,7 +86,6 @@ object PathManager {
   @JvmStatic fun getOptionsDir(): Path = getConfigDir().resolve("options")
   @JvmStatic fun getLogDir(): Path = Paths.get(System.getProperty("idea.log.path") ?: "${getSystemDir()}/log")
   @JvmStatic fun getSystemDir(): Path = Paths.get(System.getProperty("idea.system.path") ?: "${getHomePath()}/system")
-  @JvmStatic fun getLogDir(): Path = Paths.get(System.getProperty("idea.log.path") ?: "${getSystemDir()}/log")
 }
 
 object EdtDispatcher : CoroutineDispatcher() {

@@ -84,7 +84,3 @@ object ClientSessionsUtil {
   }
 }
 
-/** A client's session in one project. */
-interface ClientProjectSession {
-  val project: com.intellij.openapi.project.Project
-}

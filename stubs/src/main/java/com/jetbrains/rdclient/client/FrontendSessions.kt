@@ -20,8 +20,11 @@ fun getFrontendSessionOrNull(application: com.intellij.openapi.application.Appli
   com.intellij.openapi.client.ClientSessionsManager.getAppSessions(com.intellij.openapi.client.ClientKind.REMOTE).filterIsInstance<FrontendAppSession>().firstOrNull()
 
 /** The frontend's session in a project, with the protocol its models live in. */
-class FrontendProjectSession(override val project: com.intellij.openapi.project.Project, val protocolModel: IProtocol) :
-  com.intellij.openapi.client.ClientProjectSession
+class FrontendProjectSession(
+  project: com.intellij.openapi.project.Project,
+  val protocolModel: IProtocol,
+  appSession: ClientAppSession = FrontendAppSession(ClientId.localId, protocolModel),
+) : com.intellij.openapi.client.ClientProjectSession(project, appSession)
 
 private val FRONTEND_PROJECT_SESSION = com.intellij.openapi.util.Key.create<FrontendProjectSession>("frontend.project.session")
 

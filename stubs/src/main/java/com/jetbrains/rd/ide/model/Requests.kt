@@ -60,8 +60,6 @@ class TextControlModel {
   val crumbSession = com.jetbrains.rd.util.reactive.OptProperty<CrumbSession>()
 }
 
-/** The frontend's action timestamps a backend request must wait for. */
-data class ActionTimestampSetModel(val timestamps: List<Int>)
 
 /** Settings of file transfers between frontend and backend. */
 class FileTransmissionModel {

@@ -75,4 +75,3 @@ class SequentialLifetimes(private val parent: Lifetime) {
   fun terminateCurrent() = synchronized(this) { current?.terminate(); current = null }
 }
 
-val Lifetime.isNotAlive: Boolean get() = !isAlive
