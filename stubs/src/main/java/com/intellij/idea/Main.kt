@@ -9,6 +9,10 @@ import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientId
+import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.components.ClientServiceRegistrations
 import com.intellij.openapi.components.ComponentManagerImpl
 import com.intellij.openapi.extensions.ExtensionPointName
@@ -105,12 +109,21 @@ class Launcher(val application: Application = Application()) {
     }
 
     project = ProjectManager.getInstance().loadAndOpenProject(projectFolder)
+    // the host's own (local) client has its session in the project from the start
+    if (ClientSessionsManager.getProjectSession(project, ClientId.localId) == null) {
+      ClientSessionsManager.registerProjectSession(ClientProjectSession(project, localSession))
+    }
     project.join(root, "projectService", "projectListeners")
     runBlocking {
       for (activity in activities) {
         (project.create(activity) as ProjectActivity).execute(project)
       }
     }
+  }
+
+  private val localSession = object : ClientAppSession {
+    override val clientId = ClientId.localId
+    override val isLocal = true
   }
 
   fun runStarter(starterName: String, starterArgs: List<String>) {

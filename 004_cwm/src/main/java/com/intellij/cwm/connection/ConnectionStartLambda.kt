@@ -3,6 +3,7 @@ package com.intellij.cwm.connection
 import com.intellij.platform.split.connection.peer.PeerConnection
 import com.intellij.platform.split.connection.network.DatagramSocketWrapper
 import com.intellij.platform.split.connection.network.turn.TurnClient
+import com.intellij.cwm.client.ConnectionSettings
 import com.intellij.cwm.session.AbortFlags
 import com.intellij.cwm.session.SessionHandle
 import com.jetbrains.codeWithMe.client.CwmSession

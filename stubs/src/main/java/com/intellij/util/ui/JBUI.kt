@@ -11,4 +11,11 @@ object JBUI {
   }
 
   @JvmStatic fun scale(value: Int): Int = value
+
+  /** The current theme's colours. */
+  object CurrentTheme {
+    object Validator {
+      @JvmStatic fun warningBackgroundColor(): java.awt.Color = java.awt.Color(0xFFF5E1)
+    }
+  }
 }
