@@ -1,8 +1,4 @@
-// Stand-in for the host platform's content manager: the contents (tabs) of a tool window.
+// Stand-in for the host platform's content manager: the contents (tabs) of a tool window; here only its presence is asked.
 package com.intellij.ui.content
 
-import javax.swing.JComponent
-
-class ContentManager {
-  val contents: MutableList<JComponent> = ArrayList()
-}
+class ContentManager
