@@ -67,3 +67,4 @@ open class AnimatedIcon : javax.swing.Icon {
     }
   }
 }
+

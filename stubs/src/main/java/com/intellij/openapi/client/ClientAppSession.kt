@@ -85,3 +85,4 @@ object ClientSessionsUtil {
     override val isLocal = true
   }
 }
+

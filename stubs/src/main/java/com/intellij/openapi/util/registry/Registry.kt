@@ -21,6 +21,9 @@ class RegistryValue internal constructor(val key: String?) {
   fun asString(): String = value ?: ""
   fun asInteger(): Int = value?.toIntOrNull() ?: 0
 
+  /** The value as a colour written "RRGGBB", or [defaultValue] when unset or unreadable. */
+  fun asColor(defaultValue: java.awt.Color?): java.awt.Color? = value?.toIntOrNull(16)?.let { java.awt.Color(it) } ?: defaultValue
+
   fun setValue(newValue: String?) {
     value = newValue
     listeners.forEach { it.afterValueChanged(this) }
@@ -49,4 +52,8 @@ object Registry {
   @JvmStatic fun stringValue(key: String?): String = get(key).asString()
 
   @JvmStatic fun setValue(key: String, value: String) = get(key).setValue(value)
+
+  /** The value, kept within [minValue]..[maxValue]. */
+  @JvmStatic fun intValue(key: String?, defaultValue: Int, minValue: Int, maxValue: Int): Int =
+    intValue(key, defaultValue).coerceIn(minValue, maxValue)
 }

@@ -1,8 +1,7 @@
-// Stand-in for the rd platform's icon models: an icon as its size and class, for the client.
+// Stand-in for the rd platform's icon models: an icon goes to the client as its name.
 package com.jetbrains.rd.ui.icons
 
+import com.intellij.icons.NamedIcon
 import javax.swing.Icon
 
-data class IconModel(val width: Int, val height: Int, val name: String)
-
-fun Icon.toModel(): IconModel = IconModel(iconWidth, iconHeight, javaClass.name)
+fun Icon.toModel(): IconModel = IconModel((this as? NamedIcon)?.name ?: javaClass.name)

@@ -5,6 +5,7 @@ package com.jetbrains.rd.util.threading.coroutines
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.IPropertyView
+import com.jetbrains.rd.util.reactive.ISource
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -22,6 +23,19 @@ suspend fun IPropertyView<Boolean>.nextTrueValue() {
   try {
     advise(lifetime) { if (it) done.complete(Unit) }
     done.await()
+  }
+  finally {
+    lifetime.terminate()
+  }
+}
+
+/** Suspends until the source gives a value that meets the condition (a property's current value counts). */
+suspend fun <T> ISource<T>.nextValue(condition: (T) -> Boolean): T {
+  val found = CompletableDeferred<T>()
+  val lifetime = Lifetime.Eternal.createNested()
+  try {
+    advise(lifetime) { if (condition(it)) found.complete(it) }
+    return found.await()
   }
   finally {
     lifetime.terminate()
