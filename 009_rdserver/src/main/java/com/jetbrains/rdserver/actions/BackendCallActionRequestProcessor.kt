@@ -7,6 +7,8 @@ import com.intellij.openapi.actionSystem.ex.ActionManagerEx
 import com.intellij.openapi.application.EDT
 import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.rd.ide.model.RdCallActionRequest
+import com.jetbrains.rd.ide.requests.ChangeScope
+import com.jetbrains.rdserver.requests.BackendRdRequestProcessor
 import com.jetbrains.rdserver.requests.RequestExecutionContext
 import com.jetbrains.rdserver.ui.feelLuckUi.ActionFeelLuckyUiMarker
 import com.jetbrains.rdserver.ui.feelLuckUi.BackendFeelLuckyUiHelper
@@ -18,7 +20,13 @@ import java.util.concurrent.atomic.AtomicReference
  * Performs a host action at a client's request, in the context that the request's timestamps stand for,
  * once the timestamp validators accept that context.
  */
-class BackendCallActionRequestProcessor {
+class BackendCallActionRequestProcessor : BackendRdRequestProcessor<RdCallActionRequest> {
+  override val description: String = "Call an action"
+
+  override suspend fun execute(context: RequestExecutionContext, changeScope: ChangeScope, request: RdCallActionRequest) {
+    tryInvokeAction(context, request)
+  }
+
   /** An action that handles a client's call itself. */
   interface Handler {
     /** Work that the action goes on with after its handler returned. */
@@ -36,7 +44,7 @@ class BackendCallActionRequestProcessor {
   }
 
   /** Returns false when the action is unknown or its context did not pass the validators. */
-  suspend fun execute(context: RequestExecutionContext, request: RdCallActionRequest): Boolean {
+  suspend fun tryInvokeAction(context: RequestExecutionContext, request: RdCallActionRequest): Boolean {
     val session = context.session
     val actionManager = ActionManagerEx.getInstanceEx()
     val action = actionManager.getAction(request.actionId) ?: run {

@@ -16,6 +16,8 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.actions.timestamps.ProjectTimestamp
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
+import com.jetbrains.rd.ide.requests.ChangeScope
+import com.jetbrains.rdserver.requests.BackendAsyncRequestExecutor
 import com.jetbrains.rdserver.requests.RequestExecutionContext
 import com.jetbrains.rdserver.ui.feelLuckUi.ActionFeelLuckyUiMarker
 import com.jetbrains.rdserver.ui.feelLuckUi.BackendFeelLuckyUiHelper
@@ -44,14 +46,12 @@ class BackendCallActionRequestProcessorTest {
         seen.add("${e.place} ${EventQueue.isDispatchThread()} ${CommandProcessor.getInstance().currentCommand != null} ${marker.actionId}")
       }
     })
-    val processor = BackendCallActionRequestProcessor()
-    val context = RequestExecutionContext(session, 1L)
     fun request(id: String, inCommand: Boolean) = RdCallActionRequest(id, "menu", inCommand, ActionTimestampSetModel(emptyList()))
-
-    assertTrue(processor.execute(context, request("test.Call", true)))
-    assertTrue(processor.execute(context, request("test.Call", false)))
+    val executor = BackendAsyncRequestExecutor.getInstance(session)
+    executor.execute(1, ChangeScope.None, request("test.Call", true))
+    executor.execute(2, ChangeScope.None, request("test.Call", false))
     assertEquals(listOf("menu true true test.Call", "menu true false test.Call"), seen)
-    assertFalse(processor.execute(context, request("test.Missing", false)))
+    assertFalse(BackendCallActionRequestProcessor().tryInvokeAction(RequestExecutionContext(session, 3), request("test.Missing", false)))
   }
 
   @Test
