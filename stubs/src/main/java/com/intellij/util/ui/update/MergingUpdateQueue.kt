@@ -19,7 +19,8 @@ class MergingUpdateQueue(val name: String = "updates", private val mergingTimeSp
       pending.remove(update)
       pending.add(update)
     }
-    executor.schedule({ java.awt.EventQueue.invokeLater(::flush) }, mergingTimeSpan.toLong(), TimeUnit.MILLISECONDS)
+    if (mergingTimeSpan <= 0) java.awt.EventQueue.invokeLater(::flush)
+    else executor.schedule({ java.awt.EventQueue.invokeLater(::flush) }, mergingTimeSpan.toLong(), TimeUnit.MILLISECONDS)
   }
 
   /** Runs the pending updates now. */
