@@ -1,9 +1,9 @@
 package com.intellij.ide.bridge;
 
 import com.intellij.ide.remote3.DynamicPluginMarker;
-import com.intellij.ide.remote3.ExceptionWrapper;
+import com.intellij.ide.remote3.ReflectiveException;
 import com.intellij.ide.remote3.FileStore;
-import com.intellij.core.model.Target;
+import com.intellij.ide.remote.ChangeEvent;
 import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import java.lang.reflect.InvocationTargetException;
@@ -12,13 +12,13 @@ import java.lang.reflect.Method;
 import org.jetbrains.annotations.Nullable;
 
 public class Bridge implements FileStore {
-  private Target target;
+  private ChangeEvent target;
 
   public Bridge() {
     this(null, 0x46ddbed512d6L ^ 0x464664cc96bcL);
   }
 
-  public Bridge(@Nullable Target z, long l) {
+  public Bridge(@Nullable ChangeEvent z, long l) {
     try {
       ArgumentPacker.resolveField(-9208879997954190077L, l).set(this, z);
     } catch (Throwable t) {
@@ -28,18 +28,18 @@ public class Bridge implements FileStore {
   }
 
   @Override
-  public boolean hasTarget(int classId, byte version, int newClassId) {
+  public boolean exists2(int classId, byte version, int newClassId) {
     try {
       // the three parts are packed into a single lookup key
       long l = (long)classId << 32 | (long)version << 56 >>> 32 | (long)newClassId << 40 >>> 40;
-      return (Target)ArgumentPacker.resolveField(6924357042206569768L, l).get(this) != null;
+      return (ChangeEvent)ArgumentPacker.resolveField(6924357042206569768L, l).get(this) != null;
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
   }
 
   @Override
-  public boolean invokeAndClear(int i, byte by, int n) {
+  public boolean delete(int i, byte by, int n) {
     try {
       long l = (long)i << 32 | (long)by << 56 >>> 32 | (long)n << 40 >>> 40;
       long l2 = l ^ 0x289787bdc1aaL;
@@ -65,7 +65,7 @@ public class Bridge implements FileStore {
   }
 
   @Override
-  public void setTarget(int i, Target z, byte by, int n) throws ExceptionWrapper {
+  public void writeTo(int i, ChangeEvent z, byte by, int n) throws ReflectiveException {
     try {
       ArgumentPacker.resolveField(-4861584033165170248L, (long)i << 32 | (long)by << 56 >>> 32 | (long)n << 40 >>> 40).set(this, z);
     } catch (Throwable t) {
@@ -74,19 +74,19 @@ public class Bridge implements FileStore {
   }
 
   @Override
-  @Nullable public Target getTarget(long l) {
+  @Nullable public ChangeEvent loadEntry(long l) {
     try {
-      return (Target)ArgumentPacker.resolveField(-583167796542709032L, l).get(this);
+      return (ChangeEvent)ArgumentPacker.resolveField(-583167796542709032L, l).get(this);
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
   }
 
   @Override
-  @Nullable public DynamicPluginMarker getSessionTarget(long l) {
+  @Nullable public DynamicPluginMarker findAsset(long l) {
     try {
       int mode = ItemDescriptor.mode();
-      Target z = (Target)ArgumentPacker.resolveField(8710078742853086672L, l).get(this);
+      ChangeEvent z = (ChangeEvent)ArgumentPacker.resolveField(8710078742853086672L, l).get(this);
       // with a non-zero mode a target of another type yields null instead of a failed cast
       if (mode != 0 && !(z instanceof DynamicPluginMarker)) {
         return null;

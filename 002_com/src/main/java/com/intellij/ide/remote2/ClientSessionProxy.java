@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.function.Consumer;
 
-public class ClientSessionProxy extends ProxyBase<ClientSession> implements ClientSession {
+public class ClientSessionProxy extends RemoteInvoker<ClientSession> implements ClientSession {
   protected ClientSessionProxy(ClientSession delegate, long range) {
     super(delegate);
     // Derived from range and passed to both registrations below. The constructor's own key, range,

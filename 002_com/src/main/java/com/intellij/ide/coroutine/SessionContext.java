@@ -1,0 +1,7 @@
+package com.intellij.ide.coroutine;
+
+/**
+ * The context a licence session step runs in.
+ */
+public interface SessionContext extends SessionOwner {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A step offering a choice between options.
+ */
+public interface ChoiceStep extends FlowStep {
+}

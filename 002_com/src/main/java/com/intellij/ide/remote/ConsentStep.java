@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A step asking for the user's consent.
+ */
+public interface ConsentStep extends FlowStep {
+}

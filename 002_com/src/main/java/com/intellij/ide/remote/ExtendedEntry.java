@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A step showing an extended entry.
+ */
+public interface ExtendedEntry extends FlowStep {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A step that follows the licence state.
+ */
+public interface FlowListener extends FlowStep {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A step that only informs.
+ */
+public interface InfoStep extends FlowStep {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A step over the participants of a session.
+ */
+public interface ParticipantModel extends FlowStep {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A step presenting a list to select from.
+ */
+public interface SelectionPresenter extends FlowStep {
+}

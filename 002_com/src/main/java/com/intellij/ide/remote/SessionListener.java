@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A step that follows a session.
+ */
+public interface SessionListener extends FlowStep {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A value a licence session step publishes.
+ */
+public interface SessionValue {
+}

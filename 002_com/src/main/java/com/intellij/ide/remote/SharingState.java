@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A step over the sharing state.
+ */
+public interface SharingState extends FlowStep {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A step of a wizard.
+ */
+public interface WizardStep extends FlowStep {
+}
