@@ -117,7 +117,7 @@ final class MachineIdHelper {
             String deviceId = ids.second;
             boolean result;
 
-            Object[] knownSerialsArgs = ArgumentPacker.packArgs(
+            Object[] knownSerialsArgs = ArgumentPacker.pack(
                     decode_string(221115090 + (char) -5124, 221115090 + (char) -22868, (int) key),
                     decode_string(221115090 + (char) -5123, -221115090 + -(char) -19210, (int) key),
                     decode_string(221115090 + (char) -5126, 221115090 + (char) -22115, (int) key),

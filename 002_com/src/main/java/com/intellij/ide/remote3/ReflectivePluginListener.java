@@ -283,7 +283,7 @@ public class ReflectivePluginListener implements DynamicPluginListener {
                }
                changed = keyHigh;
             }
-            Object[] args = ArgumentPacker.packArgs(changed, delay, (Runnable) this::flushPending, (byte) keyMiddle, keyLow);
+            Object[] args = ArgumentPacker.pack(changed, delay, (Runnable) this::flushPending, (byte) keyMiddle, keyLow);
             Method method = ArgumentPacker.resolveMethod(-5659485322608177101L, anchor);
             try {
                method.invoke(null, args);

@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ReflectiveRemoteClient implements RemoteClient {
+public final class ReflectiveRemoteClient implements RemoteService {
   final Collection<Callback> pendingItems = new ArrayList<>();
   final Collection<Event> entries = new ArrayList<>();
   private final RemoteCall session;
@@ -100,7 +100,7 @@ public final class ReflectiveRemoteClient implements RemoteClient {
 
   @Override
   @NotNull
-  public CompletableFuture fetchAsync(long key) {
+  public CompletableFuture requestAsync(long key) {
     try {
       long requestKey = key ^ 0x47312ed8b32dL;
       try {
@@ -174,7 +174,7 @@ public final class ReflectiveRemoteClient implements RemoteClient {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] requestArgs = ArgumentPacker.packArgs(name, requestHigh, requestMidByte, requestLow, requestContext, staticValue);
+      Object[] requestArgs = ArgumentPacker.pack(name, requestHigh, requestMidByte, requestLow, requestContext, staticValue);
       Method request = ArgumentPacker.resolveMethod(-4805759688624388863L, key);
       RequestHandle requestHandle;
       try {

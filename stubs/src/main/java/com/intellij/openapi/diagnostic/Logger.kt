@@ -16,6 +16,7 @@ open class Logger(private val category: String) {
   @JvmOverloads open fun warn(message: String?, t: Throwable? = null) = write("WARN", message, t)
   @JvmOverloads open fun error(message: String?, t: Throwable? = null) = write("ERROR", message, t)
   open fun error(t: Throwable) = write("ERROR", t.message, t)
+  open fun debug(t: Throwable) = debug(t.message, t)
 
   companion object {
     @JvmStatic fun getInstance(clazz: Class<*>): Logger = Logger(clazz.name)

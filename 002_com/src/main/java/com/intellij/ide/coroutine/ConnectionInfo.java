@@ -1,0 +1,7 @@
+package com.intellij.ide.coroutine;
+
+/**
+ * Describes the connection a licence session was opened over.
+ */
+public interface ConnectionInfo {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote3;
+
+/**
+ * A product entry of a licence session.
+ */
+interface PluginEntry {
+}

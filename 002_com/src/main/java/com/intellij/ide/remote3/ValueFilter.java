@@ -1,0 +1,7 @@
+package com.intellij.ide.remote3;
+
+/**
+ * Selects the JSON values a reader keeps.
+ */
+public interface ValueFilter {
+}
