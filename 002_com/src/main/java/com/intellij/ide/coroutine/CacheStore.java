@@ -4,7 +4,7 @@ package com.intellij.ide.coroutine;
  * The cached licence entry of one product: its attributes, whether it is valid and whether it is
  * being updated.
  */
-public final class CacheStore {
+public class CacheStore {
   private final ClientEvent event;
   private final EntryAttributes attributes;
   private final boolean valid;

@@ -1,0 +1,6 @@
+// Stand-in for the host platform's extended ApplicationInfo.
+package com.intellij.openapi.application.ex
+
+import com.intellij.openapi.application.ApplicationInfo
+
+abstract class ApplicationInfoEx : ApplicationInfo()
