@@ -8,7 +8,7 @@ import com.intellij.ide.remote.RemoteHost;
 import com.intellij.ide.coroutine.SessionException;
 import com.intellij.ide.remote.client.InteractionMode;
 import com.intellij.ide.remote4.ReflectiveRemoteClient;
-import com.intellij.ide.remote.client.RemoteClient;
+import com.intellij.ide.remote4.RemoteService;
 import com.intellij.ide.remote.participant.ClientOptions;
 import com.intellij.ide.remote.participant.ConnectionConfig;
 import com.intellij.ide.remote.participant.GuestParticipant;
@@ -59,7 +59,7 @@ public class LinkActions {
   @NotNull
   private final RemoteSession owner;
   @NotNull
-  private final RemoteClient connection;
+  private final RemoteService connection;
   @NotNull
   private final StatsEventLogger registry;
   @NotNull
@@ -228,7 +228,7 @@ public class LinkActions {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      AbstractAction autoLink = new ManualLinkAction(this, autoLinkText);
+      AbstractAction autoLink = new AutoLinkAction(this, autoLinkText);
 
       args = ArgumentPacker.packArgs(i2, (byte)i3, i4, decodeString(-989840640 - -30300, -989840640 - -25225, (int) i), new Object[0]);
       method = ArgumentPacker.resolveMethod(7752729400372966274L, i);
@@ -238,7 +238,7 @@ public class LinkActions {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      AutoLinkAction manualLink = new AutoLinkAction(this, manualLinkText);
+      ManualLinkAction manualLink = new ManualLinkAction(this, manualLinkText);
 
       int[] tokens = ClientSecurityToken.get();
       String browseTextKey = decodeString(-989840640 - -30303, 989840640 - 30221, (int) i);
@@ -283,7 +283,7 @@ public class LinkActions {
         }
         if (firing) {
           browseLinkAction.putValue(decodeString(-989840640 - -30302, -989840640 - -(char) -23088, (int) i), true);
-          args = ArgumentPacker.packArgs(new Action[] {});
+          args = ArgumentPacker.packArgs(new Action[] { browseLinkAction });
           method = ArgumentPacker.resolveMethod(7565602022739476619L, i);
           try {
             return (List) method.invoke(null, args);

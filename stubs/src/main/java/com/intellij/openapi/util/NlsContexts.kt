@@ -1,4 +1,4 @@
-// Stand-in for the host platform's NlsContexts: annotations that mark the kind of a user-visible text.
+// Stand-in for the host platform's NlsContexts and NlsSafe: annotations that mark the kind of a user-visible text.
 package com.intellij.openapi.util
 
 object NlsContexts {
@@ -8,3 +8,5 @@ object NlsContexts {
   annotation class DetailedDescription
   annotation class LinkLabel
 }
+
+annotation class NlsSafe

@@ -1,0 +1,7 @@
+package com.intellij.ide.coroutine;
+
+/**
+ * The model of a licence client, read from its host.
+ */
+public interface ClientModel {
+}
