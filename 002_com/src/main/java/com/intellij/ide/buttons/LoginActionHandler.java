@@ -177,7 +177,7 @@ class LoginActionHandler implements LoginCallbackApi {
       }
 
       Object s = ArgumentPacker.resolveField(-7951701979761122679L, k).get(this);
-      Object[] args2 = ArgumentPacker.packArgs(s, true, null, k3);
+      Object[] args2 = ArgumentPacker.pack(s, true, null, k3);
       Method method2 = ArgumentPacker.resolveMethod(-7500175195336164925L, k);
       try {
         method2.invoke(null, args2);

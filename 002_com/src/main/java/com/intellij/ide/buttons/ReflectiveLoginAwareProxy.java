@@ -23,7 +23,7 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
   }
 
   @Override
-  public Subscription loginWithCallback(Consumer loginCallback, int keyHigh, byte keyByte, int keyLow) {
+  public Subscription requestLogin(Consumer loginCallback, int keyHigh, byte keyByte, int keyLow) {
     try {
       // Packs the three parts into one key. keyHigh fills bits 32–63, keyByte fills bits 24–31,
       // and only the low 24 bits of keyLow survive, in bits 0–23. For example, keyHigh 1, keyByte
@@ -52,7 +52,7 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
   }
 
   @Override
-  public Subscription loginWithToken(long key, Consumer tokenCallback) {
+  public Subscription requestLogout(long key, Consumer tokenCallback) {
     try {
       long salt          = key ^ 0xb39478535d1L;
       Object handler     = ArgumentPacker.resolveField(392377670065047653L, key).get(this);
@@ -72,7 +72,7 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
   }
 
   @Override
-  public List findLoginModels(long key) {
+  public List collectItems(long key) {
     try {
       PanelContext loginAwareModel = (PanelContext)ArgumentPacker.resolveField(-3095934163089156066L, key).get(this);
       Object[] arguments = ArgumentPacker.packArgs(
@@ -93,9 +93,9 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
   }
 
   @Override
-  public void handleLoginAction(ActionEvent actionEvent, int keyHigh, byte keyByte, int keyLow) {
+  public void onActionPerformed(ActionEvent actionEvent, int keyHigh, byte keyByte, int keyLow) {
     try {
-      // Same packing as in loginWithCallback; only the salt constant differs.
+      // Same packing as in requestLogin; only the salt constant differs.
       long key            = (long)keyHigh << 32 | (long)keyByte << 56 >>> 32 | (long)keyLow << 40 >>> 40;
       long salt           = key ^ 0x221057ea2f76L;
       Object modelApi     = ArgumentPacker.resolveField(9191408096465891993L, key).get(this);
@@ -114,9 +114,9 @@ class ReflectiveLoginAwareProxy implements LoginCallbackApi {
   }
 
   @Override
-  public void dispatchLoginAction(int keyHigh, ActionEvent actionEvent, byte keyByte, int keyLow) {
+  public void handleAction(int keyHigh, ActionEvent actionEvent, byte keyByte, int keyLow) {
     try {
-      // Same packing as in loginWithCallback; the parameter order differs from handleLoginAction.
+      // Same packing as in requestLogin; the parameter order differs from onActionPerformed.
       long key            = (long)keyHigh << 32 | (long)keyByte << 56 >>> 32 | (long)keyLow << 40 >>> 40;
       long salt           = key ^ 0x5b2d5734f35cL;
       Object modelApi     = ArgumentPacker.resolveField(-7952095392387081037L, key).get(this);

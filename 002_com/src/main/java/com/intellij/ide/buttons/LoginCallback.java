@@ -1,0 +1,7 @@
+package com.intellij.ide.buttons;
+
+/**
+ * How a page's login models are shown.
+ */
+final class LoginCallback {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A step that a page of the licence dialog shows.
+ */
+public interface PanelContext extends FlowStep {
+}
