@@ -80,7 +80,7 @@ internal class DeferredAwaitCoroutine(
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
         val methodKey = 109060914075405L
         val argKey = methodKey xor 0x5DBBD576A964L
-        val args = ArgumentPacker.packArgs(
+        val args = ArgumentPacker.pack(
             (argKey ushr 32).toInt(),
             (argKey shl 32 ushr 56).toInt().toByte(),
             scope,

@@ -62,7 +62,7 @@ internal class RunnableCoroutine(
   override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
     val methodKey = 2870962865834L
     val argKey = methodKey xor 0x2DBA3669C8BCL
-    val args = ArgumentPacker.packArgs(
+    val args = ArgumentPacker.pack(
         (argKey ushr 32).toInt(),
         (argKey shl 32 ushr 56).toInt().toByte(),
         scope,
