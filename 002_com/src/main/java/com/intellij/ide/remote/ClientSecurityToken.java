@@ -5,7 +5,7 @@ package com.intellij.ide.remote;
  * keys the steps declare. The three statics hold the values read at branch points; each takes the
  * normal path.
  */
-public final class ClientSecurityToken {
+public class ClientSecurityToken {
   public static final ClientSecurityToken ERROR = new ClientSecurityToken("ERROR");
   public static final ClientSecurityToken INFO = new ClientSecurityToken("INFO");
 

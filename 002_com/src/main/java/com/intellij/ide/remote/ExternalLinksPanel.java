@@ -2,10 +2,8 @@ package com.intellij.ide.remote;
 
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.coroutine.ClientEvent;
-import com.intellij.ide.client.ClientScope;
-import com.intellij.ide.client.rpc.RpcClient;
+import com.intellij.ide.remote.model.ClientRegistry;
 import com.intellij.ide.buttons.ClientField;
-import com.intellij.ide.remote.LinkItem;
 import com.intellij.ide.buttons.RemoteFrontendProxy;
 import com.intellij.ide.buttons.RemoteSession;
 import com.intellij.ide.remote.ChangeEvent;
@@ -98,12 +96,12 @@ public final class ExternalLinksPanel extends AbstractFlow implements ClientSess
     decryptedStrings = new String[14];
   }
 
-  public ExternalLinksPanel(@NotNull ClientScope coroutineScope,
+  public ExternalLinksPanel(@NotNull Scope coroutineScope,
                             @NotNull int sessionId,
                             @NotNull ClientEvent toProjectRelativePath,
                             @NotNull byte translationService,
                             @NotNull RemoteSession textTranslationService,
-                            @NotNull int origin, @NotNull RpcClient rpc,
+                            @NotNull int origin, @NotNull ClientRegistry rpc,
                             @NotNull Executor executor,
                             @NotNull ClientField buttonTypeProvider) {
     super(coroutineScope, toProjectRelativePath,
@@ -157,7 +155,7 @@ public final class ExternalLinksPanel extends AbstractFlow implements ClientSess
       Object items = invoke(ArgumentPacker.resolveMethod(-4282940598590060551L, key), owner, args);
       args = ArgumentPacker.packArgs(items);
       Object stream = invoke(ArgumentPacker.resolveMethod(-4233616993110389543L, key), null, args);
-      args = ArgumentPacker.packArgs((Function<LinkItem, String>) LinkItem::getPrimaryText);
+      args = ArgumentPacker.packArgs((Function<ExternalLink, String>) ExternalLink::getPrimaryText);
       Object mapped = invoke(ArgumentPacker.resolveMethod(-4233568708977379076L, key), stream, args);
       args = ArgumentPacker.packArgs("");
       String primaryLinks = (String) invoke(ArgumentPacker.resolveMethod(-4288610535237822543L, key), mapped, args);
@@ -200,7 +198,7 @@ public final class ExternalLinksPanel extends AbstractFlow implements ClientSess
       items = invoke(ArgumentPacker.resolveMethod(-4282940598590060551L, key), owner, args);
       args = ArgumentPacker.packArgs(items);
       stream = invoke(ArgumentPacker.resolveMethod(-4233616993110389543L, key), null, args);
-      args = ArgumentPacker.packArgs((Function<LinkItem, String>) LinkItem::getSecondaryText);
+      args = ArgumentPacker.packArgs((Function<ExternalLink, String>) ExternalLink::getSecondaryText);
       mapped = invoke(ArgumentPacker.resolveMethod(-4233568708977379076L, key), stream, args);
       args = ArgumentPacker.packArgs("");
       Object secondaryLinks = invoke(ArgumentPacker.resolveMethod(-4288610535237822543L, key), mapped, args);

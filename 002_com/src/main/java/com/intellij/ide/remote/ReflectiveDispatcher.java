@@ -244,7 +244,7 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            params = ArgumentPacker.packArgs(linkCell, new LinkItem(linkText, AllIcons.Ide.External_link_arrow, linkKey,
+            params = ArgumentPacker.packArgs(linkCell, new ExternalLink(linkText, AllIcons.Ide.External_link_arrow, linkKey,
                     messageText), cellKey);
             method = ArgumentPacker.resolveMethod(-7596401556777584385L, $lifecycle);
             try {

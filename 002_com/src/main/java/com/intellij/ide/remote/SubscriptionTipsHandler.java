@@ -1,12 +1,11 @@
 package com.intellij.ide.remote;
 
 import com.intellij.ide.coroutine.ClientEvent;
-import com.intellij.ide.subscription.Scope;
 import com.intellij.ide.buttons.ClientField;
 import com.intellij.ide.buttons.RemoteFrontendProxy;
 import com.intellij.ide.buttons.RemoteSession;
 import com.intellij.ide.subscription.registry.RegistryMode;
-import com.intellij.ide.subscription.registry.RemoteRegistry;
+import com.intellij.ide.remote.model.ClientRegistry;
 import com.intellij.ide.subscription.state.OutcomeKind;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.diagnostic.Logger;
@@ -109,7 +108,7 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
     }
 
     public SubscriptionTipsHandler(@NotNull Scope scope, @NotNull ClientEvent event, @NotNull RemoteSession remoteSession,
-            @NotNull RemoteRegistry registry, @NotNull Executor executor, @NotNull ApplicationInfoEx appInfo,
+            @NotNull ClientRegistry registry, @NotNull Executor executor, @NotNull ApplicationInfoEx appInfo,
             @NotNull ClientField clientField, long key) {
         super(scope, event, (int) ((key ^ 0x1359bfdca4b3L) >>> 32), remoteSession, registry,
                 (byte) ((key ^ 0x1359bfdca4b3L) << 32 >>> 56), clientField,

@@ -3,13 +3,12 @@ package com.intellij.ide.remote;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.coroutine.ClientEvent;
 import com.intellij.ide.coroutine.ClientModel;
-import com.intellij.ide.trial.TrialContext;
 import com.intellij.ide.remote4.CardType;
 import com.intellij.ide.buttons.ClientContext;
 import com.intellij.ide.buttons.ClientField;
 import com.intellij.ide.buttons.RemoteFrontendProxy;
 import com.intellij.ide.buttons.RemoteSession;
-import com.intellij.ide.trial.state.StateRegistry;
+import com.intellij.ide.remote.model.ClientRegistry;
 import com.intellij.ide.trial.state.StepState;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.platform.experiment.ab.temporary.ShowTrialSurveyOption;
@@ -159,8 +158,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
   private final RemoteFrontendProxy survey;
   private final Executor executor;
 
-  public TrialSurveyController(@NotNull int keyPart, @NotNull TrialContext context, @NotNull byte keyByte, @NotNull ClientEvent event,
-                               @NotNull RemoteSession session, @NotNull int keyTail, @NotNull StateRegistry registry,
+  public TrialSurveyController(@NotNull int keyPart, @NotNull Scope context, @NotNull byte keyByte, @NotNull ClientEvent event,
+                               @NotNull RemoteSession session, @NotNull int keyTail, @NotNull ClientRegistry registry,
                                @NotNull SharingState sharingState, @NotNull List steps, @NotNull Executor executor) throws IllegalAccessException {
     long key = (long) keyPart << 32 | (long) keyByte << 56 >>> 32 | (long) keyTail << 40 >>> 40;
     long superKey = key ^ 0x1ede885a9197L;

@@ -175,7 +175,7 @@ public class ClientSessionProxy extends RemoteInvoker<ClientSession> implements 
   }
 
   @Override
-  public void flush() {
+  public void refresh() {
     try {
       long key = 50025496783918L;
       long packedKey = key ^ 0xde4c67e201bL;

@@ -3,4 +3,7 @@ package com.intellij.openapi.application.ex
 
 import com.intellij.openapi.application.ApplicationInfo
 
-abstract class ApplicationInfoEx : ApplicationInfo()
+abstract class ApplicationInfoEx : ApplicationInfo() {
+  abstract fun getSubscriptionFormId(): String?
+  abstract fun areSubscriptionTipsAvailable(): Boolean
+}

@@ -1,6 +1,6 @@
 // Stand-in for the host platform's ApplicationInfoImpl: the product's name, version and build date,
 // read from the system properties idea.product.name, idea.version.name, idea.build.date (yyyyMMdd)
-// and idea.is.eap; the build date defaults to the day the stand-in is loaded.
+// idea.is.eap, idea.subscription.form.id and idea.subscription.tips; the build date defaults to the day the stand-in is loaded.
 package com.intellij.openapi.application.impl
 
 import com.intellij.openapi.application.ex.ApplicationInfoEx
@@ -17,6 +17,8 @@ class ApplicationInfoImpl private constructor() : ApplicationInfoEx() {
   override fun getVersionName(): String = System.getProperty("idea.version.name", "1.0")
   override fun getMajorReleaseBuildDate(): Calendar = buildDate.clone() as Calendar
   override fun isEAP(): Boolean = System.getProperty("idea.is.eap").toBoolean()
+  override fun getSubscriptionFormId(): String? = System.getProperty("idea.subscription.form.id")
+  override fun areSubscriptionTipsAvailable(): Boolean = System.getProperty("idea.subscription.tips").toBoolean()
 
   companion object {
     private val instance by lazy { ApplicationInfoImpl() }

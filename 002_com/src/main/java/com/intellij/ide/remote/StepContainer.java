@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * The steps a participant model is shown in.
+ */
+public interface StepContainer {
+}
