@@ -127,7 +127,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
   private static SharingItem createOption(String title, Supplier supplier, long key) {
     try {
       try {
-        Object[] arguments = ArgumentPacker.packArgs(title, title, supplier);
+        Object[] arguments = ArgumentPacker.pack(title, title, supplier);
         Method method = ArgumentPacker.resolveMethod(-5253007335279358972L, key);
         SharingItem item;
         try {
@@ -808,7 +808,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
                       } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                       }
-                      arguments = ArgumentPacker.packArgs(title, description, (Supplier<CompletionStage>) () -> host.askForTrial());
+                      arguments = ArgumentPacker.pack(title, description, (Supplier<CompletionStage>) () -> host.askForTrial());
                       method = ArgumentPacker.resolveMethod(5932230998386796878L, key);
                       Object option;
                       try {

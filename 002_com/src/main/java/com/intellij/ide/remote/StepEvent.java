@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * An event of a survey step.
+ */
+public interface StepEvent {
+}

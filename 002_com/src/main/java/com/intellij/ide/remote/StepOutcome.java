@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * The outcome of a step, with its state.
+ */
+public interface StepOutcome {
+}
