@@ -18,8 +18,12 @@ object AllIcons {
     @JvmField val InspectionsOK: Icon = NamedIcon("InspectionsOK")
     @JvmField val InspectionsPause: Icon = NamedIcon("InspectionsPause")
     @JvmField val ArrowRight: Icon = NamedIcon("ArrowRight")
+    @JvmField val ArrowDown: Icon = NamedIcon("ArrowDown")
   }
   object Ide {
     @JvmField val External_link_arrow: Icon = NamedIcon("External_link_arrow")
+  }
+  object Actions {
+    @JvmField val Back: Icon = NamedIcon("Back")
   }
 }

@@ -1,6 +1,7 @@
 package com.intellij.ide.remote;
 
 import com.intellij.ide.buttons.ClientField;
+import com.intellij.openapi.util.Pair;
 
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
@@ -29,5 +30,5 @@ public interface FlowStep {
   Subscription invokeWithConsumer(ClientSecurityToken token, long key, Consumer consumer);
 
   /** Tells the consumer the pair of both keys' values whenever either changes, starting now. */
-  Subscription invokeWithConsumerPair(ClientSecurityToken first, ClientSecurityToken second, Consumer consumer, long key);
+  Subscription invokeWithConsumerPair(ClientSecurityToken first, ClientSecurityToken second, Consumer<Pair> consumer, long key);
 }

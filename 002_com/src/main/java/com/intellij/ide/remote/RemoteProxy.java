@@ -71,7 +71,7 @@ public abstract class RemoteProxy implements FlowStep {
   }
 
   @Override
-  public Subscription invokeWithConsumerPair(ClientSecurityToken first, ClientSecurityToken second, Consumer consumer, long key) {
+  public Subscription invokeWithConsumerPair(ClientSecurityToken first, ClientSecurityToken second, Consumer<Pair> consumer, long key) {
     Consumer<Object> onChange = value -> consumer.accept(Pair.create(callWithResult(key, first), callWithResult(key, second)));
     Subscription firstFollower = follow(first, onChange);
     Subscription secondFollower = follow(second, onChange);

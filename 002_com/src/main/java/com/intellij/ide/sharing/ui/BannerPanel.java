@@ -27,7 +27,7 @@ import javax.swing.JPanel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-abstract class BannerPanel<T extends FlowStep> extends ConfigurablePanel<T> {
+abstract class BannerPanel<T extends FlowStep> extends BasePanel<T> {
   private final @NlsContexts.DialogTitle @Nullable String title;
 
   private JLabel label;
@@ -101,7 +101,7 @@ abstract class BannerPanel<T extends FlowStep> extends ConfigurablePanel<T> {
 
   @Nullable JPanel createPanel(@Nullable JPanel contentPanel, long key) {
     final JBPanel panel = createNotificationPanel(key ^ 0x36b41c2387b6L);
-    configurator.subscribe(
+    configurator.invokeWithConsumerPair(
       ClientSecurityToken.ERROR,
       ClientSecurityToken.INFO,
       (pair) -> {
@@ -192,7 +192,7 @@ abstract class BannerPanel<T extends FlowStep> extends ConfigurablePanel<T> {
 
       for (ActionHook action : notification.getActionHooks()) {
         banner.addAction(action.getName(), () -> {
-          action.getHandler().processAction(clientContext.getFlow(110250695590455L ^ 0x69e716a401faL, DEFAULT_FLOW));
+          action.getHandler().processAction(configurator.callWithResult(110250695590455L ^ 0x69e716a401faL, DEFAULT_FLOW));
         });
       }
 
@@ -202,7 +202,7 @@ abstract class BannerPanel<T extends FlowStep> extends ConfigurablePanel<T> {
       final boolean closable = notification.isClosable();
       if (closable) {
         banner.setCloseAction(() -> {
-          dispatcher.cancelDialog(informButton, null, 58103171229368L ^ 0xfa15dd607e4L);
+          configurator.forwardCall(informButton, null, 58103171229368L ^ 0xfa15dd607e4L);
         });
       }
 

@@ -284,7 +284,7 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
   }
 
   @Override
-  void onLayoutChanged(int keyHigh, byte keyMid, int keyLow) {
+  void initializeUi(int keyHigh, byte keyMid, int keyLow) {
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.intellij.ide.sharing.ui;
 
 import com.intellij.ide.remote4.CardType;
+import com.intellij.ide.buttons.ContentPanel;
 import com.intellij.ide.remote.CardHandler;
 import com.intellij.ide.remote.ConsentStep;
 import com.intellij.ide.remote.PanelContext;
@@ -203,7 +204,7 @@ class SharePanel extends BannerPanel<ConsentStep> {
         throw e.getTargetException();
       }
       Object[] buttonArgs = ArgumentPacker.packArgs(buttonKeyHigh, buttonText, buttonBusyText, (byte) buttonKeyMid, buttonKeyLow,
-          (Supplier<CompletionStage>) () -> consentStep.proceed());
+          (Supplier<CompletionStage>) () -> consentStep.fetchTips());
       Method createButton = ArgumentPacker.resolveMethod(-3295020841385458919L, l);
       Object createdButton;
       try {
@@ -212,7 +213,7 @@ class SharePanel extends BannerPanel<ConsentStep> {
         throw e.getTargetException();
       }
       ArgumentPacker.resolveField(-3245938288002252311L, l).set(this, createdButton);
-      SharingOptionsPanel sharingOptionsPanel = new SharingOptionsPanel(optionsKeyHigh, this, (byte) optionsKeyMid, optionsKeyLow,
+      SharingOptionsPanel sharingOptionsPanel = new SharingOptionsPanel(this,
           (ConsentStep) ArgumentPacker.resolveField(-3229639124702396993L, l).get(this));
       Object[] bindArgs = ArgumentPacker.packArgs(bindKeyHigh,
           (ConsentStep) ArgumentPacker.resolveField(-3229639124702396993L, l).get(this),
@@ -366,7 +367,7 @@ class SharePanel extends BannerPanel<ConsentStep> {
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] confirmArgs = ArgumentPacker.packArgs(context, root, confirmTitle, false, confirmText, dialogKey,
+              Object[] confirmArgs = ArgumentPacker.pack(context, root, confirmTitle, false, confirmText, dialogKey,
                   false, null, true);
               Method showConfirmation = ArgumentPacker.resolveMethod(-3229914654195990967L, l);
               ContentPanel confirmation;
@@ -410,7 +411,7 @@ class SharePanel extends BannerPanel<ConsentStep> {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] resultArgs = ArgumentPacker.packArgs(resultKey, source, context, root, root, prepared, null, false);
+        Object[] resultArgs = ArgumentPacker.pack(resultKey, source, context, root, root, prepared, null, false);
         Method createResult = ArgumentPacker.resolveMethod(-3292347384263606378L, l);
         ContentPanel result;
         try {

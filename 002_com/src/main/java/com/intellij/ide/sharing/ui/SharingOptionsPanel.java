@@ -109,7 +109,7 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
     for (int i = 0; i < items.size(); i++) {
       OptionItem item = items.get(i);
       JCheckBox checkBox = SharingComponents.createCheckBox(item.bold());
-      checkBox.setSelected(options.isAllowed(item.getKey()));
+      checkBox.setSelected(options.hasFlag(item.getKey(), 0, (byte) 0, 0));
       checkBox.addActionListener(l -> onOptionToggled(options, item, checkBox, l));
 
       add(checkBox, gridBag.nextLine().insetBottom(i < (items.size() - 1) ? 4 : 0));
@@ -155,7 +155,7 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
     JCheckBox checkBox,
     ActionEvent ev
   ) {
-    options.setAllowed(item.getKey(), checkBox.isSelected());
+    options.setFlag(0L, item.getKey(), checkBox.isSelected());
   }
 
   private void rebuild(ConsentStep consent, Pair pair) {

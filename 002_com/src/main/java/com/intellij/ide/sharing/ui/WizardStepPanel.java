@@ -2,7 +2,7 @@ package com.intellij.ide.sharing.ui;
 
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.buttons.LicenseHost;
-import com.intellij.ide.sharing.wizard.PanelMode;
+import com.intellij.ide.buttons.ClientField;
 import com.intellij.ide.remote.FlowStep;
 import com.intellij.ide.remote.WizardStep;
 import com.intellij.openapi.Disposable;
@@ -92,7 +92,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
                   @NotNull WizardStep info,
                   @NotNull LicenseHost value,
                   byte keyMiddle, int keyLow) throws IllegalAccessException {
-    super((PanelMode) ArgumentPacker.resolveField(-4399621007926037884L, packKey(keyHigh, keyMiddle, keyLow)).get(null),
+    super((ClientField) ArgumentPacker.resolveField(-4399621007926037884L, packKey(keyHigh, keyMiddle, keyLow)).get(null),
       packKey(keyHigh, keyMiddle, keyLow) ^ 0x3793cfe62262L, info);
 
     long key = packKey(keyHigh, keyMiddle, keyLow);
@@ -132,7 +132,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
   }
 
   @Override
-  void onStateChange(int keyHigh, byte keyMiddle, int keyLow) {
+  void initializeUi(int keyHigh, byte keyMiddle, int keyLow) {
   }
 
   @Override
@@ -142,7 +142,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
   }
 
   @Override
-  public void activateStep(long key) {
+  public void onRefresh(long key) {
     try {
       long stepKey = key ^ 0xa69bd758aaaL;
       WizardStep step = (WizardStep) ArgumentPacker.resolveField(-484385882626140202L, key).get(this);
@@ -159,7 +159,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
     try {
       long key = packKey(keyHigh, keyMiddle, keyLow);
       long panelKey = key ^ 0x100b2918a84fL;
-      String flag = TaskFactory.flowFlag();
+      String flag = BasePanel.flowFlag();
       Object[] args = ArgumentPacker.packArgs(panelKey);
       Method method = ArgumentPacker.resolveMethod(2433071697128485800L, key);
       JBPanel panel = (JBPanel) invoke(method, null, args);
@@ -189,7 +189,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
             int titleMiddle = (int) (titleKey << 32 >>> 56);
             int titleLow = (int) (titleKey << 40 >>> 40);
             long buttonKey = lambdaKey ^ 0x2dcc2567708dL;
-            String flag = TaskFactory.flowFlag();
+            String flag = BasePanel.flowFlag();
             upperPanel.removeAll();
             final GroupLayout layout = new GroupLayout(upperPanel);
             upperPanel.setLayout(layout);
@@ -260,7 +260,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
             lowerPanel.removeAll();
 
             final GroupLayout layout = new GroupLayout(lowerPanel);
-            String flag = TaskFactory.flowFlag();
+            String flag = BasePanel.flowFlag();
             lowerPanel.setLayout(layout);
             GroupLayout.SequentialGroup group = layout.createSequentialGroup();
             GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
@@ -271,7 +271,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
               Object[] contentArgs = ArgumentPacker.packArgs(flowStep, contentKey,
                 ArgumentPacker.resolveField(-4126393531342119508L, lambdaKey).get(this),
                 ArgumentPacker.resolveField(-4125862971027942190L, lambdaKey).get(this));
-              final TaskFactory content = (TaskFactory) invoke(ArgumentPacker.resolveMethod(-4171077102634752413L, lambdaKey), null, contentArgs);
+              final BasePanel content = (BasePanel) invoke(ArgumentPacker.resolveMethod(-4171077102634752413L, lambdaKey), null, contentArgs);
 
               if (content instanceof BannerPanel) {
                 invoke(ArgumentPacker.resolveMethod(-4126340491118784283L, lambdaKey), content, ArgumentPacker.packArgs(bannerKey, true));
@@ -299,7 +299,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
 
   private static void throwError(int state) {
     long key = 5725598135774L;
-    String flag = TaskFactory.flowFlag();
+    String flag = BasePanel.flowFlag();
     boolean returnValue = state == 2 || state == 3;
     String format = returnValue
                     ? decode(-406710210 - 18512, 406710210 + 26638, (int) key)

@@ -1,0 +1,7 @@
+package com.intellij.ide.buttons;
+
+/**
+ * Moves the licence dialog between its pages.
+ */
+public interface LicenseHost {
+}

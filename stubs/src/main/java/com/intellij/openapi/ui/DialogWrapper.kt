@@ -1,0 +1,93 @@
+// Stand-in for the host platform's DialogWrapper: a Swing dialog with a centre panel and OK/Cancel
+// buttons, built by init(); OK and Cancel close it with the matching exit code.
+package com.intellij.openapi.ui
+
+import com.intellij.openapi.Disposable
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
+import java.awt.AWTEvent
+import java.awt.BorderLayout
+import java.awt.FlowLayout
+import java.awt.Window
+import java.awt.event.ActionEvent
+import java.awt.event.ActionListener
+import javax.swing.AbstractAction
+import javax.swing.Action
+import javax.swing.BorderFactory
+import javax.swing.JButton
+import javax.swing.JComponent
+import javax.swing.JDialog
+import javax.swing.JPanel
+import javax.swing.border.Border
+
+abstract class DialogWrapper(project: Project?, canBeParent: Boolean, modalityType: IdeModalityType) {
+  private val dialog = JDialog(null as Window?, java.awt.Dialog.ModalityType.APPLICATION_MODAL)
+  private val disposable = Disposer.newDisposable()
+  private val buttons = LinkedHashMap<Action, JButton>()
+  private val okAction: Action = object : AbstractAction("OK") {
+    override fun actionPerformed(e: ActionEvent?) = doOKAction()
+  }
+  private val cancelAction: Action = object : AbstractAction("Cancel") {
+    override fun actionPerformed(e: ActionEvent?) = doCancelAction()
+  }
+  private val contentPanel = JPanel(BorderLayout())
+  var exitCode: Int = CANCEL_EXIT_CODE
+    private set
+
+  protected abstract fun createCenterPanel(): JComponent?
+
+  protected open fun createContentPaneBorder(): Border? = createDefaultBorder()
+  protected fun createDefaultBorder(): Border = BorderFactory.createEmptyBorder(8, 12, 8, 12)
+  protected open fun createDefaultActions() {}
+  protected open fun createCancelAction(): ActionListener = ActionListener { doCancelAction() }
+
+  protected open fun createSouthPanel(): JComponent {
+    val panel = JPanel(FlowLayout(FlowLayout.RIGHT))
+    for (action in listOf(okAction, cancelAction)) panel.add(buttons.getOrPut(action) { JButton(action) })
+    return panel
+  }
+
+  protected fun init() {
+    createDefaultActions()
+    contentPanel.border = createContentPaneBorder()
+    createCenterPanel()?.let { contentPanel.add(it, BorderLayout.CENTER) }
+    contentPanel.add(createSouthPanel(), BorderLayout.SOUTH)
+    dialog.contentPane = contentPanel
+    dialog.pack()
+  }
+
+  open fun getPreferredFocusedComponent(): JComponent? = null
+  fun getOKAction(): Action = okAction
+  fun getCancelAction(): Action = cancelAction
+  protected fun getButton(action: Action): JButton? = buttons[action]
+  fun setOKButtonText(text: String?) { okAction.putValue(Action.NAME, text) }
+  fun getDisposable(): Disposable = disposable
+  fun getContentPanel(): JComponent = contentPanel
+  fun getContentPane(): java.awt.Container = dialog.contentPane
+  fun getWindow(): Window = dialog
+  fun setAutoAdjustable(autoAdjustable: Boolean) { dialog.isResizable = autoAdjustable }
+
+  fun show() {
+    getPreferredFocusedComponent()?.let { focus -> dialog.addWindowListener(object : java.awt.event.WindowAdapter() {
+      override fun windowOpened(e: java.awt.event.WindowEvent?) { focus.requestFocusInWindow() }
+    }) }
+    dialog.isVisible = true
+  }
+
+  fun close(code: Int) {
+    exitCode = code
+    dialog.dispose()
+    Disposer.dispose(disposable)
+  }
+
+  protected open fun doOKAction() = close(OK_EXIT_CODE)
+  open fun doCancelAction() = close(CANCEL_EXIT_CODE)
+  open fun doCancelAction(source: AWTEvent?) = doCancelAction()
+
+  enum class IdeModalityType { IDE, PROJECT, MODELESS }
+
+  companion object {
+    const val OK_EXIT_CODE = 0
+    const val CANCEL_EXIT_CODE = 1
+  }
+}
