@@ -9,6 +9,12 @@ open class JBColor(regular: Color, dark: Color) : Color(regular.red, regular.gre
   companion object {
     @JvmField val GRAY: JBColor = JBColor(Color.GRAY, Color.GRAY)
     @JvmStatic fun border(): Color = GRAY
-    @JvmStatic fun namedColor(name: String, default: Color): Color = default
+    @JvmStatic fun namedColor(name: String?, default: Color): JBColor = default as? JBColor ?: JBColor(default, default)
   }
+}
+
+/** The dark theme's named colours. */
+object DarculaColors {
+  @JvmField val BLUE: Color = Color(0x589DF6)
+  @JvmField val RED: Color = Color(0xFA4A4A)
 }

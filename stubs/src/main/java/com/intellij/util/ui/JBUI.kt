@@ -82,8 +82,11 @@ class GridBag : java.awt.GridBagConstraints() {
 
 object UIUtil {
   @JvmStatic fun getLabelDisabledForeground(): Color = UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
-  @JvmStatic fun getCssFontDeclaration(font: java.awt.Font): String =
-    "<style>body { font-family: '${font.family}'; font-size: ${font.size}pt; }</style>"
+  @JvmStatic fun getCssFontDeclaration(font: java.awt.Font, foreground: Color?, linkForeground: Color?, liImg: String?): String =
+    "<style>body { font-family: '${font.family}'; font-size: ${font.size}pt;" +
+    (foreground?.let { " color: #%06x;".format(it.rgb and 0xFFFFFF) } ?: "") + " }" +
+    (linkForeground?.let { " a { color: #%06x; }".format(it.rgb and 0xFFFFFF) } ?: "") +
+    (liImg?.let { " li { list-style-image: url('$it'); }" } ?: "") + "</style>"
 }
 
 object SwingHelper {

@@ -7,6 +7,7 @@ abstract class HtmlChunk {
   class Element internal constructor(private val tag: String, private val style: String?, private val children: List<HtmlChunk>) : HtmlChunk() {
     fun child(chunk: HtmlChunk): Element = Element(tag, style, children + chunk)
     fun style(value: String): Element = Element(tag, value, children)
+    fun addRaw(html: String?): Element = child(raw(html))
     override fun toString(): String =
       "<$tag${if (style != null) " style=\"$style\"" else ""}>${children.joinToString("")}</$tag>"
   }
@@ -22,4 +23,13 @@ abstract class HtmlChunk {
     @JvmStatic fun html(): Element = tag("html")
     @JvmStatic fun body(): Element = tag("body")
   }
+}
+
+/** Builds HTML from chunks, in order. */
+class HtmlBuilder {
+  private val chunks = ArrayList<HtmlChunk>()
+
+  fun append(chunk: HtmlChunk): HtmlBuilder = apply { chunks += chunk }
+  fun wrapWith(element: HtmlChunk.Element): HtmlChunk.Element = chunks.fold(element) { e, c -> e.child(c) }
+  override fun toString(): String = chunks.joinToString("")
 }
