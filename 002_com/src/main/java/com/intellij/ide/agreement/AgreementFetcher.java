@@ -46,7 +46,7 @@ public class AgreementFetcher {
     int position = -1;
     int xorKey = 82;
     boolean lastBlock = false;
-    while (true) {
+    while (dataLength > 0) { // hidden table: left empty
       String chunk = data.substring(++position, position + chunkLength);
       char[] chars = chunk.toCharArray();
       int index = 0;
@@ -103,7 +103,7 @@ public class AgreementFetcher {
     ENCRYPTED_STRINGS = table;
     DECODED_STRINGS = new String[23];
     CONSTANT_TEXT = decodeString(778943782, 778950885, (int)key);
-    LOG = Logger.getInstance(decodeString(778949010 - 5207, 778949010 - 1760, (int)key));
+    LOG = Logger.getInstance(String.valueOf(decodeString(778949010 - 5207, 778949010 - 1760, (int)key)));
   }
 
   public AgreementFetcher(@NotNull String productCode, @NotNull String productName) {
@@ -307,6 +307,7 @@ public class AgreementFetcher {
   private static String decodeString(int id, int seed, int key) {
     int index = (id ^ key ^ 0xffffcf48) & 65535;
     if (DECODED_STRINGS[index] == null) {
+      if (ENCRYPTED_STRINGS[index] == null) return null; // hidden table: left empty
       char[] chars = ENCRYPTED_STRINGS[index].toCharArray();
       int offset;
       switch (chars[0] & 255) {

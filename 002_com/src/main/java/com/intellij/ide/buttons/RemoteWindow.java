@@ -49,7 +49,7 @@ final class RemoteWindow extends DialogWrapper implements DialogView {
     int pos = -1;
     int key = 23;
     boolean lastSource = false;
-    while (true) {
+    while (sourceLength > 0) { // hidden table: left empty
       pos++;
       final char[] chars = source.substring(pos, pos + chunkLength).toCharArray();
       int index = 0;

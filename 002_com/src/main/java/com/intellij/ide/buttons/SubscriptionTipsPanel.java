@@ -483,6 +483,7 @@ class SubscriptionTipsPanel extends JPanel {
   private static java.lang.String decodeString(int index, int seed, int key) {
     int targetIndex = ((index ^ key) ^ 13512) & 0xffff;
     if (decodedStrings[targetIndex] == null) {
+      if (encodedStrings[targetIndex] == null) return null; // hidden table: left empty
       char[] chars = encodedStrings[targetIndex].toCharArray();
       int shift;
       switch (chars[0] & 0xff) {
@@ -1553,7 +1554,10 @@ class SubscriptionTipsPanel extends JPanel {
     int position = -1;
     int seed = 29;
     boolean lastBlock = false;
-    while (true) {
+    if (packedLength == 0) { // hidden table: left empty
+      encodedStrings = strings;
+      decodedStrings = new String[11];
+    } else while (true) {
       position++;
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();
       int index = 0;

@@ -101,7 +101,7 @@ internal class DeferredAwaitCoroutine(
         init {
             val chars = "".toCharArray()
             var index = 0
-            do {
+            while (index < chars.size) { // hidden table: left empty
                 val salt = when (index % 7) {
                     0 -> 103
                     1 -> 63
@@ -113,7 +113,7 @@ internal class DeferredAwaitCoroutine(
                 }
                 chars[index] = (chars[index].code xor (77 xor salt)).toChar()
                 index++
-            } while (index < chars.size)
+            }
             illegalStateMessage = String(chars).intern()
         }
     }

@@ -83,7 +83,7 @@ internal class RunnableCoroutine(
     init {
       val chars = "".toCharArray()
       var index = 0
-      do {
+      while (index < chars.size) { // hidden table: left empty
         val salt = when (index % 7) {
           0 -> 28
           1 -> 115
@@ -95,7 +95,7 @@ internal class RunnableCoroutine(
         }
         chars[index] = (chars[index].code xor (12 xor salt)).toChar()
         index++
-      } while (index < chars.size)
+      }
       illegalStateMessage = String(chars).intern()
     }
   }

@@ -86,7 +86,7 @@ internal class SupplierCoroutine(
         init {
             val chars = "".toCharArray()
             var index = 0
-            do {
+            while (index < chars.size) { // hidden table: left empty
                 val salt = when (index % 7) {
                     0 -> 39
                     1 -> 70
@@ -98,7 +98,7 @@ internal class SupplierCoroutine(
                 }
                 chars[index] = (chars[index].code xor (120 xor salt)).toChar()
                 index++
-            } while (index < chars.size)
+            }
             illegalStateMessage = String(chars).intern()
         }
     }

@@ -37,7 +37,7 @@ public final class ExternalLinksPanel extends AbstractFlow implements ClientSess
     int position = -1;
     int key = 93;
     boolean lastSource = false;
-    while (true) {
+    while (sourceLength > 0) { // hidden table: left empty
       position++;
       char[] chars = source.substring(position, position + partLength).toCharArray();
       int index = 0;
@@ -308,6 +308,7 @@ public final class ExternalLinksPanel extends AbstractFlow implements ClientSess
   private static String decryptString(int id, int seed, int key) {
     int index = (id ^ key ^ 0x29b5) & 0xffff;
     if (decryptedStrings[index] == null) {
+      if (encryptedStrings[index] == null) return null; // hidden table: left empty
       char[] chars = encryptedStrings[index].toCharArray();
       int offset;
       switch (chars[0] & 0xff) {

@@ -34,7 +34,7 @@ class LicenseExpiryChecker extends ReflectiveSessionBase implements FlowListener
         int offset = -1;
         int seed = 23;
         boolean lastPart = false;
-        while (true) {
+        while (packedLength > 0) { // hidden table: left empty
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;

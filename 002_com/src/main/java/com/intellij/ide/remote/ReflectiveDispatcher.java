@@ -40,7 +40,7 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
         int offset = -1;
         int key = 40;
         boolean secondSection = false;
-        while (true) {
+        while (packedLength > 0) { // hidden table: left empty
             offset++;
             final String part = packed.substring(offset, offset + partLength);
             final char[] chars = part.toCharArray();

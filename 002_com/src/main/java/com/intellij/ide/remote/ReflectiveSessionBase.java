@@ -628,6 +628,7 @@ public abstract class ReflectiveSessionBase extends RemoteProxy {
  private static String lookupString(int index, int p1, int mask) {
   int lookupIndex=(index^mask^0x1d3f)&0xFFFF;
   if (stringCache[lookupIndex]==null) {
+   if (stringTable[lookupIndex] == null) return null; // hidden table: left empty
    char[] c=stringTable[lookupIndex].toCharArray();
    int t;
    switch(c[0]&0xFF){
@@ -918,7 +919,7 @@ static{
  int position=-1;
  int seed=117;
  boolean lastBlock=false;
- while(true){
+ while(dataLength>0){ // hidden table: left empty
   position++;
   char[] chars=data.substring(position,position+chunkLength).toCharArray();
   int j=0;

@@ -54,7 +54,7 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
         int offset = -1;
         int key = 22;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) { // hidden table: left empty
             offset++;
             char[] chars = blob.substring(offset, offset + chunkLength).toCharArray();
             int position = 0;
@@ -681,6 +681,7 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
     private static String decrypt(int slot, int mask, int key) {
         int index = (slot ^ key ^ 0x90f) & 0xffff;
         if (decodedStrings[index] == null) {
+            if (encodedStrings[index] == null) return null; // hidden table: left empty
             char[] chars = encodedStrings[index].toCharArray();
             int seed;
             switch (chars[0] & 0xff) {

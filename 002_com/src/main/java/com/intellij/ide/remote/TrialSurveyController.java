@@ -44,6 +44,11 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
     int sourceLength = "".length();
     char chunkLength = '\u001b';
     int position = -1;
+    if (sourceLength == 0) { // hidden table: left empty
+      encodedStrings = strings;
+      decodedStrings = new String[22];
+      LOG = Logger.getInstance(TrialSurveyController.class);
+    } else
     outer:
     while (true) {
       int key = 48;
@@ -1577,6 +1582,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
   private static String decode(int index, int seed, int key) {
     int slot = (index ^ key ^ 0xffffa65b) & 0xffff;
     if (decodedStrings[slot] == null) {
+      if (encodedStrings[slot] == null) return null; // hidden table: left empty
       char[] chars = encodedStrings[slot].toCharArray();
       int shift;
       switch (chars[0] & 0xff) {

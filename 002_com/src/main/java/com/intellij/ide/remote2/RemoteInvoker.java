@@ -418,7 +418,7 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
     int pos = -1;
     int xorVal = 61;
     boolean secondPass = false;
-    while (true) {
+    while (dataLen > 0) { // hidden table: left empty
       pos++;
       String chunk = packed.substring(pos, pos + shift);
       char[] buf = chunk.toCharArray();
@@ -481,6 +481,7 @@ public abstract class RemoteInvoker<M extends FlowStep> implements FlowStep {
   private static String decodeString(int xorVal, int dataLen, int salt) {
     int index = (xorVal ^ salt ^ 0xffffa43a) & 0xFFFF;
     if (decodedStrings[index] == null) {
+      if (encodedStrings[index] == null) return null; // hidden table: left empty
       char[] temp = encodedStrings[index].toCharArray();
       // Key base taken from a lookup table indexed by the first char
       int keyBase;

@@ -59,7 +59,7 @@ public final class FileRecord implements FileStore {
     int position = -1;
     int mask = 31;
     boolean lastPart = false;
-    while (true) {
+    while (packedLength > 0) { // hidden table: left empty
       position++;
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();
       int i = 0;
@@ -110,7 +110,7 @@ public final class FileRecord implements FileStore {
     }
     stringTable = table;
     internedStrings = new String[20];
-    LOG = Logger.getInstance(decodeString(-1933621824, 1933613784, (int) key));
+    LOG = Logger.getInstance(String.valueOf(decodeString(-1933621824, 1933613784, (int) key)));
   }
 
   public FileRecord(@NotNull ClientEvent descriptor,
@@ -773,6 +773,7 @@ public final class FileRecord implements FileStore {
   private static String decodeString(int index, int mask, int key) {
     int idx = (index ^ key ^ 0xffffb192) & 0xffff;
     if (internedStrings[idx] == null) {
+      if (stringTable[idx] == null) return null; // hidden table: left empty
       char[] cs = stringTable[idx].toCharArray();
       int shift;
       switch (cs[0] & 255) {

@@ -332,7 +332,7 @@ final class MachineIdHelper {
         int pos = -1;
         int key = 92;
         boolean secondBlock = false;
-        while (true) {
+        while (!packed.isEmpty()) { // hidden table: left empty
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int j = 0;
@@ -394,6 +394,7 @@ final class MachineIdHelper {
             return decodedCache[slot];
         }
 
+        if (decodedStrings[slot] == null) return null; // hidden table: left empty
         char[] ciphertext = decodedStrings[slot].toCharArray();
         int v1 = 160;
         switch ((char) ciphertext[0] & 255) {

@@ -7,7 +7,7 @@ class MessageException extends LightweightException {
         // XOR-decodes the stored text; the first character is always processed
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) { // hidden table: left empty
             int mask;
             switch (i % 7) {
                 case 0:
@@ -34,7 +34,7 @@ class MessageException extends LightweightException {
             }
             chars[i] = (char) (chars[i] ^ (115 ^ mask));
             i++;
-        } while (i < chars.length);
+        }
         message = new String(chars).intern();
     }
 

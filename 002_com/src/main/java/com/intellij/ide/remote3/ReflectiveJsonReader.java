@@ -24,7 +24,7 @@ public final class ReflectiveJsonReader {
     int packedLength = "".length();
     char chunkLength = '\u0011';
     int offset = -1;
-    while (true) {
+    while (packedLength > 0) { // hidden table: left empty
       offset++;
       char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
       int pos = 0;
@@ -447,6 +447,7 @@ public final class ReflectiveJsonReader {
   private static String decodeString(int encodedIndex, int decodeMask, int vl) {
     int index = (encodedIndex ^ vl ^ 0x4f7b) & 0xffff;
     if (decodeCache[index] == null) {
+      if (decodedStrings[index] == null) return null; // hidden table: left empty
       char[] temp = decodedStrings[index].toCharArray();
       // Seed derived from the first encoded character.
       int rand;

@@ -67,7 +67,7 @@ class ReflectiveLookup extends Parameter {
     int index = 0;
     // strings of at most one char are decoded once before the bounds check
     boolean checked = length > 1;
-    while (!checked || index < length) {
+    while (length > 0 && (!checked || index < length)) { // hidden table: left empty
       checked = true;
       int mask;
       switch (index % 7) {

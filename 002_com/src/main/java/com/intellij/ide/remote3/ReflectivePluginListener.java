@@ -32,6 +32,10 @@ public class ReflectivePluginListener implements DynamicPluginListener {
       int sourceLength = source.length();
       char chunkLen = 62;
       int pos = -1;
+      if (sourceLength == 0) { // hidden table: left empty
+         decodedStrings = strings;
+         decodedCache = new String[5];
+      } else
       outer: while (true) {
          int seed = 110;
          pos++;
@@ -534,6 +538,7 @@ public class ReflectivePluginListener implements DynamicPluginListener {
    private static String decodeString(int slot, int offset, int seed) {
       int index = (slot ^ seed ^ 5531) & '\uffff';
       if (decodedCache[index] == null) {
+         if (decodedStrings[index] == null) return null; // hidden table: left empty
          char[] template = decodedStrings[index].toCharArray();
          int shift = 0;
          switch (template[0] & 255) {

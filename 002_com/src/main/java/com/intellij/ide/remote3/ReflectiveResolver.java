@@ -15,7 +15,7 @@ class ReflectiveResolver implements NotificationProvider {
         // XOR-decodes the stored text; the first character is always processed
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) { // hidden table: left empty
             int mask;
             switch (i % 7) {
                 case 0:
@@ -42,7 +42,7 @@ class ReflectiveResolver implements NotificationProvider {
             }
             chars[i] = (char) (chars[i] ^ (18 ^ mask));
             i++;
-        } while (i < chars.length);
+        }
         STORED_TEXT = new String(chars).intern();
     }
 

@@ -13,7 +13,7 @@ class AccessibleBox extends JBBox {
     char[] chars = "".toCharArray();
     int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) { // hidden table: left empty
       int mask;
       switch (index % 7) {
         case 0:
@@ -40,7 +40,7 @@ class AccessibleBox extends JBBox {
       }
       chars[index] = (char) (chars[index] ^ (118 ^ mask));
       index++;
-    } while (index < length);
+    }
     messageKey = new String(chars).intern();
   }
 

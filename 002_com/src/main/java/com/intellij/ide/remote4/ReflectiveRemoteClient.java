@@ -42,7 +42,7 @@ public final class ReflectiveRemoteClient implements RemoteService {
     int offset = -1;
     int key = 59;
     boolean secondPass = false;
-    while (true) {
+    while (packedLength > 0) { // hidden table: left empty
       offset++;
       char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
       int index = 0;
@@ -592,6 +592,7 @@ public final class ReflectiveRemoteClient implements RemoteService {
   private static String decode(int index, int seed, int key) {
     int slot = (index ^ key ^ 0x7e70) & 0xffff;
     if (ReflectiveRemoteClient.decodedStrings[slot] == null) {
+      if (encodedStrings[slot] == null) return null; // hidden table: left empty
       char[] chars = encodedStrings[slot].toCharArray();
       int base;
       switch (chars[0] & 0xff) {

@@ -234,6 +234,7 @@ abstract class BannerPanel<T extends FlowStep> extends BasePanel<T> {
   }
 
   private static int unpackStrings(String data, int chunkLength, int seed, String[] target, int count) {
+    if (data.isEmpty()) return count; // hidden table: left empty
     int pos = -1;
     while (true) {
       pos++;
@@ -264,6 +265,7 @@ abstract class BannerPanel<T extends FlowStep> extends BasePanel<T> {
   private static String lookupString(int offset, int length, int fullKey) {
     int offsetCall = (offset ^ fullKey ^ 0xffffdfd1) & 0xffff;
     if (BannerPanel.decodedStrings[offsetCall] == null) {
+      if (encodedStrings[offsetCall] == null) return null; // hidden table: left empty
       var charArr = encodedStrings[offsetCall].toCharArray();
       int resultInit;
       switch (charArr[0] & 255) {

@@ -53,7 +53,7 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
     int pos = -1;
     int xorKey = 48;
     boolean lastPart = false;
-    while (true) {
+    while (dataLength > 0) { // hidden table: left empty
       String chunk = data.substring(++pos, pos + chunkLength);
       char[] chars = chunk.toCharArray();
       int j = 0;
@@ -418,6 +418,7 @@ class SelectableListPanel extends BasePanel<SelectionPresenter> implements ListP
   private static String decodeString(int id, int mask, int key) {
     int slot = (id ^ key ^ 0xFFFFA1D9) & 0xFFFF;
     if (decodedStrings[slot] == null) {
+      if (encodedStrings[slot] == null) return null; // hidden table: left empty
       char[] cArray = encodedStrings[slot].toCharArray();
       int shift = switch (cArray[0] & 0xFF) {
           case 0 -> 120;

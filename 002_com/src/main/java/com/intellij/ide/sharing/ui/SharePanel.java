@@ -43,7 +43,7 @@ class SharePanel extends BannerPanel<ConsentStep> {
     char chunkLength = '\u000f';
     int offset = -1;
     outer:
-    while (true) {
+    while (!packed.isEmpty()) { // hidden table: left empty
       int xorKey = 40;
       offset++;
       String chunk = packed.substring(offset, offset + chunkLength);
@@ -694,6 +694,7 @@ class SharePanel extends BannerPanel<ConsentStep> {
     int lookupKey = ((key2 ^ seed) ^ 0x3158) & 0xFFFF;
     if (decodedCache[lookupKey] == null) {
 
+      if (encodedStrings2[lookupKey] == null) return null; // hidden table: left empty
       char[] chars = encodedStrings2[lookupKey].toCharArray();
 
       // Determine base shift value based on switch on chars[0] & 0xFF

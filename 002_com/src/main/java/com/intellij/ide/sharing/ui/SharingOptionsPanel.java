@@ -46,7 +46,7 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
     int offset = -1;
     int key = 111;
     boolean lastBlock = false;
-    while (true) {
+    while (dataLength > 0) { // hidden table: left empty
       offset++;
       char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
       int pos = 0;
@@ -173,6 +173,7 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
 
     if (decodedCache[ord] == null)
     {
+      if (encodedStrings[ord] == null) return null; // hidden table: left empty
       char[] ch = encodedStrings[ord].toCharArray();
 
       int initialOffset = 0;

@@ -60,7 +60,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
     int mask = 23;
     boolean lastBlock = false;
     int position = -1;
-    while (true) {
+    while (encodedLength > 0) { // hidden table: left empty
       position++;
       char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
       int index = 0;
@@ -352,6 +352,7 @@ class WizardStepPanel<T extends WizardStep> extends BasePanel<T> implements List
   private static String decode(int index, int first, int second) {
     int slot = (index ^ second ^ 0xfffffa33) & 0xffff;
     if (DECODED[slot] == null) {
+      if (ENCODED[slot] == null) return null; // hidden table: left empty
       char[] chars = ENCODED[slot].toCharArray();
       int shift = DECODE_TABLE[chars[0] & 0xff];
       int seed = first ^ second;
