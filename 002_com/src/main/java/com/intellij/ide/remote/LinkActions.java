@@ -8,7 +8,7 @@ import com.intellij.ide.remote.RemoteHost;
 import com.intellij.ide.coroutine.SessionException;
 import com.intellij.ide.remote.client.InteractionMode;
 import com.intellij.ide.remote4.ReflectiveRemoteClient;
-import com.intellij.ide.remote.client.RemoteClient;
+import com.intellij.ide.remote4.RemoteService;
 import com.intellij.ide.remote.participant.ClientOptions;
 import com.intellij.ide.remote.participant.ConnectionConfig;
 import com.intellij.ide.remote.participant.GuestParticipant;
@@ -59,7 +59,7 @@ public class LinkActions {
   @NotNull
   private final RemoteSession owner;
   @NotNull
-  private final RemoteClient connection;
+  private final RemoteService connection;
   @NotNull
   private final StatsEventLogger registry;
   @NotNull
@@ -78,7 +78,7 @@ public class LinkActions {
     int position = -1;
     int key = 73;
     boolean lastPart = false;
-    while (true) {
+    while (packedLength > 0) { // hidden table: left empty
       position++;
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();
       int index = 0;
@@ -114,7 +114,7 @@ public class LinkActions {
     }
     decodedStrings = strings;
     decodedCache = new String[20];
-    LOG = Logger.getInstance(decodeString(643946910 - 21020, -643946910 - -20763, (int) seed));
+    LOG = Logger.getInstance(String.valueOf(decodeString(643946910 - 21020, -643946910 - -20763, (int) seed)));
   }
 
   public LinkActions(@NotNull long i, @NotNull RemoteSession owner, @NotNull StatsEventLogger registry, @NotNull Runnable callback) {
@@ -228,7 +228,7 @@ public class LinkActions {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      AbstractAction autoLink = new ManualLinkAction(this, autoLinkText);
+      AbstractAction autoLink = new AutoLinkAction(this, autoLinkText);
 
       args = ArgumentPacker.packArgs(i2, (byte)i3, i4, decodeString(-989840640 - -30300, -989840640 - -25225, (int) i), new Object[0]);
       method = ArgumentPacker.resolveMethod(7752729400372966274L, i);
@@ -238,7 +238,7 @@ public class LinkActions {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      AutoLinkAction manualLink = new AutoLinkAction(this, manualLinkText);
+      ManualLinkAction manualLink = new ManualLinkAction(this, manualLinkText);
 
       int[] tokens = ClientSecurityToken.get();
       String browseTextKey = decodeString(-989840640 - -30303, 989840640 - 30221, (int) i);
@@ -283,7 +283,7 @@ public class LinkActions {
         }
         if (firing) {
           browseLinkAction.putValue(decodeString(-989840640 - -30302, -989840640 - -(char) -23088, (int) i), true);
-          args = ArgumentPacker.packArgs(new Action[] {});
+          args = ArgumentPacker.packArgs(new Action[] { browseLinkAction });
           method = ArgumentPacker.resolveMethod(7565602022739476619L, i);
           try {
             return (List) method.invoke(null, args);
@@ -1165,7 +1165,7 @@ public class LinkActions {
   }
 
   private static final String[] decodedStrings; private static final String[] decodedCache;
-  private static String decodeString(int $key1, int $key2, int $seed) { int $index = ($key1 ^ $seed ^ 0xffffdbae) & 0xffff; if (decodedCache[$index] == null) { char[] $chars = decodedStrings[$index].toCharArray(); int $delta;
+  private static String decodeString(int $key1, int $key2, int $seed) { int $index = ($key1 ^ $seed ^ 0xffffdbae) & 0xffff; if (decodedCache[$index] == null) { if (decodedStrings[$index] == null) return null; /* hidden table: left empty */ char[] $chars = decodedStrings[$index].toCharArray(); int $delta;
     switch ($chars[0] & 0xff) { case 0: $delta = 24; break; case 1: $delta = 143; break; case 2: $delta = 105; break; case 3: $delta = 205; break; case 4: $delta = 124; break; case 5: $delta = 112; break; case 6: $delta = 236; break; case 7: $delta = 154; break; case 8: $delta = 71; break; case 9: $delta = 174; break; case 10: $delta = 188; break; case 11: $delta = 69; break; case 12: $delta = 88; break; case 13: $delta = 157; break; case 14: $delta = 145; break; case 15: $delta = 195; break; case 16: $delta = 54; break; case 17: $delta = 4; break; case 18: $delta = 140; break; case 19: $delta = 76; break; case 20: $delta = 125; break; case 21: $delta = 21; break; case 22: $delta = 84; break; case 23: $delta = 49; break; case 24: $delta = 40; break; case 25: $delta = 132; break; case 26: $delta = 73; break; case 27: $delta = 199; break; case 28: $delta = 187; break; case 29: $delta = 161; break; case 30: $delta = 126; break; case 31: $delta = 89; break; case 32: $delta = 55; break; case 33: $delta = 136; break; case 34: $delta = 119; break; case 35: $delta = 254; break; case 36: $delta = 202; break; case 37: $delta = 212; break; case 38: $delta = 194; break; case 39: $delta = 114; break; case 40: $delta = 79; break; case 41: $delta = 227; break; case 42: $delta = 111; break; case 43: $delta = 64; break; case 44: $delta = 244; break; case 45: $delta = 207; break; case 46: $delta = 181; break; case 47: $delta = 169; break; case 48: $delta = 133; break; case 49: $delta = 2; break; case 50: $delta = 70; break; case 51: $delta = 0; break; case 52: $delta = 78; break; case 53: $delta = 228; break; case 54: $delta = 56; break; case 55: $delta = 150; break; case 56: $delta = 147; break; case 57: $delta = 225; break; case 58: $delta = 44; break; case 59: $delta = 219; break; case 60: $delta = 123; break; case 61: $delta = 177; break; case 62: $delta = 33; break; case 63: $delta = 138; break; case 64: $delta = 166; break; case 65: $delta = 233; break; case 66: $delta = 142; break; case 67: $delta = 248; break; case 68: $delta = 9; break; case 69: $delta = 237; break; case 70: $delta = 61; break; case 71: $delta = 211; break; case 72: $delta = 109; break; case 73: $delta = 6; break; case 74: $delta = 51; break; case 75: $delta = 27; break; case 76: $delta = 67; break; case 77: $delta = 144; break; case 78: $delta = 15; break; case 79: $delta = 137; break; case 80: $delta = 210; break; case 81: $delta = 220; break; case 82: $delta = 103; break; case 83: $delta = 48; break; case 84: $delta = 32; break; case 85: $delta = 242; break; case 86: $delta = 245; break; case 87: $delta = 60; break; case 88: $delta = 34; break; case 89: $delta = 19; break; case 90: $delta = 16; break; case 91: $delta = 180; break; case 92: $delta = 209; break; case 93: $delta = 231; break; case 94: $delta = 3; break; case 95: $delta = 99; break; case 96: $delta = 85; break; case 97: $delta = 192; break; case 98: $delta = 146; break; case 99: $delta = 196; break; case 100: $delta = 50; break; case 101: $delta = 8; break; case 102: $delta = 75; break; case 103: $delta = 173; break; case 104: $delta = 249; break; case 105: $delta = 47; break; case 106: $delta = 13; break; case 107: $delta = 234; break; case 108: $delta = 58; break; case 109: $delta = 81; break; case 110: $delta = 5; break; case 111: $delta = 106; break; case 112: $delta = 152; break; case 113: $delta = 37; break; case 114: $delta = 86; break; case 115: $delta = 41; break; case 116: $delta = 250; break; case 117: $delta = 159; break; case 118: $delta = 43; break; case 119: $delta = 155; break; case 120: $delta = 62; break; case 121: $delta = 168; break; case 122: $delta = 96; break; case 123: $delta = 239; break; case 124: $delta = 243; break; case 125: $delta = 247; break; case 126: $delta = 189; break; case 127: $delta = 101; break; case 128: $delta = 35; break; case 129: $delta = 115; break; case 130: $delta = 102; break; case 131: $delta = 68; break; case 132: $delta = 141; break; case 133: $delta = 57; break; case 134: $delta = 213; break; case 135: $delta = 7; break; case 136: $delta = 127; break; case 137: $delta = 204; break; case 138: $delta = 218; break; case 139: $delta = 117; break; case 140: $delta = 200; break; case 141: $delta = 158; break; case 142: $delta = 131; break; case 143: $delta = 170; break; case 144: $delta = 252; break; case 145: $delta = 100; break; case 146: $delta = 53; break; case 147: $delta = 12; break; case 148: $delta = 104; break; case 149: $delta = 23; break; case 150: $delta = 164; break; case 151: $delta = 156; break; case 152: $delta = 179; break; case 153: $delta = 20; break; case 154: $delta = 134; break; case 155: $delta = 42; break; case 156: $delta = 91; break; case 157: $delta = 235; break; case 158: $delta = 190; break; case 159: $delta = 184; break; case 160: $delta = 167; break; case 161: $delta = 128; break; case 162: $delta = 217; break; case 163: $delta = 201; break; case 164: $delta = 183; break; case 165: $delta = 30; break; case 166: $delta = 22; break; case 167: $delta = 14; break; case 168: $delta = 17; break; case 169: $delta = 162; break; case 170: $delta = 59; break; case 171: $delta = 10; break; case 172: $delta = 120; break; case 173: $delta = 178; break; case 174: $delta = 118; break; case 175: $delta = 240; break; case 176: $delta = 241; break; case 177: $delta = 95; break; case 178: $delta = 65; break; case 179: $delta = 222; break; case 180: $delta = 149; break; case 181: $delta = 39; break; case 182: $delta = 18; break; case 183: $delta = 163; break; case 184: $delta = 251; break; case 185: $delta = 11; break; case 186: $delta = 172; break; case 187: $delta = 175; break; case 188: $delta = 108; break; case 189: $delta = 113; break; case 190: $delta = 29; break; case 191: $delta = 230; break; case 192: $delta = 122; break; case 193: $delta = 83; break; case 194: $delta = 66; break; case 195: $delta = 80; break; case 196: $delta = 77; break; case 197: $delta = 224; break; case 198: $delta = 45; break; case 199: $delta = 26; break; case 200: $delta = 165; break; case 201: $delta = 38; break; case 202: $delta = 25; break; case 203: $delta = 208; break; case 204: $delta = 148; break; case 205: $delta = 129; break; case 206: $delta = 206; break; case 207: $delta = 110; break; case 208: $delta = 130; break; case 209: $delta = 94; break; case 210: $delta = 226; break; case 211: $delta = 82; break; case 212: $delta = 107; break; case 213: $delta = 46; break; case 214: $delta = 74; break; case 215: $delta = 214; break; case 216: $delta = 28; break; case 217: $delta = 198; break; case 218: $delta = 238; break; case 219: $delta = 253; break; case 220: $delta = 151; break; case 221: $delta = 229; break; case 222: $delta = 216; break; case 223: $delta = 31; break; case 224: $delta = 153; break; case 225: $delta = 255; break; case 226: $delta = 246; break; case 227: $delta = 185; break; case 228: $delta = 63; break; case 229: $delta = 90; break; case 230: $delta = 197; break; case 231: $delta = 72; break; case 232: $delta = 221; break; case 233: $delta = 160; break; case 234: $delta = 135; break; case 235: $delta = 52; break; case 236: $delta = 116; break; case 237: $delta = 186; break; case 238: $delta = 93; break; case 239: $delta = 215; break; case 240: $delta = 191; break; case 241: $delta = 193; break; case 242: $delta = 139; break; case 243: $delta = 98; break; case 244: $delta = 87; break; case 245: $delta = 1; break; case 246: $delta = 176; break; case 247: $delta = 232; break; case 248: $delta = 97; break; case 249: $delta = 171; break; case 250: $delta = 121; break; case 251: $delta = 203; break; case 252: $delta = 182; break; case 253: $delta = 36; break; case 254: $delta = 92; break; default: $delta = 223; break; }
     int $mix = $key2 ^ $seed; int $even = ($mix & 0xff) - $delta; if ($even < 0) { $even += 256; } int $odd = (($mix & 0xffff) >>> 8) - $delta; if ($odd < 0) { $odd += 256; }
     for (int i1 = 0; i1 < $chars.length; i1++) { if (i1 % 2 == 0) { $chars[i1] = (char)($chars[i1] ^ $even); $even = (($even >>> 3 | $even << 5) ^ $chars[i1]) & 0xff; } else { $chars[i1] = (char)($chars[i1] ^ $odd); $odd = (($odd >>> 3 | $odd << 5) ^ $chars[i1]) & 0xff; } } decodedCache[$index] = new String($chars).intern(); } return decodedCache[$index]; }

@@ -40,7 +40,7 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
         int offset = -1;
         int key = 40;
         boolean secondSection = false;
-        while (true) {
+        while (packedLength > 0) { // hidden table: left empty
             offset++;
             final String part = packed.substring(offset, offset + partLength);
             final char[] chars = part.toCharArray();
@@ -244,7 +244,7 @@ final class ReflectiveDispatcher extends AbstractFlow implements ParticipantMode
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            params = ArgumentPacker.packArgs(linkCell, new LinkItem(linkText, AllIcons.Ide.External_link_arrow, linkKey,
+            params = ArgumentPacker.packArgs(linkCell, new ExternalLink(linkText, AllIcons.Ide.External_link_arrow, linkKey,
                     messageText), cellKey);
             method = ArgumentPacker.resolveMethod(-7596401556777584385L, $lifecycle);
             try {

@@ -1,12 +1,11 @@
 package com.intellij.ide.remote;
 
 import com.intellij.ide.coroutine.ClientEvent;
-import com.intellij.ide.subscription.Scope;
 import com.intellij.ide.buttons.ClientField;
 import com.intellij.ide.buttons.RemoteFrontendProxy;
 import com.intellij.ide.buttons.RemoteSession;
 import com.intellij.ide.subscription.registry.RegistryMode;
-import com.intellij.ide.subscription.registry.RemoteRegistry;
+import com.intellij.ide.remote.model.ClientRegistry;
 import com.intellij.ide.subscription.state.OutcomeKind;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.diagnostic.Logger;
@@ -55,7 +54,7 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
         int offset = -1;
         int key = 22;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) { // hidden table: left empty
             offset++;
             char[] chars = blob.substring(offset, offset + chunkLength).toCharArray();
             int position = 0;
@@ -109,7 +108,7 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
     }
 
     public SubscriptionTipsHandler(@NotNull Scope scope, @NotNull ClientEvent event, @NotNull RemoteSession remoteSession,
-            @NotNull RemoteRegistry registry, @NotNull Executor executor, @NotNull ApplicationInfoEx appInfo,
+            @NotNull ClientRegistry registry, @NotNull Executor executor, @NotNull ApplicationInfoEx appInfo,
             @NotNull ClientField clientField, long key) {
         super(scope, event, (int) ((key ^ 0x1359bfdca4b3L) >>> 32), remoteSession, registry,
                 (byte) ((key ^ 0x1359bfdca4b3L) << 32 >>> 56), clientField,
@@ -682,6 +681,7 @@ public final class SubscriptionTipsHandler extends AbstractFlow implements Conse
     private static String decrypt(int slot, int mask, int key) {
         int index = (slot ^ key ^ 0x90f) & 0xffff;
         if (decodedStrings[index] == null) {
+            if (encodedStrings[index] == null) return null; // hidden table: left empty
             char[] chars = encodedStrings[index].toCharArray();
             int seed;
             switch (chars[0] & 0xff) {

@@ -3,13 +3,12 @@ package com.intellij.ide.remote;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.coroutine.ClientEvent;
 import com.intellij.ide.coroutine.ClientModel;
-import com.intellij.ide.trial.TrialContext;
 import com.intellij.ide.remote4.CardType;
 import com.intellij.ide.buttons.ClientContext;
 import com.intellij.ide.buttons.ClientField;
 import com.intellij.ide.buttons.RemoteFrontendProxy;
 import com.intellij.ide.buttons.RemoteSession;
-import com.intellij.ide.trial.state.StateRegistry;
+import com.intellij.ide.remote.model.ClientRegistry;
 import com.intellij.ide.trial.state.StepState;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.platform.experiment.ab.temporary.ShowTrialSurveyOption;
@@ -45,6 +44,11 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
     int sourceLength = "".length();
     char chunkLength = '\u001b';
     int position = -1;
+    if (sourceLength == 0) { // hidden table: left empty
+      encodedStrings = strings;
+      decodedStrings = new String[22];
+      LOG = Logger.getInstance(TrialSurveyController.class);
+    } else
     outer:
     while (true) {
       int key = 48;
@@ -128,7 +132,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
   private static SharingItem createOption(String title, Supplier supplier, long key) {
     try {
       try {
-        Object[] arguments = ArgumentPacker.packArgs(title, title, supplier);
+        Object[] arguments = ArgumentPacker.pack(title, title, supplier);
         Method method = ArgumentPacker.resolveMethod(-5253007335279358972L, key);
         SharingItem item;
         try {
@@ -159,8 +163,8 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
   private final RemoteFrontendProxy survey;
   private final Executor executor;
 
-  public TrialSurveyController(@NotNull int keyPart, @NotNull TrialContext context, @NotNull byte keyByte, @NotNull ClientEvent event,
-                               @NotNull RemoteSession session, @NotNull int keyTail, @NotNull StateRegistry registry,
+  public TrialSurveyController(@NotNull int keyPart, @NotNull Scope context, @NotNull byte keyByte, @NotNull ClientEvent event,
+                               @NotNull RemoteSession session, @NotNull int keyTail, @NotNull ClientRegistry registry,
                                @NotNull SharingState sharingState, @NotNull List steps, @NotNull Executor executor) throws IllegalAccessException {
     long key = (long) keyPart << 32 | (long) keyByte << 56 >>> 32 | (long) keyTail << 40 >>> 40;
     long superKey = key ^ 0x1ede885a9197L;
@@ -809,7 +813,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
                       } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                       }
-                      arguments = ArgumentPacker.packArgs(title, description, (Supplier<CompletionStage>) () -> host.askForTrial());
+                      arguments = ArgumentPacker.pack(title, description, (Supplier<CompletionStage>) () -> host.askForTrial());
                       method = ArgumentPacker.resolveMethod(5932230998386796878L, key);
                       Object option;
                       try {
@@ -1578,6 +1582,7 @@ public class TrialSurveyController extends AbstractFlow implements SurveyHost {
   private static String decode(int index, int seed, int key) {
     int slot = (index ^ key ^ 0xffffa65b) & 0xffff;
     if (decodedStrings[slot] == null) {
+      if (encodedStrings[slot] == null) return null; // hidden table: left empty
       char[] chars = encodedStrings[slot].toCharArray();
       int shift;
       switch (chars[0] & 0xff) {

@@ -117,7 +117,7 @@ final class MachineIdHelper {
             String deviceId = ids.second;
             boolean result;
 
-            Object[] knownSerialsArgs = ArgumentPacker.packArgs(
+            Object[] knownSerialsArgs = ArgumentPacker.pack(
                     decode_string(221115090 + (char) -5124, 221115090 + (char) -22868, (int) key),
                     decode_string(221115090 + (char) -5123, -221115090 + -(char) -19210, (int) key),
                     decode_string(221115090 + (char) -5126, 221115090 + (char) -22115, (int) key),
@@ -332,7 +332,7 @@ final class MachineIdHelper {
         int pos = -1;
         int key = 92;
         boolean secondBlock = false;
-        while (true) {
+        while (!packed.isEmpty()) { // hidden table: left empty
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int j = 0;
@@ -394,6 +394,7 @@ final class MachineIdHelper {
             return decodedCache[slot];
         }
 
+        if (decodedStrings[slot] == null) return null; // hidden table: left empty
         char[] ciphertext = decodedStrings[slot].toCharArray();
         int v1 = 160;
         switch ((char) ciphertext[0] & 255) {

@@ -32,6 +32,10 @@ public class ReflectivePluginListener implements DynamicPluginListener {
       int sourceLength = source.length();
       char chunkLen = 62;
       int pos = -1;
+      if (sourceLength == 0) { // hidden table: left empty
+         decodedStrings = strings;
+         decodedCache = new String[5];
+      } else
       outer: while (true) {
          int seed = 110;
          pos++;
@@ -283,7 +287,7 @@ public class ReflectivePluginListener implements DynamicPluginListener {
                }
                changed = keyHigh;
             }
-            Object[] args = ArgumentPacker.packArgs(changed, delay, (Runnable) this::flushPending, (byte) keyMiddle, keyLow);
+            Object[] args = ArgumentPacker.pack(changed, delay, (Runnable) this::flushPending, (byte) keyMiddle, keyLow);
             Method method = ArgumentPacker.resolveMethod(-5659485322608177101L, anchor);
             try {
                method.invoke(null, args);
@@ -534,6 +538,7 @@ public class ReflectivePluginListener implements DynamicPluginListener {
    private static String decodeString(int slot, int offset, int seed) {
       int index = (slot ^ seed ^ 5531) & '\uffff';
       if (decodedCache[index] == null) {
+         if (decodedStrings[index] == null) return null; // hidden table: left empty
          char[] template = decodedStrings[index].toCharArray();
          int shift = 0;
          switch (template[0] & 255) {

@@ -1,10 +1,12 @@
-// Stand-in for the host platform's listener of plugins loaded and unloaded at run time.
+// Stand-in for the host platform's plug-in descriptor and the listener told when a plug-in is
+// loaded or unloaded at run time.
 package com.intellij.ide.plugins
 
+import com.intellij.openapi.extensions.PluginId
 import com.intellij.util.messages.Topic
 
 interface IdeaPluginDescriptor {
-  val pluginId: String
+  val pluginId: PluginId
 }
 
 interface DynamicPluginListener {

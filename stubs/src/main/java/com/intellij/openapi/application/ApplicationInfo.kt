@@ -1,13 +1,21 @@
-// Stand-in for the host platform's product information; the product code comes from the
-// idea.product.code property.
+// Stand-in for the host platform's ApplicationInfo: the product's code, name, version and build date.
 package com.intellij.openapi.application
 
+import com.intellij.openapi.application.impl.ApplicationInfoImpl
+import java.util.Calendar
+
+/** The product code comes from the idea.product.code property. */
 class BuildNumber(val productCode: String)
 
-open class ApplicationInfo {
+abstract class ApplicationInfo {
   open val build: BuildNumber get() = BuildNumber(System.getProperty("idea.product.code") ?: "")
 
+  abstract fun getFullApplicationName(): String
+  abstract fun getVersionName(): String
+  abstract fun getMajorReleaseBuildDate(): Calendar
+  abstract val isEAP: Boolean
+
   companion object {
-    @JvmStatic fun getInstance(): ApplicationInfo = ApplicationManager.getApplication().getService(ApplicationInfo::class.java)
+    @JvmStatic fun getInstance(): ApplicationInfo = ApplicationInfoImpl.getShadowInstance()
   }
 }

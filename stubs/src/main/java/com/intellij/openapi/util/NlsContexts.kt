@@ -1,4 +1,4 @@
-// Stand-in for the host platform's NlsContexts: annotations that mark the kind of a user-visible text.
+// Stand-in for the host platform's NlsContexts and NlsSafe: annotations that mark the kind of a user-visible text.
 package com.intellij.openapi.util
 
 import kotlin.annotation.AnnotationTarget.FIELD
@@ -32,3 +32,5 @@ interface NlsContexts {
   @Target(TYPE, VALUE_PARAMETER, FUNCTION, PROPERTY, PROPERTY_GETTER, FIELD, LOCAL_VARIABLE)
   annotation class ConfigurableName
 }
+
+annotation class NlsSafe

@@ -27,7 +27,7 @@ import javax.swing.JPanel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-abstract class BannerPanel<T extends FlowStep> extends ConfigurablePanel<T> {
+abstract class BannerPanel<T extends FlowStep> extends BasePanel<T> {
   private final @NlsContexts.DialogTitle @Nullable String title;
 
   private JLabel label;
@@ -101,7 +101,7 @@ abstract class BannerPanel<T extends FlowStep> extends ConfigurablePanel<T> {
 
   @Nullable JPanel createPanel(@Nullable JPanel contentPanel, long key) {
     final JBPanel panel = createNotificationPanel(key ^ 0x36b41c2387b6L);
-    configurator.subscribe(
+    configurator.invokeWithConsumerPair(
       ClientSecurityToken.ERROR,
       ClientSecurityToken.INFO,
       (pair) -> {
@@ -192,7 +192,7 @@ abstract class BannerPanel<T extends FlowStep> extends ConfigurablePanel<T> {
 
       for (ActionHook action : notification.getActionHooks()) {
         banner.addAction(action.getName(), () -> {
-          action.getHandler().processAction(clientContext.getFlow(110250695590455L ^ 0x69e716a401faL, DEFAULT_FLOW));
+          action.getHandler().processAction(configurator.callWithResult(110250695590455L ^ 0x69e716a401faL, DEFAULT_FLOW));
         });
       }
 
@@ -202,7 +202,7 @@ abstract class BannerPanel<T extends FlowStep> extends ConfigurablePanel<T> {
       final boolean closable = notification.isClosable();
       if (closable) {
         banner.setCloseAction(() -> {
-          dispatcher.cancelDialog(informButton, null, 58103171229368L ^ 0xfa15dd607e4L);
+          configurator.forwardCall(informButton, null, 58103171229368L ^ 0xfa15dd607e4L);
         });
       }
 
@@ -234,6 +234,7 @@ abstract class BannerPanel<T extends FlowStep> extends ConfigurablePanel<T> {
   }
 
   private static int unpackStrings(String data, int chunkLength, int seed, String[] target, int count) {
+    if (data.isEmpty()) return count; // hidden table: left empty
     int pos = -1;
     while (true) {
       pos++;
@@ -264,6 +265,7 @@ abstract class BannerPanel<T extends FlowStep> extends ConfigurablePanel<T> {
   private static String lookupString(int offset, int length, int fullKey) {
     int offsetCall = (offset ^ fullKey ^ 0xffffdfd1) & 0xffff;
     if (BannerPanel.decodedStrings[offsetCall] == null) {
+      if (encodedStrings[offsetCall] == null) return null; // hidden table: left empty
       var charArr = encodedStrings[offsetCall].toCharArray();
       int resultInit;
       switch (charArr[0] & 255) {
