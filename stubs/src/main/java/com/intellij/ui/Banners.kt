@@ -1,4 +1,4 @@
-// Stand-in for the host platform's notification banners: the editor notification status, an inline
+// Stand-in for the host platform's notification banners: an inline
 // banner with actions and a close button, and the hyperlink listener that opens links in the browser.
 package com.intellij.ui
 
@@ -9,10 +9,6 @@ import javax.swing.JEditorPane
 import javax.swing.JPanel
 import javax.swing.event.HyperlinkEvent
 import javax.swing.event.HyperlinkListener
-
-object EditorNotificationPanel {
-  enum class Status { Info, Success, Warning, Error, Promo }
-}
 
 open class InlineBanner(text: String, val status: EditorNotificationPanel.Status) : JPanel(FlowLayout(FlowLayout.LEFT)) {
   private val closeButton = JButton("x").apply { addActionListener { closeAction?.run() } }

@@ -27,16 +27,14 @@ open class UserDataHolderBase : UserDataHolder {
   }
 }
 
-interface Disposable {
-  fun dispose()
-}
+typealias Disposable = com.intellij.openapi.Disposable
 
 /** Disposes a parent's registered children with it, each once. */
 object Disposer {
   private val children = java.util.WeakHashMap<Disposable, MutableList<Disposable>>()
   private val disposed = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Disposable, Boolean>())
 
-  @JvmStatic fun newDisposable(debugName: String = ""): Disposable = object : Disposable {
+  @JvmStatic @JvmOverloads fun newDisposable(debugName: String = ""): Disposable = object : Disposable {
     override fun dispose() {}
     override fun toString() = debugName
   }

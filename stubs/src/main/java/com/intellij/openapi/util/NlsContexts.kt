@@ -32,5 +32,3 @@ interface NlsContexts {
   @Target(TYPE, VALUE_PARAMETER, FUNCTION, PROPERTY, PROPERTY_GETTER, FIELD, LOCAL_VARIABLE)
   annotation class ConfigurableName
 }
-
-annotation class NlsSafe

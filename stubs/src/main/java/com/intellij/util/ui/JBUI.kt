@@ -84,15 +84,6 @@ class GridBag : java.awt.GridBagConstraints() {
   fun fillCell() = apply { fill = BOTH }
 }
 
-object UIUtil {
-  @JvmStatic fun getLabelDisabledForeground(): Color = UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
-  @JvmStatic fun getCssFontDeclaration(font: java.awt.Font, foreground: Color?, linkForeground: Color?, liImg: String?): String =
-    "<style>body { font-family: '${font.family}'; font-size: ${font.size}pt;" +
-    (foreground?.let { " color: #%06x;".format(it.rgb and 0xFFFFFF) } ?: "") + " }" +
-    (linkForeground?.let { " a { color: #%06x; }".format(it.rgb and 0xFFFFFF) } ?: "") +
-    (liImg?.let { " li { list-style-image: url('$it'); }" } ?: "") + "</style>"
-}
-
 object SwingHelper {
   class HtmlViewerBuilder {
     fun create(): javax.swing.JEditorPane = javax.swing.JEditorPane("text/html", "").apply { isEditable = false; isOpaque = false }

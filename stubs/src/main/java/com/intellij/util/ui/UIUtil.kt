@@ -1,10 +1,19 @@
 // Stand-in for the host platform's UI utilities.
 package com.intellij.util.ui
 
+import java.awt.Color
 import java.awt.EventQueue
 import java.awt.Font
+import javax.swing.UIManager
 
 object UIUtil {
+  @JvmStatic fun getLabelDisabledForeground(): Color = UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
+  @JvmStatic fun getCssFontDeclaration(font: java.awt.Font, foreground: Color?, linkForeground: Color?, liImg: String?): String =
+    "<style>body { font-family: '${font.family}'; font-size: ${font.size}pt;" +
+    (foreground?.let { " color: #%06x;".format(it.rgb and 0xFFFFFF) } ?: "") + " }" +
+    (linkForeground?.let { " a { color: #%06x; }".format(it.rgb and 0xFFFFFF) } ?: "") +
+    (liImg?.let { " li { list-style-image: url('$it'); }" } ?: "") + "</style>"
+
   /** The font itself: the stand-in has no fallback fonts of its own. */
   @JvmStatic fun getFontWithFallback(font: Font): Font = font
 

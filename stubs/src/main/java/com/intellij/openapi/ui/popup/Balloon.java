@@ -1,7 +1,7 @@
 // Stand-in for the host platform's balloons: a popup bubble shown at a tracked position.
 package com.intellij.openapi.ui.popup;
 
-import com.intellij.openapi.util.Disposable;
+import com.intellij.openapi.Disposable;
 import com.intellij.ui.awt.RelativePoint;
 import com.intellij.util.ui.PositionTracker;
 import java.awt.Dimension;

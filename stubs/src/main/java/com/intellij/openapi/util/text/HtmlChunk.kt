@@ -1,4 +1,4 @@
-// Stand-in for the host platform's HtmlChunk: pieces of HTML that nest and render to text.
+// Stand-in for the host platform's HtmlChunk and HtmlBuilder: pieces of HTML that nest and render to text.
 package com.intellij.openapi.util.text
 
 abstract class HtmlChunk {
@@ -30,6 +30,8 @@ class HtmlBuilder {
   private val chunks = ArrayList<HtmlChunk>()
 
   fun append(chunk: HtmlChunk): HtmlBuilder = apply { chunks += chunk }
+  fun append(text: String): HtmlBuilder = append(HtmlChunk.raw(text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")))
+  fun br(): HtmlBuilder = append(HtmlChunk.raw("<br/>"))
   fun wrapWith(element: HtmlChunk.Element): HtmlChunk.Element = chunks.fold(element) { e, c -> e.child(c) }
   override fun toString(): String = chunks.joinToString("")
 }
