@@ -122,3 +122,8 @@ interface PortForwardingManager {
 interface Suggestion {
   val suggestedHostPort: Int
 }
+
+/** The data keys under which port-forwarding actions find their data. */
+object PortForwardingDataKeys {
+  @JvmField val SUGGESTION = com.intellij.openapi.actionSystem.DataKey<Suggestion>("portForwardingSuggestion")
+}
