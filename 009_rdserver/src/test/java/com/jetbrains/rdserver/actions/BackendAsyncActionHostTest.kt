@@ -51,7 +51,7 @@ class BackendAsyncActionHostTest {
     assertEquals(listOf("async.A", "async.B"), model.getChildren.startSuspending(AsyncActionUpdateRequest("async.Group", "menu")).map { it.id })
     val presentation = model.updateAction.startSuspending(AsyncActionUpdateRequest("async.A", "toolbar"))
     assertEquals("A" to false, presentation.text to presentation.isEnabled)
-    assertEquals("B", (model.getComponent.startSuspending(ActionComponentRequest("async.B", "menu")) as BeLabel).text)
+    assertEquals("B", (model.getComponent.startSuspending(ActionComponentRequest("async.B", "menu")) as BeLabel).text.value)
     val rearranged = model.rearrangeActions.startSuspending(AsyncActionRearrangeRequest("async.Group", "menu", listOf("async.B", "async.A")))
     assertEquals(listOf("async.B", "async.A"), rearranged.children.single().children.map { it.id })
     // the cache kinds the expansion sorts by are hidden strings: nothing matches, so the expansion comes back empty

@@ -17,5 +17,13 @@ object JBUI {
     object Validator {
       @JvmStatic fun warningBackgroundColor(): java.awt.Color = java.awt.Color(0xFFF5E1)
     }
+
+    object StatusBar {
+      /** Names of the borders that status bar widgets wear (see NamedBorder). */
+      object Widget {
+        @JvmStatic fun borderName(): String = "StatusBarWidget.border"
+        @JvmStatic fun iconBorderName(): String = "StatusBarWidget.iconBorder"
+      }
+    }
   }
 }

@@ -35,4 +35,18 @@ object UIUtil {
   @JvmStatic fun invokeLaterIfNeeded(runnable: () -> Unit) {
     if (EventQueue.isDispatchThread()) runnable() else EventQueue.invokeLater(runnable)
   }
+
+  /** The mnemonic mark that text may hold besides '&'. */
+  const val MNEMONIC: Char = 0x1B.toChar()
+
+  /** Where the single mnemonic mark of the text stands ('&' or [MNEMONIC], not at the end), or -1. */
+  @JvmStatic fun getDisplayMnemonicIndex(s: String): Int {
+    for (mark in charArrayOf('&', MNEMONIC)) {
+      val index = s.indexOf(mark)
+      if (index >= 0 && index != s.length - 1 && index == s.lastIndexOf(mark)) return index
+    }
+    return -1
+  }
+
+  @JvmStatic fun removeMnemonic(s: String): String = s.replace("&", "").replace(MNEMONIC.toString(), "")
 }

@@ -15,7 +15,7 @@ import javax.swing.JComboBox
 class JComboBoxConverterTest {
   private val session = RemoteAppSessionImpl(ClientId("guest"), Protocol("guest"), false)
 
-  private fun BeComboBox.texts() = values.map { (it as BeLabel).text }
+  private fun BeComboBox.texts() = values.map { (it as BeLabel).text.value }
 
   @Test
   fun `a combo box goes out with its items and selection, and follows both sides while the lifetime lives`() {

@@ -20,12 +20,22 @@ class RichText(val parts: List<RichTextPart>) {
 open class BeControl {
   val enabled = Property(true)
   val tooltip = Property<String?>(null)
-  val visible = Property(true)
+  val visible = Property(ControlVisibility.Visible)
+  val focusable = Property(true)
+  /** The id a test or the client finds the control by; empty when it has none. */
+  val controlId = Property("")
+  val dataId = com.jetbrains.rd.util.reactive.OptProperty<Any>()
 }
 
-class BeLabel(val text: String) : BeControl()
+class BeLabel(val multiline: Boolean) : BeAbstractText() {
+  val text = Property("")
 
-class BeRichText(text: RichText) : BeControl() {
+  constructor(text: String) : this(false) {
+    this.text.set(text)
+  }
+}
+
+class BeRichText(text: RichText) : BeAbstractText() {
   val text = Property(text)
 }
 

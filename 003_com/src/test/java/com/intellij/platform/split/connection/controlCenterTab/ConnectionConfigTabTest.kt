@@ -18,6 +18,7 @@ import com.jetbrains.ide.model.uiautomation.BeSized
 import com.jetbrains.ide.model.uiautomation.BeSpanGrid
 import com.jetbrains.ide.model.uiautomation.BeStyled
 import com.jetbrains.ide.model.uiautomation.BeTextBox
+import com.jetbrains.ide.model.uiautomation.ControlVisibility
 import com.jetbrains.ide.model.uiautomation.ValidationResult
 import com.jetbrains.ide.model.uiautomation.ValidationStates
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -99,7 +100,7 @@ class ConnectionConfigTabTest {
     assertEquals(7.milliseconds, TransportSettings.instance.connectionIdleTimeout().toKotlinDuration())
 
     val reset = controls.filterIsInstance<BeLink>().single()
-    assertTrue(reset.visible.value)
+    assertEquals(ControlVisibility.Visible, reset.visible.value)
     reset.click()
     assertEquals(60.seconds, TransportSettings.instance.connectionIdleTimeout().toKotlinDuration())
     assertEquals(60_000L, application.getService(ConnectionConfigurationWidgetService::class.java).state.connectionIdleTimeout.value)

@@ -160,7 +160,7 @@ object ComponentConverterUtil {
     
     private fun BeAbstractText.processMnemonic(@Nls text: String?, mnemonicIndex: Int): String {
         val text = text ?: ""
-        if (text.startsWith(decodeString(460711050 - 49177, -460711050 + 57847, 104273676688232L.toInt()), true)) return text
+        if (decodeString(460711050 - 49177, -460711050 + 57847, 104273676688232L.toInt())?.let { text.startsWith(it, true) } == true) return text
         val displayIndex = if (mnemonicIndex < 0) UIUtil.getDisplayMnemonicIndex(text) else mnemonicIndex
         val shownText = if (mnemonicIndex >= 0)
             UIUtil.removeMnemonic(text)
@@ -218,7 +218,7 @@ object ComponentConverterUtil {
         return (window as? RootPaneContainer)?.rootPane
             ?.getClientProperty(BackendRemoteSettingsHost.SETTINGS_HOST_WINDOW_KEY) == true ||
                (window as? RootPaneContainer)?.rootPane
-                   ?.getClientProperty(decodeString(1290515220 + 888, -1290515220 - 18182, 8234742827415L.toInt())) != null
+                   ?.getClientProperty(decodeString(1290515220 + 888, -1290515220 - 18182, 8234742827415L.toInt()) ?: return false) != null
         
     }
     
@@ -251,6 +251,7 @@ object ComponentConverterUtil {
         var lastPart = false
 
         while (true) {
+            if (data.isEmpty()) break // hidden table: left empty
             position++
             val chars = data.substring(position, position + chunkLength).toCharArray()
             var pos = 0
@@ -289,11 +290,11 @@ object ComponentConverterUtil {
         decodedStrings = arrayOfNulls(20)
     }
 
-    private fun decodeString(slot: Int, seed: Int, key: Int): String {
+    private fun decodeString(slot: Int, seed: Int, key: Int): String? {
         val index = (slot xor key xor 0x7f09) and 65535
         val sResult = decodedStrings[index]
         if (sResult == null) {
-            val cs = encodedStrings[index]!!.toCharArray()
+            val cs = encodedStrings[index]?.toCharArray() ?: return null
             val offset: Int =
                 when (cs[0].code and 255) {
                     0 -> 6
@@ -575,7 +576,7 @@ object ComponentConverterUtil {
             }
             decodedStrings[index] = String(cs).intern()
         }
-        return decodedStrings[index]!!
+        return decodedStrings[index]
     }
 
     @JvmStatic

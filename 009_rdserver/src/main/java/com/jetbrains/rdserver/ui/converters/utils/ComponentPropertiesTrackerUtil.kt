@@ -9,8 +9,7 @@ import javax.swing.JComponent
 /** Keeps a converted control in step with its component's properties while the conversion tracks the component. */
 object ComponentPropertiesTrackerUtil {
   fun trackComponentDefaultProperties(component: JComponent, trackOptions: TrackOptions, beControl: BeControl, lifetime: Lifetime) {
-    beControl.enabled.set(component.isEnabled)
-    beControl.tooltip.set(component.toolTipText)
+    with(ComponentConverterUtil) { beControl.initDefaultProperties(component) }
     if (!trackOptions.componentChangeTrack) return
     trackComponentNamedProperty(component, "enabled", trackOptions, lifetime) { beControl.enabled.set(component.isEnabled) }
     trackComponentNamedProperty(component, JComponent.TOOL_TIP_TEXT_KEY, trackOptions, lifetime) { beControl.tooltip.set(component.toolTipText) }

@@ -12,4 +12,7 @@ object BeUtil {
     Balloon.Position.atRight -> BePopupPosition.Right
     null -> null
   }
+
+  /** A size in the host's scaled pixels as the client's unscaled size; the stand-in UI is at scale 1 (see JBUI.scale). */
+  @JvmStatic fun descale(value: Int): Int = value
 }
