@@ -59,7 +59,7 @@ class JBFont(font: java.awt.Font) : java.awt.Font(font) {
 }
 
 /** Insets that may be computed when asked for; here taken once, from the supplier or the default. */
-class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right) {
+open class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right) {
   companion object {
     @JvmStatic fun create(supplier: java.util.function.Supplier<Insets>, default: Insets): JBInsets =
       (supplier.get() ?: default).let { JBInsets(it.top, it.left, it.bottom, it.right) }
