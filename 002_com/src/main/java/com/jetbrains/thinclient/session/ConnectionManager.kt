@@ -15,11 +15,11 @@ import com.intellij.platform.split.connection.wire.handshake.HandshakeRejected
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.SequentialLifetimes
-import com.jetbrains.rd.util.threading.coroutines.nextValue
 import com.jetbrains.thinclient.link.remDevLinkFlowType
 import com.jetbrains.thinclient.session.errors.ConnectionFailedException
 import com.jetbrains.thinclient.session.errors.WireFailureException
 import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.coroutineScope
@@ -64,21 +64,22 @@ class ConnectionManager(val services: ConnectionServices) {
         logMessage(logger, "${decodeString(1229221542, -1229198342, 1229220474)}${transport.name}")
         connection.useTransport(transport)
         logMessage(logger, decodeString(1229221541, 1229210416, 1229220474))
-        // Suspends until the connection leaves the connected state.
-        connection.wireStates().nextValue { it != WireConnected }
+        // Returns once connected: the transport closes with transportLifetime (TransportSelector), the reconnect loop times this call.
       }
       null -> {
         transport.channel().close()
         throw ConnectionFailedException("${connection.name}${decodeString(1229221543, 1229222339, 1229220474)}")
       }
     }
-    connection.close()
   }
 
   suspend fun observeConnectionInfo(connectionInfoFlow: StateFlow<ConnectionInfo>): Nothing =
     withContext(Dispatchers.IO) {
       connectionInfoFlow.collect {
-        runConnectionScope(connectionInfoFlow)
+        runConnectionScope { connect(lifetimes.next(), connectionInfoFlow.value) }
+        while (connection.wireStates().value.let { it == WireStalled || it is WireInterrupted }) { // a dropped link is reconnected
+          runConnectionScope { with(ReconnectLoop(connectionInfoFlow, this@ConnectionManager)) { run() } }
+        }
       }
     }
 
@@ -105,12 +106,10 @@ class ConnectionManager(val services: ConnectionServices) {
   }
 
 
-  private suspend fun runConnectionScope(connectionInfoFlow: StateFlow<ConnectionInfo>) {
+  private suspend fun runConnectionScope(connectTask: suspend CoroutineScope.() -> Unit) {
     coroutineScope {
       wireStateEvents.resetReplayCache() // an event of the previous connection must not end this one
-      val connectionJob = launch {
-        connect(lifetimes.next(), connectionInfoFlow.value)
-      }
+      val connectionJob = launch(block = connectTask)
       wireStateEvents.first()
       connectionJob.cancel()
     }

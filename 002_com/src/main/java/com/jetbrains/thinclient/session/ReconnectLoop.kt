@@ -123,7 +123,7 @@ internal class ReconnectLoop(private val flow: StateFlow<ConnectionInfo>,
       var pos = -1
       var key = 8
       var secondPart = false
-      while (true) {
+      while (dataLength > 0) { // hidden table: left empty
         pos++
         strings[count++] = unmask(data.substring(pos, pos + chunkLength), key)
         pos += chunkLength
@@ -154,10 +154,10 @@ internal class ReconnectLoop(private val flow: StateFlow<ConnectionInfo>,
       return String(chars).intern()
     }
 
-    private fun decodeString(index: Int, seed: Int, key: Int): String {
+    private fun decodeString(index: Int, seed: Int, key: Int): String? {
       val slot = (index xor key xor 0x7152) and 0xffff
       if (decoded[slot] == null) {
-        val chars = encoded[slot]!!.toCharArray()
+        val chars = encoded[slot]?.toCharArray() ?: return null
         val shift = SHIFTS[chars[0].code and 0xff]
         val mixed = seed xor key
         var even = (mixed and 0xff) - shift
@@ -179,7 +179,7 @@ internal class ReconnectLoop(private val flow: StateFlow<ConnectionInfo>,
         }
         decoded[slot] = String(chars).intern()
       }
-      return decoded[slot]!!
+      return decoded[slot]
     }
   }
 }
