@@ -22,4 +22,7 @@ object AllIcons {
   object Ide {
     @JvmField val External_link_arrow: Icon = NamedIcon("External_link_arrow")
   }
+  object Debugger {
+    @JvmField val Console: Icon = NamedIcon("Console")
+  }
 }

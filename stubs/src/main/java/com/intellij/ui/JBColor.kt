@@ -12,5 +12,7 @@ open class JBColor(regular: Color, dark: Color) : Color(regular.red, regular.gre
     @JvmField val MAGENTA: JBColor = JBColor(Color.MAGENTA, Color.MAGENTA)
     @JvmStatic fun border(): Color = GRAY
     @JvmStatic fun namedColor(name: String, default: Color): Color = default
+    @JvmField val PanelBackground: JBColor = JBColor(Color(0xF7F8FA), Color(0x2B2D30))
+    @JvmStatic fun foreground(): Color = Color.BLACK
   }
 }

@@ -8,6 +8,11 @@ class UISettings {
   companion object {
     /** The fractional-metrics rendering hint of editors. */
     @JvmStatic val editorFractionalMetricsHint: Any get() = RenderingHints.VALUE_FRACTIONALMETRICS_OFF
+
+    /** Whether tooltips of the IDE's own components are rich help tooltips (the default) rather than plain ones. */
+    @Volatile @JvmStatic var ideHelpTooltipEnabled: Boolean = true
+
+    @JvmStatic fun isIdeHelpTooltipEnabled(): Boolean = ideHelpTooltipEnabled
   }
 }
 

@@ -24,7 +24,20 @@ class AnActionEvent(val place: String) {
 
   constructor(place: String, vararg values: Pair<DataKey<*>, Any?>) : this(place, DataContext { id -> values.firstOrNull { it.first.name == id }?.second })
 
-  val presentation = Presentation()
+  var presentation = Presentation()
+    private set
+
+  /** The input event that invoked the action, if any. */
+  var inputEvent: java.awt.event.InputEvent? = null
+    private set
+
+  val actionManager: ActionManager get() = ActionManager.getInstance()
+
+  companion object {
+    @JvmStatic fun createEvent(dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind,
+                               event: java.awt.event.InputEvent?): AnActionEvent =
+      AnActionEvent(place, dataContext).also { e -> presentation?.let { e.presentation = it }; e.inputEvent = event }
+  }
 
   fun <T> getData(key: DataKey<T>): T? = key.getData(dataContext)
 
@@ -61,4 +74,15 @@ enum class ActionUpdateThread { EDT, BGT }
 
 interface ActionToolbar {
   val component: javax.swing.JComponent
+
+  /** Updates the presentations of the toolbar's actions; the stand-in toolbars hold no actions of their own. */
+  fun updateActionsAsync() {}
+
+  companion object {
+    @JvmField val DEFAULT_MINIMUM_BUTTON_SIZE = java.awt.Dimension(22, 22)
+
+    /** The toolbar whose component holds [component], if any. */
+    @JvmStatic fun findToolbarBy(component: java.awt.Component?): ActionToolbar? =
+      generateSequence(component) { it.parent }.filterIsInstance<ActionToolbar>().firstOrNull()
+  }
 }

@@ -22,6 +22,9 @@ class Presentation(text: String? = null) {
   var isVisible: Boolean = true
     set(value) { val old = field; field = value; support.firePropertyChange(PROP_VISIBLE, old, value) }
 
+  var icon: javax.swing.Icon? = null
+    set(value) { val old = field; field = value; support.firePropertyChange(PROP_ICON, old, value) }
+
   fun addPropertyChangeListener(listener: PropertyChangeListener) = support.addPropertyChangeListener(listener)
 
   fun removePropertyChangeListener(listener: PropertyChangeListener) = support.removePropertyChangeListener(listener)
@@ -32,11 +35,22 @@ class Presentation(text: String? = null) {
     if (value == null) clientProperties.remove(key) else clientProperties[key] = value
   }
 
+  @Suppress("UNCHECKED_CAST")
+  fun <T> getClientProperty(key: com.intellij.openapi.util.Key<T>): T? = clientProperties[key] as T?
+
+  /** Sets a typed client property and tells the listeners under the key's name. */
+  fun <T> putClientProperty(key: com.intellij.openapi.util.Key<T>, value: T?) {
+    val old = clientProperties[key]
+    if (value == null) clientProperties.remove(key) else clientProperties[key] = value
+    support.firePropertyChange(key.toString(), old, value)
+  }
+
   companion object {
     const val PROP_TEXT = "text"
     const val PROP_DESCRIPTION = "description"
     const val PROP_ENABLED = "enabled"
     const val PROP_VISIBLE = "visible"
+    const val PROP_ICON = "icon"
   }
 }
 

@@ -65,6 +65,11 @@ open class Application : ComponentManagerImpl() {
     exited.await()
     return exitRequest!!
   }
+
+  init {
+    // the platform's action manager is an ActionManagerEx
+    registerService("com.intellij.openapi.actionSystem.ActionManager", "com.intellij.openapi.actionSystem.ex.ActionManagerEx")
+  }
 }
 
 object ApplicationManager {

@@ -8,6 +8,7 @@ object JBUI {
   object Borders {
     @JvmStatic fun empty(): Border = BorderFactory.createEmptyBorder()
     @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): Border = BorderFactory.createEmptyBorder(top, left, bottom, right)
+    @JvmStatic fun emptyTop(offset: Int): Border = empty(offset, 0, 0, 0)
   }
 
   @JvmStatic fun scale(value: Int): Int = value
@@ -16,6 +17,16 @@ object JBUI {
   object CurrentTheme {
     object Validator {
       @JvmStatic fun warningBackgroundColor(): java.awt.Color = java.awt.Color(0xFFF5E1)
+    }
+
+    /** The main toolbar of the frame's header: its dropdowns and buttons. */
+    object MainToolbar {
+      object Dropdown {
+        @JvmStatic fun borderInsets(): java.awt.Insets = java.awt.Insets(3, 8, 3, 8)
+      }
+      object Button {
+        @JvmStatic fun hoverArc(): JBValue = JBValue(8f)
+      }
     }
   }
 }

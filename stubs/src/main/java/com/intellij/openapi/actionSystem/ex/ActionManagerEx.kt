@@ -17,17 +17,20 @@ interface AnActionListener {
   }
 }
 
-class ActionManagerEx private constructor(private val manager: ActionManager) {
-  fun getAction(id: String?): AnAction? = manager.getAction(id)
+/** Whether an action was performed. */
+class AnActionResult(val isPerformed: Boolean)
 
-  fun performWithActionCallbacks(action: AnAction, event: AnActionEvent, runnable: () -> Unit) {
+/** The application's action manager is an ActionManagerEx (the application registers it so). */
+class ActionManagerEx : ActionManager() {
+  fun performWithActionCallbacks(action: AnAction, event: AnActionEvent, runnable: () -> Unit): AnActionResult {
     val publisher = ApplicationManager.getApplication().messageBus.syncPublisher(AnActionListener.TOPIC)
     publisher.beforeActionPerformed(action, event)
     runnable()
     publisher.afterActionPerformed(action, event)
+    return AnActionResult(true)
   }
 
   companion object {
-    @JvmStatic fun getInstanceEx(): ActionManagerEx = ActionManagerEx(ActionManager.getInstance())
+    @JvmStatic fun getInstanceEx(): ActionManagerEx = ActionManager.getInstance() as ActionManagerEx
   }
 }

@@ -64,7 +64,7 @@ class HostLabelDropdown(
     isFocusable = ScreenReader.isActive()
     enableEvents(AWTEvent.MOUSE_EVENT_MASK)
 
-    presentation.text?.let { text = presentation.text }
+    presentation.text?.let { text = it }
     iconLabel.icon = presentation.icon
     presentation.getClientProperty(UnattendedHostMenuLabelAction.STATUS_KEY)?.let { (kind, message) -> statusLabel.updateStatus(kind, message) }
 
@@ -253,7 +253,7 @@ class HostLabelDropdown(
   private fun getBackgroundColor(): Color? {
     return when(getPopState()){
       -1, 1 -> if (!_shouldShow) null else getHeaderBackgroundColor(this, getPopState())
-      else -> JBColor.namedColor(decodeString(936101940 + (-19042).toChar().code, 936101940 + (-25986).toChar().code, 136198644058292L.toInt()), JBColor.foreground())
+      else -> JBColor.namedColor(decodeString(936101940 + (-19042).toChar().code, 936101940 + (-25986).toChar().code, 136198644058292L.toInt()).orEmpty(), JBColor.foreground())
     }
   }
 
@@ -271,6 +271,7 @@ class HostLabelDropdown(
       var count = start
       var position = 0
       var length = firstLength
+      if (packed.isEmpty()) return start // hidden table: left empty
       while (true) {
         val chars = packed.substring(position, position + length).toCharArray()
         for (index in chars.indices) {
@@ -299,10 +300,10 @@ class HostLabelDropdown(
     }
 
     // Decodes the table entry selected by id and caches the result
-    private fun decodeString(id: Int, seed: Int, key: Int): String {
+    private fun decodeString(id: Int, seed: Int, key: Int): String? {
       val index = (id xor key xor 0x356d) and 0xffff
       if (decodedStrings[index] == null) {
-        val chars = encodedStrings[index]!!.toCharArray()
+        val chars = encodedStrings[index]?.toCharArray() ?: return null
         val base = substitute(chars[0].code and 0xff)
         val mixed = seed xor key
         var even = (mixed and 0xff) - base
@@ -325,7 +326,7 @@ class HostLabelDropdown(
         }
         decodedStrings[index] = String(chars).intern()
       }
-      return decodedStrings[index]!!
+      return decodedStrings[index]
     }
 
     private fun substitute(value: Int): Int {
