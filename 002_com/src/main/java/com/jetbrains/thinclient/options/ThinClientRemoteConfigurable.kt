@@ -91,13 +91,13 @@ internal open class ThinClientRemoteConfigurable(
   private var overriddenParentId: String? = null
 
   internal val directTransferComponentsCache =
-    ThinClientRemoteSettingsManager.getInstance(session).getDirectTransferComponentsCache(project)
+    ThinClientRemoteSettingsManager.getInstance(session).getDirectTransferComponentsCache(getProject())
 
   private var markerText: String? = null
 
   init {
     mySwingComponentLifetime.onTermination {
-      LOG.trace(decryptString(237690456, -237685457, 14079140487705L.toInt()) + getId())
+      LOG.trace(decryptString(237690456, -237685457, 14079140487705L.toInt()) + id)
 
       myLoadingPanelContent?.let { directTransferComponentsCache.remove(it) }
       myTopComponent?.let { directTransferComponentsCache.remove(it) }
@@ -106,9 +106,8 @@ internal open class ThinClientRemoteConfigurable(
     }
   }
 
-  override fun getId(): String {
-    return overriddenId ?: configurableInfo.id
-  }
+  override val id: String
+    get() = overriddenId ?: configurableInfo.id
 
   fun overrideId(newId: String) {
     overriddenId = newId
@@ -186,12 +185,12 @@ internal open class ThinClientRemoteConfigurable(
     localContentComponent.content.adviseOnce(mySwingComponentLifetime) { contentModel ->
       val key = 101520779377814L.toInt()
       val content = when (contentModel) {
-        is BeControlConfigurableComponentContent -> contentModel.beControl.getView(mySwingComponentLifetime)
+        is BeControlConfigurableComponentContent -> contentModel.control.getView(mySwingComponentLifetime)
         is EmptyConfigurableComponentContent -> createDefaultContent()
         else -> throw IllegalStateException(decryptString(637386954, 637392061, key) + contentModel.javaClass)
       }
 
-      LOG.trace(decryptString(637386955, 637379108, key) + getId())
+      LOG.trace(decryptString(637386955, 637379108, key) + id)
       directTransferComponentsCache.putAsFirst(content, ThinClientRemoteConfigurableRequestContentClosure1x1(this))
 
       val loadingPanel = myLoadingPanel ?: throw IllegalStateException()
@@ -216,7 +215,7 @@ internal open class ThinClientRemoteConfigurable(
       val view = it.getView(mySwingComponentLifetime)
       myTopComponent = view
 
-      LOG.trace(decryptString(-1885251416, 1885253057, key) + getId())
+      LOG.trace(decryptString(-1885251416, 1885253057, key) + id)
       directTransferComponentsCache.putAsFirst(view, ThinClientRemoteConfigurableRequestTopComponentClosure1x1(this))
 
       val topComponentPanel = myTopComponentPanel
@@ -276,7 +275,7 @@ internal open class ThinClientRemoteConfigurable(
 
       val listener = ActionListener {
         val listenerKey = 90410475063207L.toInt()
-        val configurable = ThinClientRemoteSettingsConfigurationGroupsHelper.getInstance(session).getConfigurableFromId(project, child.id)
+        val configurable = ThinClientRemoteSettingsConfigurationGroupsHelper.getInstance(session).getConfigurableFromId(getProject(), child.id)
         if (configurable != null) {
           val settingsEditor = ComponentUtil.getParentOfType(SettingsEditor::class.java, layout)
           if (settingsEditor != null) {
@@ -301,10 +300,11 @@ internal open class ThinClientRemoteConfigurable(
     return scrollPane
   }
 
-  override fun isModified(): Boolean {
-    myConfigurableModel?.checkIsModified?.fire()
-    return myConfigurableModel?.isModified?.value ?: false
-  }
+  override val isModified: Boolean
+    get() {
+      myConfigurableModel?.checkIsModified?.fire()
+      return myConfigurableModel?.isModified?.value ?: false
+    }
 
   override fun apply() {
     myConfigurableModel?.apply?.fire(Unit)
@@ -320,16 +320,15 @@ internal open class ThinClientRemoteConfigurable(
     mySwingComponentLifetimeDefinition.terminate()
   }
 
-  @Contract(pure = true)
-  override fun getDisplayName(): @NlsContexts.ConfigurableName String {
-    return configurableInfo.displayName
-  }
+  @get:Contract(pure = true)
+  override val displayName: @NlsContexts.ConfigurableName String?
+    get() = configurableInfo.displayName
 
   override fun isAvailable(): Boolean {
     return configurableInfo.isTopComponentProvider
   }
 
-  override fun getCenterComponent(controller: Configurable.TopComponentController): Component {
+  override fun getCenterComponent(controller: Configurable.TopComponentController): JComponent {
     localTopComponentController = controller
 
     tryToLinkRemoteTopComponentController()
@@ -359,7 +358,7 @@ internal open class ThinClientRemoteConfigurable(
       return
     }
 
-    LOG.trace(decryptString(-1315842662, 1315833671, 38099339045336L.toInt()) + getId())
+    LOG.trace(decryptString(-1315842662, 1315833671, 38099339045336L.toInt()) + id)
 
     myLoadingPanel?.removeLoadedContent()
     myLoadingPanelContent = null
@@ -373,7 +372,7 @@ internal open class ThinClientRemoteConfigurable(
       return
     }
 
-    LOG.trace(decryptString(1063409642, 1063410632, 57922992368553L.toInt()) + getId())
+    LOG.trace(decryptString(1063409642, 1063410632, 57922992368553L.toInt()) + id)
 
     myTopComponent?.let { myTopComponentPanel?.remove(it) }
     myTopComponent = null
@@ -449,7 +448,7 @@ internal open class ThinClientRemoteConfigurable(
       var offset = -1
       var chunkKey = 65
       var secondPart = false
-      while (true) {
+      while (packedLength > 0) { // hidden table: left empty
         offset++
         val chars = packed.substring(offset, offset + chunkLength).toCharArray()
         for (j in chars.indices) {
@@ -475,11 +474,11 @@ internal open class ThinClientRemoteConfigurable(
 
     private val LOG = Logger.getInstance(ThinClientRemoteConfigurable::class.java)
 
-    private fun decryptString(selector: Int, seed: Int, key: Int): String {
+    private fun decryptString(selector: Int, seed: Int, key: Int): String? {
       val slot = (selector xor key xor 0x3c4e) and 0xffff
       decodedStrings[slot]?.let { return it }
 
-      val chars = encodedStrings[slot]!!.toCharArray()
+      val chars = encodedStrings[slot]?.toCharArray() ?: return null
       val shift = STRING_KEY_TABLE[chars[0].code and 0xff]
       val mixed = seed xor key
       var evenKey = (mixed and 0xff) - shift

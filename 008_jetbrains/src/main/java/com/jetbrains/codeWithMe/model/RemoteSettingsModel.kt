@@ -8,7 +8,13 @@ import com.jetbrains.rd.util.reactive.Signal
 import com.jetbrains.rd.util.reactive.ViewableMap
 
 /** A settings page as the client lists it. */
-data class ConfigurableInfo(val id: String, val displayName: String?, val groupId: String?)
+data class ConfigurableInfo(val id: String, val displayName: String?, val groupId: String?,
+                            val parentId: String? = null, val description: String? = null, val children: List<Any>? = null,
+                            val isTopComponentProvider: Boolean = false, val weight: Int = 0, val projectId: RdProjectId? = null,
+                            val className: String? = null)
+
+/** A child page that a page without content of its own links to. */
+data class ConfigurableChild(val id: String, val displayName: String?)
 
 /** A group of settings pages. */
 data class ConfigurableGroupInfo(val id: String, val displayName: String, val configurableIds: List<String>)
@@ -26,6 +32,8 @@ class ConfigurableComponent {
 
 class TopComponentControllerModel {
   val showProject = Property(false)
+  val showProgress = Property(false)
+  val topLeftComponent = Property<BeControl?>(null)
 }
 
 class TopComponentModel {
@@ -34,7 +42,7 @@ class TopComponentModel {
 }
 
 /** One settings page that the client shows: its content and the requests on its values. */
-class ConfigurableModel {
+class ConfigurableModel(val id: String? = null) {
   val apply = Signal<Unit>()
   val reset = Signal<Unit>()
   val checkIsModified = Signal<Unit>()

@@ -12,11 +12,32 @@ interface Configurable : UnnamedConfigurable {
   /** A settings page that puts a component above its content. */
   interface TopComponentProvider {
     fun getCenterComponent(controller: TopComponentController): javax.swing.JComponent
+    fun isAvailable(): Boolean = true
   }
 
   /** What the top component may change in the settings dialog. */
   interface TopComponentController {
     fun showProject(hasProject: Boolean)
+    /** Shows a component at the left of the top bar; a controller without one ignores it. */
+    fun setLeftComponent(component: javax.swing.JComponent?) {}
+    /** Shows or hides progress in the top bar; a controller without one ignores it. */
+    fun showProgress(start: Boolean) {}
+  }
+
+  /** A page that belongs to the application or to a project, decided per instance. */
+  interface VariableProjectAppLevel {
+    fun isProjectLevel(): Boolean
+  }
+
+  /** The dialog puts the page's component in no scroll pane of its own. */
+  interface NoScroll
+
+  /** The dialog puts no margin around the page's component. */
+  interface NoMargin
+
+  /** A page that stands for a page of another class, and says whether it may be cast to it. */
+  interface ClassCastChecker {
+    fun <T> tryToCast(type: Class<T>): Boolean
   }
 }
 

@@ -13,6 +13,8 @@ object JBUI {
 
   @JvmStatic fun scale(value: Int): Int = value
 
+  @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
+
   /** The current theme's colours. */
   object CurrentTheme {
     object Validator {

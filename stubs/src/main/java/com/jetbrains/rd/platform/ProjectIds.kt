@@ -7,3 +7,6 @@ import com.jetbrains.rd.ide.model.RdProjectId
 val Project.rdProjectId: RdProjectId get() = RdProjectId(basePath ?: name)
 
 fun Project.getOrCreateRdProjectId(): RdProjectId = rdProjectId
+
+/** The open project that the id names, if any. */
+fun RdProjectId.toProject(): Project? = com.intellij.openapi.project.ProjectManager.getInstance().openProjects.firstOrNull { it.rdProjectId == this }

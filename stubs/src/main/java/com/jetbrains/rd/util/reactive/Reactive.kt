@@ -51,6 +51,9 @@ open class Property<T>(initial: T) : IProperty<T> {
     change.advise(lifetime, handler)
     handler(value)
   }
+
+  /** The value, for a property that may hold none. */
+  val valueOrNull: T? get() = value
 }
 
 sealed class Maybe<out T> {
@@ -227,3 +230,11 @@ fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifeti
     nested = value?.let { lifetime.createNested().also { child -> handler(child, value) } }
   }
 }
+
+/** Calls [handler] with the first non-null value the source gives, then stops listening. */
+fun <T : Any> ISource<T?>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {
+  val once = lifetime.createNested()
+  advise(once.lifetime) { value -> if (value != null && once.lifetime.isAlive) { once.terminate(); handler(value) } }
+}
+
+fun ISignal<Unit>.fire() = fire(Unit)
