@@ -22,6 +22,9 @@ object AllIcons {
   object Ide {
     @JvmField val External_link_arrow: Icon = NamedIcon("External_link_arrow")
   }
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = NamedIcon("ToolWindowProject")
+  }
   object Debugger {
     @JvmField val Console: Icon = NamedIcon("Console")
   }

@@ -43,6 +43,8 @@ import javax.swing.SwingUtilities
 import javax.swing.ToolTipManager
 import javax.swing.tree.TreePath
 
+private val LOG = com.intellij.openapi.diagnostic.Logger.getInstance(ThinClientProjectViewPane::class.java)
+
 class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding) : AbstractProjectViewPane(binding.project), AbstractProjectViewPane.ProjectViewPaneWithAsyncSelect {
 
   private val myTreeModel: ThinClientTreeModel = ThinClientTreeModel(binding)
@@ -166,7 +168,7 @@ class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding) :
         updateFromRoot()
       }
       override fun update(e: AnActionEvent) {
-        e.presentation.setEnabled(ThinClientCopyPasteProvider.cutMarker.any())
+        e.presentation.isEnabled = ThinClientCopyPasteProvider.cutMarker.any()
       }
     }.registerCustomShortcutSet(CommonShortcuts.ESCAPE, getTree())
 

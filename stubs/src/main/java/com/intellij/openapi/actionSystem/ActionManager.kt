@@ -10,6 +10,20 @@ abstract class AnAction {
 
   open fun update(e: AnActionEvent) {}
   open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.EDT
+
+  /** Performs the action when one of the shortcut's keys is pressed in [component], if its update leaves it enabled. */
+  fun registerCustomShortcutSet(shortcutSet: ShortcutSet, component: javax.swing.JComponent?) {
+    component ?: return
+    val key = Any()
+    shortcutSet.keyStrokes.forEach { component.getInputMap(javax.swing.JComponent.WHEN_FOCUSED).put(it, key) }
+    component.actionMap.put(key, object : javax.swing.AbstractAction() {
+      override fun actionPerformed(event: java.awt.event.ActionEvent) {
+        val e = AnActionEvent.createEvent(com.intellij.ide.DataManager.getDataContext(component), null, "keyboard shortcut", ActionUiKind.NONE, null)
+        update(e)
+        if (e.presentation.isEnabled) actionPerformed(e)
+      }
+    })
+  }
 }
 
 class AnActionEvent(val place: String) {

@@ -25,8 +25,14 @@ class DataKey<T>(val name: String) {
 
 object CommonDataKeys {
   @JvmField val PROJECT = DataKey<Project>("project")
+  @JvmField val VIRTUAL_FILE = DataKey<com.intellij.openapi.vfs.VirtualFile>("virtualFile")
+  @JvmField val VIRTUAL_FILE_ARRAY = DataKey<Array<com.intellij.openapi.vfs.VirtualFile>>("virtualFileArray")
 }
 
 object PlatformDataKeys {
   @JvmField val STATUS_BAR = DataKey<StatusBar>("STATUS_BAR")
+  @JvmField val COPY_PROVIDER = DataKey<com.intellij.ide.CopyProvider>("copyProvider")
+  @JvmField val CUT_PROVIDER = DataKey<com.intellij.ide.CutProvider>("cutProvider")
+  @JvmField val PASTE_PROVIDER = DataKey<com.intellij.ide.PasteProvider>("pasteProvider")
+  @JvmField val DELETE_ELEMENT_PROVIDER = DataKey<com.intellij.ide.DeleteProvider>("deleteElementProvider")
 }

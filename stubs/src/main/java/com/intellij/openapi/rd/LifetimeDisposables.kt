@@ -13,3 +13,6 @@ fun com.intellij.openapi.util.Disposable.defineNestedLifetime(): com.jetbrains.r
   com.jetbrains.rd.util.lifetime.LifetimeDefinition().also { def ->
     com.intellij.openapi.util.Disposer.register(this, object : com.intellij.openapi.util.Disposable { override fun dispose() = def.terminate() })
   }
+
+/** A lifetime that ends when the disposable is disposed. */
+fun com.intellij.openapi.util.Disposable.createLifetime(): Lifetime = defineNestedLifetime().lifetime
