@@ -26,4 +26,10 @@ object AllIcons {
   object Actions {
     @JvmField val Back: Icon = NamedIcon("Back")
   }
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = NamedIcon("ToolWindowProject")
+  }
+  object Debugger {
+    @JvmField val Console: Icon = NamedIcon("Console")
+  }
 }

@@ -29,6 +29,8 @@ object JBUI {
     @JvmStatic fun smallFont(): JBFont = JBFont.regular().deriveFont(JBFont.regular().size2D - 2f).let { JBFont(it) }
   }
 
+  @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
+
   object CurrentTheme {
     object LicenseDialog {
       @JvmStatic fun getSeparatorColor(): Color = JBColor.border()
@@ -43,6 +45,16 @@ object JBUI {
       object Widget {
         @JvmStatic fun borderName(): String = "StatusBarWidget.border"
         @JvmStatic fun iconBorderName(): String = "StatusBarWidget.iconBorder"
+      }
+    }
+
+    /** The main toolbar of the frame's header: its dropdowns and buttons. */
+    object MainToolbar {
+      object Dropdown {
+        @JvmStatic fun borderInsets(): java.awt.Insets = java.awt.Insets(3, 8, 3, 8)
+      }
+      object Button {
+        @JvmStatic fun hoverArc(): JBValue = JBValue(8f)
       }
     }
   }
