@@ -11,14 +11,8 @@ data class RdProjectViewItem(val id: Int, val parentId: Int?, val name: String?,
 /** The client asks to open nodes, with focus or not, in the editor's right split or not. */
 class RdProjectViewAsyncNavigation(val ids: List<Int>, val requestFocus: Boolean, val openInRightSplit: Boolean)
 
-/** A drag-and-drop request the client asks the backend to carry out. */
-sealed class AbstractRdProjectViewDndAction
-
-/** Nodes of the project view dragged out of the IDE, onto the client's file system. */
-class RdProjectViewToClientFsDndAction(val itemIds: List<Int>) : AbstractRdProjectViewDndAction()
-
-/** The backend's answer to a drag-and-drop request. */
-sealed class AbstractRdProjectViewDndResult
+/** Nodes of the project view dragged out of the IDE, onto the client's file system (no target node). */
+class RdProjectViewToClientFsDndAction(val itemIds: List<Int>) : AbstractRdProjectViewDndAction(itemIds, -1)
 
 /** The files the client receives for a drag out of the project view. */
 class RdProjectViewDndFilesResult(val paths: List<String>) : AbstractRdProjectViewDndResult()

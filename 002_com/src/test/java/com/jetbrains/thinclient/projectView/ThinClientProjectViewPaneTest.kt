@@ -56,7 +56,9 @@ class ThinClientProjectViewPaneTest {
 
     val snapshot = HashMap<String, Any?>()
     pane.uiDataSnapshot(object : DataSink {
-      override fun <T> set(key: DataKey<T>, data: T?) { snapshot[key.name] = data }
+      override fun <T : Any> set(key: DataKey<T>, data: T?) { snapshot[key.name] = data }
+      override fun <T : Any> lazy(key: DataKey<T>, data: () -> T?) { snapshot[key.name] = data() }
+      override fun <T : Any> lazyNull(key: DataKey<T>) { snapshot[key.name] = null }
     })
     assertEquals(virtualFile, snapshot[CommonDataKeys.VIRTUAL_FILE.name])
     val context = DataContext { snapshot[it] }

@@ -239,6 +239,7 @@ class BackendProjectViewPaneBinding(
       when (request) {
         is RdProjectViewDndMove -> Files.move(from.toPath(), to.toPath())
         is RdProjectViewDndCopy -> from.copyRecursively(to)
+        else -> {} // a drag out to the client has no target here and was refused above
       }
     }
     return RdProjectViewDndDone

@@ -27,6 +27,7 @@ object CommonDataKeys {
   @JvmField val PROJECT = DataKey<Project>("project")
   @JvmField val NAVIGATABLE_ARRAY = DataKey<Array<out com.intellij.pom.Navigatable>>("NavigatableArray")
   @JvmField val VIRTUAL_FILE = DataKey<com.intellij.openapi.vfs.VirtualFile>("virtualFile")
+  @JvmField val VIRTUAL_FILE_ARRAY = PlatformDataKeys.VIRTUAL_FILE_ARRAY
 }
 
 object PlatformDataKeys {

@@ -11,7 +11,7 @@ import javax.swing.JTextField
 
 fun BeControl.getView(lifetime: Lifetime): JComponent {
   val view: JComponent = when (this) {
-    is BeLabel -> JLabel(text)
+    is BeLabel -> JLabel(text.value)
     is BeTextBox -> JTextField(text.value).also { field ->
       text.advise(lifetime) { if (field.text != it) field.text = it }
       field.addActionListener { text.set(field.text) }
@@ -19,7 +19,7 @@ fun BeControl.getView(lifetime: Lifetime): JComponent {
     else -> throw IllegalArgumentException("no view for ${javaClass.name}")
   }
   enabled.advise(lifetime) { view.isEnabled = it }
-  visible.advise(lifetime) { view.isVisible = it }
+  visible.advise(lifetime) { view.isVisible = it == com.jetbrains.ide.model.uiautomation.ControlVisibility.Visible }
   tooltip.advise(lifetime) { view.toolTipText = it }
   return view
 }
