@@ -7,6 +7,7 @@ import com.intellij.util.messages.Topic
 
 interface IdeaPluginDescriptor {
   val pluginId: PluginId
+  val productCode: String? get() = null
 }
 
 interface DynamicPluginListener {

@@ -12,6 +12,11 @@ object PluginManagerCore {
 
   /** This copy runs from built classes, not from sources. */
   @JvmStatic fun isRunningFromSources(): Boolean = false
+
+  /** The enabled plug-ins' descriptors, loaded in the background. */
+  val enabledPlugins: MutableList<IdeaPluginDescriptor> = java.util.concurrent.CopyOnWriteArrayList()
+  fun getEnabledPluginRawList(): java.util.concurrent.CompletableFuture<List<IdeaPluginDescriptor>> =
+    java.util.concurrent.CompletableFuture.completedFuture(enabledPlugins.toList())
 }
 
 class InstalledPluginsState {

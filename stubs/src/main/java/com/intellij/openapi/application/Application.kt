@@ -100,6 +100,7 @@ class ModalityState private constructor() {
     private val ANY = ModalityState()
     @JvmStatic fun any(): ModalityState = ANY
     @JvmStatic fun defaultModalityState(): ModalityState = ANY
+    @JvmStatic fun nonModal(): ModalityState = ANY
   }
 }
 

@@ -1,0 +1,5 @@
+package com.intellij.ide.K.Z;
+
+/** A licence component that holds something to release when another replaces it. */
+interface Gs {
+}
