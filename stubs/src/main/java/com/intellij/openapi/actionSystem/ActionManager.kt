@@ -29,6 +29,19 @@ class AnActionEvent(val place: String) {
   fun <T> getData(key: DataKey<T>): T? = key.getData(dataContext)
 
   val project get() = CommonDataKeys.PROJECT.getData(dataContext)
+
+  companion object {
+    @JvmStatic fun createEvent(action: AnAction, dataContext: DataContext, presentation: Presentation?, place: String?,
+                               uiKind: ActionUiKind, event: java.awt.event.InputEvent?): AnActionEvent =
+      AnActionEvent(place ?: "", dataContext)
+  }
+}
+
+/** Where an action is shown; NONE for one performed from code. */
+class ActionUiKind private constructor() {
+  companion object {
+    @JvmField val NONE = ActionUiKind()
+  }
 }
 
 open class ActionManager {

@@ -26,6 +26,8 @@ class Presentation(text: String? = null) {
 
   fun removePropertyChangeListener(listener: PropertyChangeListener) = support.removePropertyChangeListener(listener)
 
+  val isEnabledAndVisible: Boolean get() = isEnabled && isVisible
+
   fun getClientProperty(key: Any): Any? = clientProperties[key]
 
   fun putClientProperty(key: Any, value: Any?) {

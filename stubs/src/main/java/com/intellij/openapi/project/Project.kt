@@ -23,7 +23,10 @@ open class Project(val basePath: String?, val name: String) : ComponentManagerIm
 open class ProjectManager {
   val defaultProject: Project by lazy { Project(null, "Default") }
 
+  @get:JvmName("openProjectList")
   val openProjects: MutableList<Project> = CopyOnWriteArrayList()
+
+  fun getOpenProjects(): Array<Project> = openProjects.toTypedArray()
 
   /** Opens the folder as a project, or returns the one already open there. */
   fun loadAndOpenProject(path: Path): Project {

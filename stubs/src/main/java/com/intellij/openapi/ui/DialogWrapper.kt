@@ -86,6 +86,7 @@ abstract class DialogWrapper(val project: Project?, canBeParent: Boolean, modali
     getPreferredFocusedComponent()?.let { focus -> dialog.addWindowListener(object : java.awt.event.WindowAdapter() {
       override fun windowOpened(e: java.awt.event.WindowEvent?) { focus.requestFocusInWindow() }
     }) }
+    displayed.add(this)
     dialog.isVisible = true
   }
 
@@ -94,8 +95,11 @@ abstract class DialogWrapper(val project: Project?, canBeParent: Boolean, modali
     return exitCode == OK_EXIT_CODE
   }
 
-  fun close(code: Int) {
+  fun close(code: Int) = close(code, true)
+
+  fun close(code: Int, isOk: Boolean) {
     exitCode = code
+    displayed.remove(this)
     if (!headless) dialog.dispose()
     Disposer.dispose(disposable)
   }
@@ -110,5 +114,9 @@ abstract class DialogWrapper(val project: Project?, canBeParent: Boolean, modali
     const val OK_EXIT_CODE = 0
     const val CANCEL_EXIT_CODE = 1
     @JvmField val shown: MutableList<DialogWrapper> = java.util.concurrent.CopyOnWriteArrayList()
+    private val displayed: MutableList<DialogWrapper> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** The displayed dialog whose window has the focus. */
+    @JvmStatic fun findInstanceFromFocus(): DialogWrapper? = displayed.firstOrNull { it.dialog.isFocused }
   }
 }

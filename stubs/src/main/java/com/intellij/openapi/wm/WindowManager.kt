@@ -26,6 +26,9 @@ open class WindowManager {
 
   fun getStatusBar(project: Project): StatusBar? = statusBars[project]
 
+  fun getMostRecentFocusedWindow(): java.awt.Window? =
+    java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusedWindow
+
   companion object {
     @JvmStatic fun getInstance(): WindowManager =
       com.intellij.openapi.application.ApplicationManager.getApplication().getService(WindowManager::class.java)

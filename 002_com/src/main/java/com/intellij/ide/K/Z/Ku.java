@@ -42,6 +42,11 @@ public abstract class Ku {
 
     protected abstract void G_4(long key);
 
+    /** The licence text for a product, from this licence object's notices. */
+    public String K(com.intellij.ide.K.F product) {
+        return K_4(key).K(key, product);
+    }
+
     /** The licensing outcome, until a check has run: what the initial supplier gives. */
     public Deferred K_8(int keyHigh, byte keyByte, int keyLow) {
         return CompletableDeferredKt.CompletableDeferred(initial.get());

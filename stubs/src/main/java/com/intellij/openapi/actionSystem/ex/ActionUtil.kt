@@ -6,4 +6,7 @@ import com.intellij.openapi.util.Key
 
 object ActionUtil {
   @JvmField val INLINE_ACTIONS: Key<List<AnAction>> = Key.create("inline.actions")
+
+  @JvmStatic fun updateAction(action: AnAction, e: com.intellij.openapi.actionSystem.AnActionEvent) = action.update(e)
+  @JvmStatic fun performAction(action: AnAction, e: com.intellij.openapi.actionSystem.AnActionEvent) = action.actionPerformed(e)
 }

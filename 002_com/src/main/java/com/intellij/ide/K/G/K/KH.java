@@ -3,7 +3,7 @@ package com.intellij.ide.K.G.K;
 import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import com.intellij.icons.AllIcons;
-import com.intellij.ide.K.G.Ku;
+import com.intellij.ide.K.Z.Ku;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -84,7 +84,7 @@ final class KH extends Ky implements i {
                 throw e.getTargetException();
             }
             Object[] firstItemArgs = ArgumentPacker.packArgs(firstSlot,
-                    new Kd(firstLabel, AllIcons.Ide.External_link_arrow, itemKey, decodeString(-1237956150 - 11232, -1237956150 - 7202, (int) data)),
+                    new com.intellij.ide.remote.ExternalLink(firstLabel, AllIcons.Ide.External_link_arrow, itemKey, decodeString(-1237956150 - 11232, -1237956150 - 7202, (int) data)),
                     addKey);
             Method setFirstItem = ArgumentPacker.resolveMethod(5287337285846689547L, data);
             try {
@@ -147,7 +147,7 @@ final class KH extends Ky implements i {
                     throw e.getTargetException();
                 }
                 Object[] secondItemArgs = ArgumentPacker.packArgs(secondSlot,
-                        new Kd(secondLabel, AllIcons.Ide.External_link_arrow, itemKey, joinedNames), addKey);
+                        new com.intellij.ide.remote.ExternalLink(secondLabel, AllIcons.Ide.External_link_arrow, itemKey, joinedNames), addKey);
                 Method setSecondItem = ArgumentPacker.resolveMethod(5287337285846689547L, data);
                 try {
                     setSecondItem.invoke(this, secondItemArgs);
@@ -239,7 +239,7 @@ final class KH extends Ky implements i {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] lastItemArgs = ArgumentPacker.packArgs(lastSlot, new Kd(lastLabel, icon, itemKey, (String) lastJoined), addKey);
+            Object[] lastItemArgs = ArgumentPacker.packArgs(lastSlot, new com.intellij.ide.remote.ExternalLink(lastLabel, icon, itemKey, (String) lastJoined), addKey);
             Method setLastItem = ArgumentPacker.resolveMethod(5287337285846689547L, data);
             try {
                 setLastItem.invoke(this, lastItemArgs);

@@ -3,7 +3,7 @@ package com.intellij.ide.K.G.K;
 import com.jetbrains.codeWithMe.model.ArgumentPacker;
 
 import com.intellij.ide.DataManager;
-import com.intellij.ide.K.G.Ku;
+import com.intellij.ide.K.Z.Ku;
 import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.actionSystem.ActionUiKind;
 import com.intellij.openapi.actionSystem.AnAction;

@@ -1,0 +1,5 @@
+package com.intellij.ide.K.G.K;
+
+/** The licence session a licence card shows. */
+public class KQ {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.K.G;
+
+/** The presenter of a licence card. */
+public class g {
+}
