@@ -47,27 +47,18 @@ class AnActionEvent(val place: String) {
 
   val actionManager: ActionManager get() = ActionManager.getInstance()
 
-  companion object {
-    @JvmStatic fun createEvent(dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind,
-                               event: java.awt.event.InputEvent?): AnActionEvent =
-      AnActionEvent(place, dataContext).also { e -> presentation?.let { e.presentation = it }; e.inputEvent = event }
-  }
-
   fun <T> getData(key: DataKey<T>): T? = key.getData(dataContext)
 
   val project get() = CommonDataKeys.PROJECT.getData(dataContext)
 
   companion object {
+    @JvmStatic fun createEvent(dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind,
+                               event: java.awt.event.InputEvent?): AnActionEvent =
+      AnActionEvent(place, dataContext).also { e -> presentation?.let { e.presentation = it }; e.inputEvent = event }
+
     @JvmStatic fun createEvent(action: AnAction, dataContext: DataContext, presentation: Presentation?, place: String?,
                                uiKind: ActionUiKind, event: java.awt.event.InputEvent?): AnActionEvent =
-      AnActionEvent(place ?: "", dataContext)
-  }
-}
-
-/** Where an action is shown; NONE for one performed from code. */
-class ActionUiKind private constructor() {
-  companion object {
-    @JvmField val NONE = ActionUiKind()
+      createEvent(dataContext, presentation, place ?: "", uiKind, event)
   }
 }
 
