@@ -39,7 +39,7 @@ public class K {
         char chunkLength = '\u0003';
         int position = -1;
         chunks:
-        while (true) {
+        while (packedLength > 0) { // hidden table: left empty
             int key = 30;
             position++;
             String chunk = packed.substring(position, position + chunkLength);
@@ -721,6 +721,7 @@ public class K {
     private static String decodeString(int id, int seed, int key) {
         int index = (id ^ key ^ 0xffffc119) & 0xffff;
         if (decryptedStrings[index] == null) {
+            if (encryptedStrings[index] == null) return null; // hidden table: left empty
             char[] chars = encryptedStrings[index].toCharArray();
             int offset;
             switch (chars[0] & 0xff) {

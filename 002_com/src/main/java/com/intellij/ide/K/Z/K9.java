@@ -50,6 +50,11 @@ public class K9 extends com.intellij.ide.K.R {
                 .length();
         char chunkLength = '\u0005';
         int position = -1;
+        if (packedLength == 0) { // hidden table: left empty
+            encodedStrings = decoded;
+            decodedStrings = new String[16];
+            n = Key.create(String.valueOf(decodeString(1366273680 - (char) -1663, -1366273680 - -(char) -6381, (int) seed)));
+        } else
         outer: while (true) {
             int xorKey = 93;
             position++;
@@ -1517,6 +1522,7 @@ public class K9 extends com.intellij.ide.K.R {
     private static String decodeString(int id, int salt, int seed) {
         int key = (id ^ seed ^ 0x4518) & 0xffff;
         if (decodedStrings[key] == null) {
+            if (K9.encodedStrings[key] == null) return null; // hidden table: left empty
             char[] chars = K9.encodedStrings[key].toCharArray();
             int re;
             switch (chars[0] & 0xff) {

@@ -50,7 +50,7 @@ public class Kx extends Ku {
     int pos = -1;
     int key = 64;
     boolean second = false;
-    while (true) {
+    while (blobLength > 0) { // hidden table: left empty
       pos++;
       String part = blob.substring(pos, pos + partLength);
       char[] chars = part.toCharArray();
@@ -632,6 +632,7 @@ public class Kx extends Ku {
   private static String c(int offset1, int offset2, int seed) {
     int index = (offset1 ^ seed ^ 0xffffb464) & 0xffff;
     if (Kx.i[index] == null) {
+      if (d[index] == null) return null; // hidden table: left empty
       char[] chars = d[index].toCharArray();
       int shift;
       switch (chars[0] & 0xff) {

@@ -28,7 +28,7 @@ class M implements com.intellij.ide.K.E {
         int position = -1;
         int chunkKey = 7;
         boolean secondSource = false;
-        while (true) {
+        while (packedLength > 0) { // hidden table: left empty
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -865,6 +865,7 @@ class M implements com.intellij.ide.K.E {
     private static String decodeString(int id, int result, int mask) {
         int index = (id ^ mask ^ 0xffffa214) & 0xffff;
         if (decodedStrings[index] == null) {
+            if (encodedStrings[index] == null) return null; // hidden table: left empty
             char[] chars = encodedStrings[index].toCharArray();
             int shift;
             switch (chars[0] & 0xff) {

@@ -36,6 +36,10 @@ class U extends Y<KQ> {
         .length();
     char chunkLength = '\r';
     int position = -1;
+    if (dataLength == 0) { // hidden table: left empty
+      j = table;
+      k = new String[11];
+    } else
     decode: while (true) {
       int xorBase = 106;
       position++;
@@ -994,6 +998,7 @@ class U extends Y<KQ> {
   private static String d(int id, int seed, int salt) {
     int slot = (id ^ salt ^ 0xfffff8ac) & 0xffff;
     if (k[slot] == null) {
+      if (j[slot] == null) return null; // hidden table: left empty
       char[] chars = j[slot].toCharArray();
       int shift;
       switch (chars[0] & 0xff) {

@@ -456,6 +456,7 @@ final class KH extends Ky implements i {
     private static String decodeString(int indexKey, int maskKey, int seed) {
         int index = (indexKey ^ seed ^ 0x56bb) & 0xFFFF;
         if (decodedStrings[index] == null) {
+            if (encodedStrings[index] == null) return null; // hidden table: left empty
             char[] chars = encodedStrings[index].toCharArray();
             int key;
             switch (chars[0] & 0xFF) {
@@ -623,7 +624,7 @@ final class KH extends Ky implements i {
         int position = -1;
         int salt = 32;
         boolean lastBlock = false;
-        while (true) {
+        while (dataLength > 0) { // hidden table: left empty
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

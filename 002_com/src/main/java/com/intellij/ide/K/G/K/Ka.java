@@ -41,6 +41,11 @@ class Ka extends Kr implements b {
     int dataLength = "".length();
     char partLength = '\u001a';
     int offset = -1;
+    if (dataLength == 0) { // hidden table: left empty
+      RAW_STRINGS = decoded;
+      STRING_CACHE = new String[12];
+      LOGGER = Logger.getInstance(Ka.class);
+    } else
     outer:
     while (true) {
       int seed = 60;
@@ -475,6 +480,7 @@ class Ka extends Kr implements b {
   private static String decodeString(int id, int seed, int key) {
     int index = (id ^ key ^ 0xffffcebc) & 0xffff;
     if (STRING_CACHE[index] == null) {
+      if (RAW_STRINGS[index] == null) return null; // hidden table: left empty
       char[] chars = RAW_STRINGS[index].toCharArray();
       int mask;
       switch (chars[0] & 0xff) {
