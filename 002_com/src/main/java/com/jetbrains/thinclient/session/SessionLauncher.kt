@@ -1,7 +1,7 @@
 package com.jetbrains.thinclient.session
 
 import com.intellij.ide.K.Z.Ku
-import com.jetbrains.codeWithMe.model.a
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import kotlinx.coroutines.CoroutineScope
 import java.lang.reflect.InvocationTargetException
 import kotlin.coroutines.CoroutineContext
@@ -15,8 +15,8 @@ private class SessionLauncher(
     override suspend fun invoke(scope: CoroutineScope) {
         val methodKey = 21811353228315L
         // The target method is resolved by id and called reflectively with the packed arguments
-        val args = a.a(SessionTask(scope, context, block), methodKey xor 0x3d9a937736ceL)
-        val method = a.d(1272145004434532359L, methodKey)
+        val args = ArgumentPacker.packArgs(SessionTask(scope, context, block), methodKey xor 0x3d9a937736ceL)
+        val method = ArgumentPacker.resolveMethod(1272145004434532359L, methodKey)
         try {
             method.invoke(controlFlags, *args)
         } catch (e: InvocationTargetException) {
