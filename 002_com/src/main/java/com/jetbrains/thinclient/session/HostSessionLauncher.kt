@@ -20,7 +20,7 @@ import com.intellij.platform.split.connection.K.z
 import com.intellij.ui.LicensingFacade
 import com.intellij.util.Producer
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ReflectionAccess
+import com.jetbrains.codeWithMe.model.ArgumentPacker
 import com.jetbrains.codeWithMe.model.codeWithMeUnattendedHostControlModel
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -34,6 +34,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.CompletableFuture
+import java.util.function.BiConsumer
 import java.util.function.Function
 import kotlin.coroutines.coroutineContext
 
@@ -81,6 +82,7 @@ private object HostSessionLauncherTables {
 
     // Splits a blob of length-prefixed segments into the encoded string table
     private fun unpack(blob: String, firstLength: Int, key: Int, start: Int): Int {
+        if (blob.isEmpty()) return start // hidden table: left empty
         var slot = start
         var length = firstLength
         var position = -1
@@ -106,11 +108,11 @@ class HostSessionLauncher private constructor() {
 
         private val logger: Logger = Logger.getInstance(HostSessionLauncher::class.java)
 
-        private fun decodeString(id: Int, seed: Int, mask: Int): String {
+        private fun decodeString(id: Int, seed: Int, mask: Int): String? {
             val slot = ((id xor mask) xor 0x19a9) and 0xffff
             HostSessionLauncherTables.decodedStrings[slot]?.let { return it }
 
-            val chars = HostSessionLauncherTables.encodedStrings[slot]!!.toCharArray()
+            val chars = HostSessionLauncherTables.encodedStrings[slot]?.toCharArray() ?: return null
             val shift = HostSessionLauncherTables.seedTable[chars[0].code and 0xff]
             val combined = seed xor mask
             var evenKey = (combined and 0xff) - shift
@@ -140,7 +142,7 @@ class HostSessionLauncher private constructor() {
     }
 
     suspend fun connect(connection: RemoteObject, action: suspend CoroutineScope.() -> Unit): Nothing {
-        if (connection.connectionInfo.K()) {
+        if (connection.connectionInfo.licenceBound()) {
             runSession(connection, action)
         }
         coroutineScope {
@@ -156,8 +158,8 @@ class HostSessionLauncher private constructor() {
         val connectionInfo = connection.connectionInfo
         val product = connection.productInfo
 
-        val descriptorArgs = ReflectionAccess.arguments(product.Z(), descriptorSeed)
-        val descriptorLookup = ReflectionAccess.method(-4875412404106180135L, seed)
+        val descriptorArgs = ArgumentPacker.packArgs(product.Z(), descriptorSeed)
+        val descriptorLookup = ArgumentPacker.resolveMethod(-4875412404106180135L, seed)
         val descriptor = try {
             descriptorLookup.invoke(null, *descriptorArgs) as F?
         } catch (e: InvocationTargetException) {
@@ -170,8 +172,8 @@ class HostSessionLauncher private constructor() {
         val protocol = connection.protocol
         val backendPlugins = loadBackendPlugins(protocol, product)
 
-        val managerArgs = ReflectionAccess.arguments(managerSeed)
-        val managerLookup = ReflectionAccess.method(-4888572451061076298L, seed)
+        val managerArgs = ArgumentPacker.packArgs(managerSeed)
+        val managerLookup = ArgumentPacker.resolveMethod(-4888572451061076298L, seed)
         val sessionManager = try {
             managerLookup.invoke(null, *managerArgs) as K9
         } catch (e: InvocationTargetException) {
@@ -180,7 +182,7 @@ class HostSessionLauncher private constructor() {
 
         val connectionName = connection.connectionInfo.K()
         @Suppress("UNCHECKED_CAST")
-        val key = ReflectionAccess.field(-4888647202154815118L, seed).get(null) as Key<String>?
+        val key = ArgumentPacker.resolveField(-4888647202154815118L, seed).get(null) as Key<String>?
 
         val lifetimeDefinition = LifetimeDefinition()
         try {
@@ -222,8 +224,8 @@ class HostSessionLauncher private constructor() {
         val factory = Function<String, Ku> { certificateInfo ->
             buildSession(protocol, productInfo, platformProductDescriptor, backendPlugins, connection, certificateInfo)
         }
-        val args = ReflectionAccess.arguments(lookupSeed, connectionName, factory)
-        val method = ReflectionAccess.method(-2251893747734284352L, seed)
+        val args = ArgumentPacker.packArgs(lookupSeed, connectionName, factory)
+        val method = ArgumentPacker.resolveMethod(-2251893747734284352L, seed)
         return try {
             method.invoke(sessionManager, *args) as Ku
         } catch (e: InvocationTargetException) {
@@ -233,8 +235,8 @@ class HostSessionLauncher private constructor() {
 
     private fun unbindSession(sessionManager: K9, connectionName: String, key: Key<String>?) {
         val seed = 51748904541397L
-        val args = ReflectionAccess.arguments(connectionName, seed xor 0x281dac318dd9L)
-        val method = ReflectionAccess.method(-7453138626787332658L, seed)
+        val args = ArgumentPacker.packArgs(connectionName, seed xor 0x281dac318dd9L)
+        val method = ArgumentPacker.resolveMethod(-7453138626787332658L, seed)
         try {
             method.invoke(sessionManager, *args)
         } catch (e: InvocationTargetException) {
@@ -252,8 +254,8 @@ class HostSessionLauncher private constructor() {
     private fun pushLicensingFacade(protocol: IProtocol, project: Project, facade: LicensingFacade) {
         val seed = 112440886627152L
         val licensingFacadeJson = protocol.codeWithMeUnattendedHostControlModel.licensingFacadeJson
-        val args = ReflectionAccess.noArguments()
-        val method = ReflectionAccess.method(1086529859389046109L, seed)
+        val args = ArgumentPacker.packArgs()
+        val method = ArgumentPacker.resolveMethod(1086529859389046109L, seed)
         val json = try {
             method.invoke(facade, *args) as String
         } catch (e: InvocationTargetException) {
@@ -271,11 +273,11 @@ class HostSessionLauncher private constructor() {
         val plugins = productInfo.K().map { plugin ->
             logger.debug { decodeString(-77462370 - -893, 77462370 - 25807, seed.toInt()) + plugin.b() + "" }
             val id = PluginId.getId(plugin.G())
-            val args = ReflectionAccess.arguments(
+            val args = ArgumentPacker.packArgs(
                 plugin.b(), id, plugin.e(), plugin.G(), plugin.g(), plugin.K(),
                 Producer { isPluginEnabled(protocol, id) }
             )
-            val method = ReflectionAccess.method(1581635311410169305L, seed)
+            val method = ArgumentPacker.resolveMethod(1581635311410169305L, seed)
             try {
                 method.invoke(null, *args) as X
             } catch (e: InvocationTargetException) {
@@ -297,22 +299,22 @@ class HostSessionLauncher private constructor() {
         val idSeed = seed xor 0x5f673dbafe94L
         val attachedSeed = seed xor 0x2ce30e6f6029L
         val standaloneSeed = seed xor 0x2776994abba5L
-        val onLicenseChecked: (Project, Boolean) -> Unit = { project, connected ->
+        val onLicenseChecked = BiConsumer<Project, Boolean> { project, connected ->
             disconnectIfNeeded(protocol, project, connected)
         }
-        val onLicensingChanged: (Project, LicensingFacade) -> Unit = { project, facade ->
+        val onLicensingChanged = BiConsumer<Project, LicensingFacade> { project, facade ->
             pushLicensingFacade(protocol, project, facade)
         }
         val file = PathManager.getOriginalConfigDir().toFile()
         val future = CompletableFuture.completedFuture(ProjectManager.getInstance().defaultProject)
 
-        if (productInfo.K()) {
+        if (productInfo.attachable()) {
             // Look for the plugin whose id matches the expected one
             val match = productInfo.K().firstOrNull { plugin ->
                 val pluginId = plugin.e()
-                val owner = ReflectionAccess.field(-5242802612318940465L, seed).get(null)
-                val args = ReflectionAccess.arguments(idSeed)
-                val method = ReflectionAccess.method(-5617311608830004945L, seed)
+                val owner = ArgumentPacker.resolveField(-5242802612318940465L, seed).get(null)
+                val args = ArgumentPacker.packArgs(idSeed)
+                val method = ArgumentPacker.resolveMethod(-5617311608830004945L, seed)
                 val expectedId = try {
                     method.invoke(owner, *args) as String
                 } catch (e: InvocationTargetException) {
@@ -322,13 +324,13 @@ class HostSessionLauncher private constructor() {
             }
             if (match != null) {
                 return Kx(
-                    platformProductDescriptor, productInfo.b(), productInfo.b(), backendPlugins, flsUrl,
+                    platformProductDescriptor, productInfo.baseline(), productInfo.b(), backendPlugins, flsUrl,
                     future, onLicenseChecked, attachedSeed, onLicensingChanged, file
                 )
             }
         }
         return KW(
-            platformProductDescriptor, productInfo.K(), productInfo.b(), productInfo.b(), productInfo.K(),
+            platformProductDescriptor, productInfo.K(), productInfo.baseline(), productInfo.b(), productInfo.attachable(),
             standaloneSeed, backendPlugins, flsUrl, future, onLicenseChecked, onLicensingChanged, file
         )
     }
@@ -344,8 +346,8 @@ class HostSessionLauncher private constructor() {
         val seed = 1829350938606L
         val certificate = connection.certificate
         val identifier = com.intellij.platform.split.connection.K.X.K.G()
-        val args = ReflectionAccess.noArguments()
-        val method = ReflectionAccess.method(1418066349536202413L, seed)
+        val args = ArgumentPacker.packArgs()
+        val method = ArgumentPacker.resolveMethod(1418066349536202413L, seed)
         val oid = try {
             method.invoke(identifier, *args) as String
         } catch (e: InvocationTargetException) {

@@ -91,6 +91,8 @@ object PathManager {
   @JvmStatic fun getOptionsDir(): Path = getConfigDir().resolve("options")
   @JvmStatic fun getLogDir(): Path = Paths.get(System.getProperty("idea.log.path") ?: "${getSystemDir()}/log")
   @JvmStatic fun getSystemDir(): Path = Paths.get(System.getProperty("idea.system.path") ?: "${getHomePath()}/system")
+  /** The config folder the installation was started with; here no other is ever put in its place. */
+  @JvmStatic fun getOriginalConfigDir(): Path = getConfigDir()
 }
 
 object EdtDispatcher : CoroutineDispatcher() {

@@ -52,3 +52,6 @@ object Disposer {
     disposable.dispose()
   }
 }
+
+/** Removes the value under [key] and returns what it was. */
+fun <T> UserDataHolder.removeUserData(key: Key<T>): T? = getUserData(key).also { putUserData(key, null) }

@@ -40,6 +40,10 @@ open class Lifetime internal constructor() {
     onTermination { child.terminate() }
   }
 
+  /** Runs [opening] now and [terminationAction] when the lifetime ends; throws when the lifetime has already ended. */
+  fun <T> bracketOrThrow(opening: () -> T, terminationAction: () -> Unit): T =
+    bracketIfAlive(opening, terminationAction) ?: throw java.util.concurrent.CancellationException("lifetime is not alive")
+
   protected fun terminateSelf() {
     val toRun = synchronized(actions) {
       if (!isAlive) return
