@@ -51,7 +51,7 @@ internal class TrackerCollector(
 
       when (val connector = ConnectionFlow.instance.connect(args)) {
         is ConnectionClosed -> {
-          val reason = ClientLog.instance.currentConnection().K()
+          val reason = ClientLog.connectionState.current.value
           LinkConnectionLoop.logger.info(
             decryptString(986039610 + 28943, 986039610 + 22364, STRING_SEED.toInt()) + reason
           )
@@ -81,7 +81,7 @@ internal class TrackerCollector(
           lastConnection.set(LinkConnectionLoop.ConnectionProcess(
             flow,
             scope.launch(
-              CoroutineName(decryptString(986039610 + 28936, -986039610 - 20269, STRING_SEED.toInt())),
+              CoroutineName(decryptString(986039610 + 28936, -986039610 - 20269, STRING_SEED.toInt()).orEmpty()),
               block = LinkConnectionLoopRunConnectionTrackerLoopClosure3x1(outer, flow, connector)
             )
           ))
@@ -119,7 +119,7 @@ internal class TrackerCollector(
       var xorKey = 111
       var inSecondPart = false
       // The packed data holds length-prefixed segments, in two parts with different keys
-      while (true) {
+      while (dataLength > 0) { // hidden table: left empty
         position++
         val segment = data.substring(position, position + segmentLength)
         strings[count++] = unmask(segment, xorKey).intern()
@@ -159,10 +159,10 @@ internal class TrackerCollector(
       return String(chars)
     }
 
-    private fun decryptString(id: Int, salt: Int, seed: Int): String {
+    private fun decryptString(id: Int, salt: Int, seed: Int): String? {
       val index = (id xor seed xor 0xffffc06c.toInt()) and 0xffff
       if (decryptedStrings[index] == null) {
-        val chars = encryptedStrings[index]!!.toCharArray()
+        val chars = encryptedStrings[index]?.toCharArray() ?: return null
         val offset = when (chars[0].code and 0xff) {
           0 -> 254
           1 -> 127
@@ -442,7 +442,7 @@ internal class TrackerCollector(
         }
         decryptedStrings[index] = String(chars).intern()
       }
-      return decryptedStrings[index]!!
+      return decryptedStrings[index]
     }
   }
 }

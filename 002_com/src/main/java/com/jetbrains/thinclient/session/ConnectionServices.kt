@@ -63,9 +63,15 @@ class WireConnection(val name: String, private val peerName: String, private val
   }
 }
 
-/** What a running session offers: its lifetime, the connection, the link, and the ping tracker. */
-class ConnectionServices(private val lifetime: Lifetime, private val connection: WireConnection, private val link: SessionLink) {
+/**
+ * What a running session offers: its lifetime, the connection, the link, the ping tracker, and the host as the backend
+ * described it (null while it has described nothing).
+ */
+class ConnectionServices(private val lifetime: Lifetime, private val connection: WireConnection, private val link: SessionLink,
+                         private val hostInfo: RemoteObject? = null) {
   private val pingTracker = PingTracker()
+
+  fun hostInfo(): RemoteObject = hostInfo ?: throw IllegalStateException("${connection.name}: the backend has not described its host")
 
   fun lifetime(): Lifetime = lifetime
   fun connection(): WireConnection = connection

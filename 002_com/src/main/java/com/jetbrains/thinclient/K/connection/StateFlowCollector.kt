@@ -11,5 +11,5 @@ internal suspend fun stateFlowCollector(lifetime: Lifetime, flow: StateFlow<Conn
     val services = SessionRunner.start(lifetime, scope, flow)
     connection.writeFingerprint(services.hostInfo().fingerprint())
     // Never returns: the launcher keeps running the session.
-    HostSessionLauncher.launch(services) { sessionContent(services) }
+    HostSessionLauncher.instance.connect(services.hostInfo()) { sessionContent(services) }
 }
