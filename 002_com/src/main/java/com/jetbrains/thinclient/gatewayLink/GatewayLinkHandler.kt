@@ -19,10 +19,6 @@ class GatewayLinkHandler(userName: String) {
     commands.trySend(LinkConnectionLoop.NewConnection(url))
   }
 
-  fun disconnect() {
-    commands.trySend(LinkConnectionLoop.Disconnect)
-  }
-
   /** Runs the loop in [scope] until it is terminated. */
   fun start(scope: CoroutineScope): Job = scope.launch { ConnectionTracker(this@GatewayLinkHandler)(this) }
 }

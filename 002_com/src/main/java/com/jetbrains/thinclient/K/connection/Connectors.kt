@@ -13,14 +13,9 @@ import kotlinx.coroutines.flow.StateFlow
 class ThinClientConnector(private val arguments: ConnectionFlowArguments) : Connector2 {
   override val name: String = arguments.url.toString()
 
-  @Volatile
-  var fingerprint: String? = null
-    private set
-
-  /** Keeps the fingerprint of the host this connector reached, so the user's next link to it can be told apart. */
+  /** Writes the fingerprint of the host this connector reached to the log. */
   fun writeFingerprint(fingerprint: String?) {
     logger.info("host of ${arguments.url}: fingerprint $fingerprint")
-    this.fingerprint = fingerprint
   }
 
   override suspend fun connect() {
