@@ -21,7 +21,7 @@ class HostSessionLauncherTest {
   fun `a licence-bound connection runs no session work before the licence is bound`() = runBlocking {
     var ran = false
     // The licence binding begins with a keyed lookup of the product descriptor, whose name is hidden in this copy.
-    assertThrows<Throwable> { HostSessionLauncher.instance.connect(remote(true)) { ran = true } }
+    assertThrows<NullPointerException> { HostSessionLauncher.instance.connect(remote(true)) { ran = true } }
     assertFalse(ran)
   }
 
