@@ -77,6 +77,11 @@ val IProtocol.navigationBarModel: NavigationBarModel
 /** Fingerprints of the backend's files, by path, for problem reports. */
 class FingerprintsData(val fingerprints: Map<String, String>)
 
+/** The connection's part of the session model: whether the backend is connected, as the wire says. */
+class CodeWithMeConnectionExtModel {
+  val connected = com.jetbrains.rd.util.reactive.Property(false)
+}
+
 class CodeWithMeDiagnosticsModel {
   val getFingerprints = RdCall<Unit, FingerprintsData>()
 }

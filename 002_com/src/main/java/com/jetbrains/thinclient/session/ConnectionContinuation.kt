@@ -1,7 +1,6 @@
 package com.jetbrains.thinclient.session
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class ConnectionContinuation(private val protocol: SessionProtocol, completion: Continuation<Any?>?) :
     ContinuationImpl(

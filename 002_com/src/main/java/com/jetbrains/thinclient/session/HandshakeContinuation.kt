@@ -1,7 +1,6 @@
 package com.jetbrains.thinclient.session
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class HandshakeContinuation(private val runner: SessionRunner, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     override fun invokeSuspend(result: Result<Any?>): Any? {

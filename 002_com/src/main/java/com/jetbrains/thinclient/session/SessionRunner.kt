@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.util.UUID
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Starts a session: connects to the backend the flow names, and keeps reconnecting as the flow changes. */
 object SessionRunner {
@@ -29,5 +31,14 @@ object SessionRunner {
     lifetime.onTermination { job.cancel() }
     connected.await()
     return services
+  }
+
+  /**
+   * [start] in continuation-passing form: returns the services, or suspends and resumes [continuation] with them; its
+   * [HandshakeContinuation] re-enters it without arguments and gets what [start] returned.
+   */
+  internal fun runSession(lifetime: Lifetime?, scope: CoroutineScope?, flow: StateFlow<ConnectionInfo>?, continuation: Continuation<Any?>): Any? {
+    if (continuation is HandshakeContinuation) return continuation.result.getOrThrow()
+    return suspend { start(lifetime!!, scope!!, flow!!) }.startCoroutineUninterceptedOrReturn(HandshakeContinuation(this, continuation))
   }
 }

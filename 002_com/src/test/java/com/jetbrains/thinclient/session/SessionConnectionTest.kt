@@ -8,12 +8,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
+import com.jetbrains.codeWithMe.model.CodeWithMeConnectionExtModel
 import com.jetbrains.thinclient.session.errors.ConnectionFailedException
 import java.io.DataInputStream
 import java.net.InetAddress
@@ -22,6 +25,7 @@ import java.net.Socket
 import java.net.URI
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SessionConnectionTest {
   /** A backend on loopback that answers every handshake alike and hands over the sockets. */
@@ -73,12 +77,36 @@ class SessionConnectionTest {
   }
 
   @Test
+  fun `the session protocol keeps the connection's model in step with the wire until the session ends`() = runBlocking<Unit> {
+    Backend().use { backend ->
+      val lifetime = LifetimeDefinition()
+      val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+      try {
+        val services = withTimeout(10_000) { SessionRunner.start(lifetime, scope, MutableStateFlow(ConnectionInfo(backend.uri))) }
+        val model = CodeWithMeConnectionExtModel()
+        val protocol = scope.launch { ModelConnectionCollector(model, services).collect() }
+        withTimeout(10_000) { model.connected.nextValue { it } }
+        lifetime.terminate()
+        withTimeout(10_000) { protocol.join() }
+        assertTrue(protocol.isCancelled)
+      }
+      finally {
+        lifetime.terminate()
+        scope.cancel()
+      }
+    }
+  }
+
+  @Test
   fun `a rejected handshake ends the session's start`() = runBlocking<Unit> {
     Backend(accept = false).use { backend ->
       val lifetime = LifetimeDefinition()
       val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
       try {
-        assertThrows<ConnectionFailedException> { withTimeout(10_000) { SessionRunner.start(lifetime, scope, MutableStateFlow(ConnectionInfo(backend.uri))) } }
+        val flow = MutableStateFlow(ConnectionInfo(backend.uri))
+        assertThrows<ConnectionFailedException> {
+          withTimeout(10_000) { suspendCoroutineUninterceptedOrReturn<Any?> { SessionRunner.runSession(lifetime, scope, flow, it) } }
+        }
       }
       finally {
         lifetime.terminate()
