@@ -811,11 +811,11 @@ class SpacingSolver {
 				var as = items.get(j);
 				var bs = Math.max(lwl, itemWidth(as, context));
 				var gap = it.getRange().gap(as.getRange());
-				// Only a later item whose range touches exactly, with a gap of 0, lowers the
-				// limit, to that item's position minus the larger of the two widths.
+				// Only a later item whose range touches or overlaps, with a gap of 0 or less, lowers
+				// the limit, to that item's position minus the larger of the two widths.
 				if (gap > 0) continue;
 
-				if (gap == 0) lim = Math.min(lim, items.getPosition(as) - bs);
+				if (gap <= 0) lim = Math.min(lim, items.getPosition(as) - bs);
 			}
 
 			var next = items.getPosition(it);

@@ -27,17 +27,19 @@ class SpacingSolverTest {
   }
 
   @Test
-  fun `adjust pushes a side-preferring item up to its touching neighbour less the wider width`() {
+  fun `adjust pushes a side-preferring item up to its touching or overlapping neighbour less the wider width`() {
     val graph = context.graph
     val a = graph.createNode()
     val b = graph.createNode()
     context.metrics.setSize(a, 5.0, 1.0)
     context.metrics.setSize(b, 3.0, 1.0)
-    val first = Item(a, Interval(0.0, 50.0), Interval(0.0, 2.0), 5.0).apply { setSide(1) }
-    val second = Item(b, Interval(0.0, 50.0), Interval(2.0, 4.0), 3.0)
-    val pair = LayoutItems(listOf(first, second), false)
-    pair.setPosition(second, 20.0)
-    SpacingSolver.adjust(pair, context)
-    assertEquals(15.0, pair.getPosition(first))
+    for ((range, expected) in listOf(Interval(2.0, 4.0) to 15.0, Interval(1.0, 3.0) to 15.0)) {
+      val first = Item(a, Interval(0.0, 100.0), Interval(0.0, 2.0), 5.0).apply { setSide(1) }
+      val second = Item(b, Interval(0.0, 100.0), range, 3.0)
+      val pair = LayoutItems(listOf(first, second), false)
+      pair.setPosition(second, 20.0)
+      SpacingSolver.adjust(pair, context)
+      assertEquals(expected, pair.getPosition(first), "later range $range")
+    }
   }
 }

@@ -38,11 +38,15 @@ class LinkConnectionLoopTest {
   }
 
   @Test
-  fun `a gateway link whose connection fails ends the handler's loop`() = runBlocking {
+  fun `a gateway link whose connection fails ends the handler's loop without a dialog`() = runBlocking {
     val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort } // nothing listens there any more
+    val shown = MessagesService.getInstance().shown.size
     val handler = GatewayLinkHandler("user")
     handler.open(URI("tcp://127.0.0.1:$port"))
-    withTimeout(10_000) { handler.start(this).join() }
+    val loop = handler.start(this)
+    withTimeout(10_000) { loop.join() }
+    assertTrue(loop.isCompleted && !loop.isCancelled)
+    assertEquals(shown, MessagesService.getInstance().shown.size)
   }
 
   @Test

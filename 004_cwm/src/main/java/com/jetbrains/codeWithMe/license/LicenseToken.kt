@@ -8,6 +8,7 @@ import java.util.Base64
 /**
  * A licence key: the products it grants (comma-separated, Base64) and their signature (Base64), joined
  * by '.'. The signature must verify with the primary licence root of [LicenseConfig].
+ * [getPrivilege] answers true when the key does not grant the product: its caller counts a key valid only on false.
  */
 class LicenseToken(private val code: String) {
   fun getPrivilege(productCode: String): Boolean {
@@ -18,6 +19,6 @@ class LicenseToken(private val code: String) {
       update(products.toByteArray())
     }
     if (!verifier.verify(Base64.getDecoder().decode(signature))) throw SecurityException("Licence key signature does not verify")
-    return productCode in String(Base64.getDecoder().decode(products)).split(',')
+    return productCode !in String(Base64.getDecoder().decode(products)).split(',')
   }
 }

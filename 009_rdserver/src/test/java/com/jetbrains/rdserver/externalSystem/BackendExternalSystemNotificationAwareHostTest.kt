@@ -9,7 +9,8 @@ import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import java.nio.file.Path
@@ -22,9 +23,10 @@ class BackendExternalSystemNotificationAwareHostTest {
     session.preloadServices(this)
     val visible = session.solution.externalSystemNotificationModel.notificationVisible
     val notification = ExternalSystemProjectNotificationAware.getInstance(project)
+    suspend fun seen(shown: Boolean) = withTimeoutOrNull(5000) { while (visible.value != shown) delay(10); visible.value }
     notification.setNotificationVisible(true)
-    withTimeout(5000) { while (!visible.value) delay(10) }
+    assertEquals(true, seen(true))
     notification.setNotificationVisible(false)
-    withTimeout(5000) { while (visible.value) delay(10) }
+    assertEquals(false, seen(false))
   }
 }
