@@ -4,6 +4,7 @@ import com.intellij.cwm.client.ConnectionSettings
 import com.intellij.cwm.session.AbortFlags
 import com.intellij.cwm.session.SessionHandle
 import com.intellij.idea.Launcher
+import com.intellij.platform.split.connection.network.Coturn
 import com.intellij.platform.split.connection.network.DatagramSocketWrapper
 import com.intellij.platform.split.connection.network.turn.TurnClient
 import com.intellij.platform.split.connection.peer.PeerConnection
@@ -16,7 +17,6 @@ import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
-import stubs.turn.LoopbackTurnServer
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -52,9 +52,9 @@ class ConnectionStartLambdaTest {
     assertFalse(connection.isAlive)
     assertTrue(host.peers["s1"]!!.isEmpty())
 
-    LoopbackTurnServer().use { server ->
+    Coturn().use { server ->
       val relayLifetime = LifetimeDefinition()
-      val turn = TurnClient(server.address, relayLifetime).apply { allocate() }
+      val turn = TurnClient(server.address, relayLifetime, server.credentials).apply { allocate() }
       val relayed = InetSocketAddress(loopback, 40000)
       start(AbortFlags(), turn)(LifetimeDefinition(), relayed)
       assertTrue(turn.hasPermission(loopback))

@@ -4,6 +4,7 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.platform.split.connection.network.turn.attribute.TurnAttributeCollector
 import com.intellij.platform.split.connection.network.turn.data.ChannelState
 import com.intellij.platform.split.connection.network.turn.message.request.CreatePermissionRequest
+import com.jetbrains.codeWithMe.config.Credentials
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import kotlinx.coroutines.CoroutineScope
@@ -14,10 +15,15 @@ import kotlinx.coroutines.withTimeout
 import org.ice4j.TransportAddress
 import org.ice4j.attribute.Attribute
 import org.ice4j.attribute.ErrorCodeAttribute
+import org.ice4j.attribute.NonceAttribute
+import org.ice4j.attribute.RealmAttribute
 import org.ice4j.attribute.XorRelayedAddressAttribute
 import org.ice4j.message.Message
 import org.ice4j.message.MessageFactory
 import org.ice4j.message.Request
+import org.ice4j.security.LongTermCredential
+import org.ice4j.security.LongTermCredentialSession
+import org.ice4j.stack.StunStack
 import java.io.Closeable
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -30,10 +36,15 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * A TURN client (UDP, RFC 5766): allocates a relayed address on the server, grants peers permission,
  * binds channels to them and relays data through those channels. The keep-alive refreshes the allocation
- * and the channel bindings before they expire.
+ * and the channel bindings before they expire. With [credentials] (user and password) it answers the server's
+ * 401 or 438 with the long-term credentials (RFC 5389 10.2): the REALM and NONCE of the error are sent back
+ * with USERNAME and MESSAGE-INTEGRITY, and every later request carries them.
  */
-class TurnClient(server: InetSocketAddress, private val lifetime: Lifetime) : Closeable {
+class TurnClient(server: InetSocketAddress, private val lifetime: Lifetime, private val credentials: Credentials? = null) : Closeable {
   internal val socket = TurnDatagramSocketWrapper(server)
+  private val stunStack = StunStack() // holds the key that MESSAGE-INTEGRITY is computed with
+  @Volatile
+  private var authSession: LongTermCredentialSession? = null
   val isKeepAliveThreadRunning = AtomicBoolean(false)
   private val allocation = AtomicReference<Allocation?>()
   private val permissions = ConcurrentHashMap<InetAddress, Long>()
@@ -66,7 +77,8 @@ class TurnClient(server: InetSocketAddress, private val lifetime: Lifetime) : Cl
 
   suspend fun allocate(): Allocation {
     val transactionId = socket.newTransactionId()
-    AllocateRequestHandler(this)(request(MessageFactory.createAllocateRequest(UDP, false), transactionId))
+    val response = request(MessageFactory.createAllocateRequest(UDP, false), transactionId)
+    (if (authSession != null) AllocateWithAuthRequestHandler(this) else AllocateRequestHandler(this))(response)
     return allocation.get()!!
   }
 
@@ -88,12 +100,15 @@ class TurnClient(server: InetSocketAddress, private val lifetime: Lifetime) : Cl
 
   suspend fun refreshAllocation() {
     val transactionId = socket.newTransactionId()
-    TurnClientRefreshAllocationRequest(this)(request(MessageFactory.createRefreshRequest(TurnAttributeCollector.DEFAULT_LIFETIME_SECONDS), transactionId))
+    val response = request(MessageFactory.createRefreshRequest(TurnAttributeCollector.DEFAULT_LIFETIME_SECONDS), transactionId)
+    if (authSession != null) TurnClientRefreshWithNonceRequest(this)(response) else TurnClientRefreshAllocationRequest(this)(response)
   }
 
   suspend fun createPermission(peerAddress: TransportAddress) {
     val transactionId = socket.newTransactionId()
-    CreatePermissionRequestHandler(this, peerAddress)(request(CreatePermissionRequest(peerAddress).toMessage(transactionId), transactionId))
+    val request = CreatePermissionRequest(peerAddress)
+    val response = request(request.toMessage(transactionId), transactionId)
+    if (authSession != null) CreatePermissionWithNonceRequest(this, request)(response) else CreatePermissionRequestHandler(this, peerAddress)(response)
   }
 
   fun updatePeerPermissions(peerAddress: TransportAddress) {
@@ -105,7 +120,8 @@ class TurnClient(server: InetSocketAddress, private val lifetime: Lifetime) : Cl
   suspend fun channelBind(channelNumber: Char, peerAddress: TransportAddress) {
     val transactionId = socket.newTransactionId()
     val request = MessageFactory.createChannelBindRequest(channelNumber, peerAddress, transactionId)
-    ChannelBindRequestHandler(this, channelNumber, peerAddress)(request(request, transactionId))
+    val response = request(request, transactionId)
+    (if (authSession != null) ChannelBindWithNonceRequestHandler(this, channelNumber, peerAddress) else ChannelBindRequestHandler(this, channelNumber, peerAddress))(response)
     updatePeerPermissions(peerAddress)
   }
 
@@ -127,16 +143,31 @@ class TurnClient(server: InetSocketAddress, private val lifetime: Lifetime) : Cl
   override fun close() {
     allocation.get()?.lifetime?.terminate()
     socket.close()
+    stunStack.shutDown()
   }
 
   private suspend fun request(request: Request, transactionId: ByteArray): Message {
-    val response = withTimeout(REQUEST_TIMEOUT) { coroutineScope { TurnClientSendRequestResponse(socket.sendRequest(request, transactionId))(this) } }
+    authSession?.addAttributes(request)
+    var response = send(request, transactionId)
+    val code = (response.getAttribute(Attribute.ERROR_CODE) as? ErrorCodeAttribute)?.errorCode
+    val nonce = response.getAttribute(Attribute.NONCE) as? NonceAttribute
+    if (credentials != null && nonce != null && (code == ErrorCodeAttribute.UNAUTHORIZED || code == ErrorCodeAttribute.STALE_NONCE)) {
+      val realm = (response.getAttribute(Attribute.REALM) as RealmAttribute).realm
+      val session = authSession ?: LongTermCredentialSession(LongTermCredential(credentials.user, credentials.token.orEmpty()), realm)
+        .also { stunStack.credentialsManager.registerAuthority(it); authSession = it }
+      session.setNonce(nonce.nonce)
+      session.addAttributes(request)
+      response = send(request, transactionId)
+    }
     if (Message.isErrorResponseType(response.messageType)) {
       val error = response.getAttribute(Attribute.ERROR_CODE) as? ErrorCodeAttribute
       throw TurnError("${response.name}: ${error?.errorCode?.code} ${error?.reasonPhrase}")
     }
     return response
   }
+
+  private suspend fun send(request: Request, transactionId: ByteArray): Message =
+    withTimeout(REQUEST_TIMEOUT) { coroutineScope { TurnClientSendRequestResponse(socket.sendRequest(request, transactionId, stunStack))(this) } }
 
   companion object {
     val logger: Logger = Logger.getInstance(TurnClient::class.java)

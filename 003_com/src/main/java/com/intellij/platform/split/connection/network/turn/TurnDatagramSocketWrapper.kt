@@ -4,6 +4,7 @@ import com.intellij.openapi.diagnostic.Logger
 import org.ice4j.message.ChannelData
 import org.ice4j.message.Message
 import org.ice4j.message.Request
+import org.ice4j.stack.StunStack
 import java.io.Closeable
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -59,11 +60,11 @@ internal class TurnDatagramSocketWrapper(private val server: InetSocketAddress) 
   fun newTransactionId(): ByteArray = ByteArray(12).also { random.nextBytes(it) }
 
   /** Sends a request under its transaction id; the future completes with the server's response. */
-  fun sendRequest(request: Request, transactionId: ByteArray): CompletableFuture<Message> {
+  fun sendRequest(request: Request, transactionId: ByteArray, stunStack: StunStack): CompletableFuture<Message> {
     request.setTransactionID(transactionId)
     val future = CompletableFuture<Message>()
     pending[transactionId.toHex()] = future
-    send(request.encode(null))
+    send(request.encode(stunStack))
     return future
   }
 
