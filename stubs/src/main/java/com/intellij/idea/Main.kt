@@ -1,11 +1,14 @@
 // Stand-in for the host platform's start: the launcher does the host's part and no more. It reads
 // META-INF/plugin.xml, creates the application and its services, subscribes the listeners,
 // registers the actions and extensions, opens the project folder and runs its project activities,
-// then runs the starter named on the command line (by its class name) with the other arguments.
+// then runs the starter named on the command line (by its class name) with the other arguments;
+// or, after "--forward", hands that command line to the starter as forwarded to the running host;
+// or opens a join link given in place of the starter through the client's link handler.
 package com.intellij.idea
 
 import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.ide.CliResult
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
@@ -19,7 +22,9 @@ import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.startup.ProjectActivity
+import com.jetbrains.thinclient.gatewayLink.GatewayLinkHandler
 import kotlinx.coroutines.runBlocking
+import java.net.URI
 import org.w3c.dom.Element
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -30,12 +35,18 @@ object Main {
   @JvmStatic
   fun main(args: Array<String>) {
     if (args.size < 2) {
-      System.err.println("usage: Main <project folder> <starter class> [starter arguments...]")
+      System.err.println("usage: Main <project folder> [--forward] <starter class> [starter arguments...] | Main <project folder> <join link>")
       exitProcess(2)
     }
     val launcher = Launcher()
     val code = try {
-      launcher.launch(Paths.get(args[0]), args[1], args.drop(2))
+      when {
+        // a join link is opened by the link handler; the client runs until its connection loop ends
+        "://" in args[1] -> launcher.apply { load(Paths.get(args[0])) }.openLink(URI(args[1])).also { exitProcess(0) }
+        // a command line forwarded to the running application, as a second launch of the host hands it over
+        args[1] == "--forward" -> println(launcher.apply { load(Paths.get(args[0])) }.forward(args[2], args.drop(3)))
+        else -> launcher.launch(Paths.get(args[0]), args[1], args.drop(2))
+      }
       val exit = launcher.application.awaitExit()
       if (exit.restart) println("restart requested")
       0
@@ -124,6 +135,21 @@ class Launcher(val application: Application = Application()) {
   private val localSession = object : ClientAppSession {
     override val clientId = ClientId.localId
     override val isLocal = true
+  }
+
+  fun forward(starterName: String, starterArgs: List<String>): CliResult {
+    val starter = starters[starterName] ?: error("No starter $starterName in the descriptor")
+    return runBlocking { starter.processExternalCommandLine(listOf(starterName) + starterArgs, null) }
+  }
+
+  /** Returns once the link handler's connection loop has ended. */
+  fun openLink(link: URI) {
+    runBlocking {
+      val handler = GatewayLinkHandler(System.getProperty("user.name"))
+      val loop = handler.start(this)
+      handler.open(link)
+      loop.join()
+    }
   }
 
   fun runStarter(starterName: String, starterArgs: List<String>) {

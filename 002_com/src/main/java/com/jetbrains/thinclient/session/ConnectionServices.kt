@@ -13,7 +13,6 @@ import com.jetbrains.rd.util.reactive.IPropertyView
 import com.jetbrains.rd.util.reactive.Property
 import java.net.InetSocketAddress
 import java.net.URI
-import java.nio.ByteBuffer
 
 /** The link the session was opened from, and the kind of connection it makes. */
 class SessionLink(val uri: URI, private val type: ConnectionType) {
@@ -41,19 +40,15 @@ class WireConnection(val name: String, private val peerName: String, private val
 
   fun wireStates(): IPropertyView<WireState?> = wireStates
 
+  /** What the backend said of itself on the transport in use; empty before the first. */
+  fun hostAnswer(): Map<String, String> = transport?.answer.orEmpty()
+
   /** Uses the transport from now on; the wire state follows it until it closes or breaks. */
   fun useTransport(transport: Transport) {
     this.transport = transport
     wireStates.value = WireConnected
     Thread({
-      val buffer = ByteBuffer.allocate(8192)
-      val state = try {
-        while (transport.channel().read(buffer.clear()) >= 0) Unit
-        WireClosed
-      }
-      catch (e: Exception) {
-        if (transport.channel().isOpen) WireInterrupted(e) else WireClosed
-      }
+      val state = transport.awaitEnd()?.takeIf { transport.channel().isOpen }?.let { WireInterrupted(it) } ?: WireClosed
       if (this.transport === transport) wireStates.value = state
     }, "wire of $name").apply { isDaemon = true }.start()
   }
@@ -67,9 +62,10 @@ class WireConnection(val name: String, private val peerName: String, private val
  * What a running session offers: its lifetime, the connection, the link, the ping tracker, and the host as the backend
  * described it (null while it has described nothing).
  */
-class ConnectionServices(private val lifetime: Lifetime, private val connection: WireConnection, private val link: SessionLink,
-                         private val hostInfo: RemoteObject? = null) {
+class ConnectionServices(private val lifetime: Lifetime, private val connection: WireConnection, private val link: SessionLink) {
   private val pingTracker = PingTracker()
+  @Volatile
+  internal var hostInfo: RemoteObject? = null
 
   fun hostInfo(): RemoteObject = hostInfo ?: throw IllegalStateException("${connection.name}: the backend has not described its host")
 
@@ -87,7 +83,7 @@ object ConnectionEstablisher {
 
   fun establish(lifetime: Lifetime, connectionInfo: ConnectionInfo, relay: URI?): Setup {
     val uri = connectionInfo.uri
-    val direct = TransportCandidate("direct ${uri.host}:${uri.port}", InetSocketAddress(uri.host, uri.port))
+    val direct = TransportCandidate("direct ${uri.host}:${uri.port}", InetSocketAddress(uri.host, uri.port), uri.fragment)
     return Setup(listOfNotNull(direct, relay?.let { TransportCandidate("relay ${it.host}:${it.port}", InetSocketAddress(it.host, it.port)) }))
   }
 }

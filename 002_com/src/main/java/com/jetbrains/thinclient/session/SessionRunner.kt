@@ -2,7 +2,12 @@ package com.jetbrains.thinclient.session
 
 import com.intellij.openapi.client.ClientId
 import com.intellij.platform.split.connection.ConnectionType
+import com.intellij.platform.split.connection.K.D
+import com.intellij.platform.split.connection.K.z
 import com.intellij.platform.split.connection.wire.WireConnected
+import com.jetbrains.codeWithMe.model.CodeWithMeConnectionExtModel
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.util.lifetime.Lifetime
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +35,22 @@ object SessionRunner {
     job.invokeOnCompletion { cause -> cause?.let(connected::completeExceptionally) }
     lifetime.onTermination { job.cancel() }
     connected.await()
+    val protocol = Protocol(connection.name, lifetime)
+    services.hostInfo = describeHost(connection.hostAnswer(), protocol)
+    // the connection's model comes up with the protocol, and follows the wire while the session runs
+    val model = protocol.getOrCreateExtension(CodeWithMeConnectionExtModel::class.java) { CodeWithMeConnectionExtModel() }
+    scope.launch { ModelConnectionCollector(model, services).collect() }
     return services
+  }
+
+  /** The host as the backend described it in its handshake answer: its name, product, build and plug-ins (id/product code). */
+  private fun describeHost(answer: Map<String, String>, protocol: IProtocol): RemoteObject {
+    val build = answer["build"].orEmpty()
+    val plugins = answer["plugins"].orEmpty().split(',').filter { it.isNotEmpty() }.map {
+      z.Plugin(it.substringBefore('/'), it.substringBefore('/'), it.substringAfter('/', "").ifEmpty { null }, null, 0)
+    }
+    return RemoteObject(D(answer["name"].orEmpty(), answer["licenceBound"].toBoolean()),
+                        z(answer["productCode"].orEmpty(), build, build.substringBefore('.').toIntOrNull() ?: 0, plugins, false), protocol, null)
   }
 
   /**

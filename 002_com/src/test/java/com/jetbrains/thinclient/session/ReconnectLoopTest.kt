@@ -5,6 +5,10 @@ import com.intellij.platform.split.connection.G.e
 import com.intellij.platform.split.connection.G.f
 import com.intellij.platform.split.connection.G.G.K.G
 import com.intellij.platform.split.connection.TransportType
+import com.intellij.platform.split.connection.core.HandshakeResult
+import com.intellij.platform.split.connection.creation.lifecycle.TransportInfo
+import com.intellij.platform.split.connection.flow.Relay
+import com.intellij.platform.split.connection.wire.handshake.Handshake
 import com.intellij.platform.split.connection.wire.WireConnected
 import com.intellij.platform.split.connection.wire.WireInterrupted
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger
@@ -23,34 +27,35 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
-import java.io.DataInputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URI
+import java.nio.channels.ServerSocketChannel
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 class ReconnectLoopTest {
-  /** Loopback listener handing each handshake to the backend's Connector; a wire ends when its socket does. */
+  /** Loopback listener taking each client through the host side of the handshake with the backend's Connector; a wire ends when its frames do. */
   private class Backend(private val connector: Connector, port: Int = 0) : AutoCloseable {
-    val server = ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(InetAddress.getLoopbackAddress(), port)) }
+    val server: ServerSocket = ServerSocketChannel.open().apply { socket().reuseAddress = true; bind(InetSocketAddress(InetAddress.getLoopbackAddress(), port)) }.socket()
     val accepted = LinkedBlockingQueue<Socket>()
 
     init {
       Thread {
         while (true) {
           val socket = runCatching { server.accept() }.getOrNull() ?: break
-          val input = DataInputStream(socket.getInputStream())
-          val clientId = input.readUTF()
-          input.readUTF()
           val wire = e(G(TransportType.DIRECT, socket))
-          val result = connector.connect(wire, BackendConnectionInfo(clientId, "host"), trusted = false).get(5, TimeUnit.SECONDS)
-          socket.getOutputStream().apply { write(if (result == F.ACCEPTED) 1 else 0); flush() }
-          if (result == F.ACCEPTED) accepted.add(socket)
-          Thread { runCatching { while (input.read() >= 0) Unit }; wire.K().events.fire(f("disconnected")) }.start()
+          val transport = TransportInfo(LifetimeDefinition(), "backend", socket.channel)
+          val relay = Relay("backend", isInitiator = false) {
+            val result = connector.connect(wire, BackendConnectionInfo(it.getValue(Handshake.CLIENT_ID), "host"), trusted = false).get(5, TimeUnit.SECONDS)
+            if (result == F.ACCEPTED) HandshakeResult.ACCEPTED else HandshakeResult.DECLINED
+          }
+          runBlocking { relay.connect(transport) }
+          if (relay.connected.value) accepted.add(socket)
+          Thread { runCatching { runBlocking { while (true) transport.session.receive() } }; wire.K().events.fire(f("disconnected")) }.start()
         }
       }.apply { isDaemon = true }.start()
     }

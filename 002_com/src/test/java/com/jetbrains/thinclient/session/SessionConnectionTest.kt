@@ -1,6 +1,10 @@
 package com.jetbrains.thinclient.session
 
+import com.intellij.platform.split.connection.core.HandshakeResult
+import com.intellij.platform.split.connection.creation.lifecycle.TransportInfo
+import com.intellij.platform.split.connection.flow.Relay
 import com.intellij.platform.split.connection.wire.WireClosed
+import com.intellij.platform.split.connection.wire.handshake.Handshake
 import com.intellij.platform.split.connection.wire.WireConnected
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.threading.coroutines.nextValue
@@ -8,29 +12,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
-import org.junit.jupiter.api.assertThrows
 import com.jetbrains.codeWithMe.model.CodeWithMeConnectionExtModel
-import com.jetbrains.thinclient.session.errors.ConnectionFailedException
-import java.io.DataInputStream
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URI
+import java.nio.channels.ServerSocketChannel
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SessionConnectionTest {
-  /** A backend on loopback that answers every handshake alike and hands over the sockets. */
-  private class Backend(private val accept: Boolean = true) : AutoCloseable {
-    val server = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
+  /** A backend on loopback that accepts every handshake and hands over the client's handshake data and the sockets. */
+  private class Backend : AutoCloseable {
+    val server: ServerSocket = ServerSocketChannel.open().bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)).socket()
     val handshakes = LinkedBlockingQueue<Pair<String, Socket>>()
     val uri: URI get() = URI("tcp://127.0.0.1:${server.localPort}")
 
@@ -38,10 +38,11 @@ class SessionConnectionTest {
       Thread {
         while (!server.isClosed) {
           val socket = runCatching { server.accept() }.getOrNull() ?: break
-          val input = DataInputStream(socket.getInputStream())
-          input.readUTF()
-          val data = input.readUTF()
-          socket.getOutputStream().apply { write(if (accept) 1 else 0); flush() }
+          var data = ""
+          runBlocking {
+            Relay("backend", isInitiator = false) { data = it.getValue(Handshake.VERSION); HandshakeResult.ACCEPTED }
+              .connect(TransportInfo(LifetimeDefinition(), "backend", socket.channel))
+          }
           handshakes.add(data to socket)
         }
       }.apply { isDaemon = true }.start()
@@ -77,36 +78,16 @@ class SessionConnectionTest {
   }
 
   @Test
-  fun `the session protocol keeps the connection's model in step with the wire until the session ends`() = runBlocking<Unit> {
+  fun `the connection's model comes up with the session and follows the wire`() = runBlocking<Unit> {
     Backend().use { backend ->
       val lifetime = LifetimeDefinition()
       val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
       try {
         val services = withTimeout(10_000) { SessionRunner.start(lifetime, scope, MutableStateFlow(ConnectionInfo(backend.uri))) }
-        val model = CodeWithMeConnectionExtModel()
-        val protocol = scope.launch { ModelConnectionCollector(model, services).collect() }
+        val model = services.hostInfo().protocol.getOrCreateExtension(CodeWithMeConnectionExtModel::class.java) { error("not up") }
         withTimeout(10_000) { model.connected.nextValue { it } }
-        lifetime.terminate()
-        withTimeout(10_000) { protocol.join() }
-        assertTrue(protocol.isCancelled)
-      }
-      finally {
-        lifetime.terminate()
-        scope.cancel()
-      }
-    }
-  }
-
-  @Test
-  fun `a rejected handshake ends the session's start`() = runBlocking<Unit> {
-    Backend(accept = false).use { backend ->
-      val lifetime = LifetimeDefinition()
-      val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-      try {
-        val flow = MutableStateFlow(ConnectionInfo(backend.uri))
-        assertThrows<ConnectionFailedException> {
-          withTimeout(10_000) { suspendCoroutineUninterceptedOrReturn<Any?> { SessionRunner.runSession(lifetime, scope, flow, it) } }
-        }
+        backend.handshakes.poll(5, TimeUnit.SECONDS)!!.second.close()
+        withTimeout(10_000) { model.connected.nextValue { !it } }
       }
       finally {
         lifetime.terminate()

@@ -4,6 +4,7 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.nio.channels.ServerSocketChannel
 
 /** Chooses the port that the backend listens on. */
 sealed class PortNumber {
@@ -13,7 +14,7 @@ sealed class PortNumber {
   fun bind(address: InetAddress?): ServerSocket {
     var failure: IOException? = null
     for (port in candidates) {
-      val socket = ServerSocket()
+      val socket = ServerSocketChannel.open().socket()
       try {
         socket.bind(InetSocketAddress(address, port))
         return socket

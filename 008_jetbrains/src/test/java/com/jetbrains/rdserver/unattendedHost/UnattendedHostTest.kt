@@ -12,7 +12,18 @@ import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.unattendedHost.connection.UnattendedModeManagerImpl
 import com.jetbrains.rdserver.unattendedHost.logs.BackendMessagePoolExporter
+import com.jetbrains.thinclient.session.ConnectionInfo
+import com.jetbrains.thinclient.session.SessionRunner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.net.URI
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -47,14 +58,32 @@ class UnattendedHostTest {
   }
 
   @Test
-  fun `a command line binds the direct listener and reports the startup failure at the hidden lookup`() {
-    val starter = load().starters[starterName]!!
-    val result = runBlocking { starter.processExternalCommandLine(listOf(starterName, projectDir.toString()), null) }
-    assertEquals(3, result.exitCode)
-    val manager = UnattendedModeManagerImpl.getInstance()
-    assertEquals("tcp://127.0.0.1:${manager.serverSocket!!.localPort}", manager.remoteDevDirectLink())
-    // a second initialisation keeps the first listener
-    assertEquals(manager.serverSocket!!.localPort, manager.initUnattendedMode(null, com.jetbrains.rdserver.ports.DefaultPortSelector).address.second)
+  fun `a forwarded command line listens, a client on its link starts a session and stops at the licence binding, a wrong password is refused and frees its place`() {
+    val launcher = load()
+    assertEquals(3, launcher.forward(starterName, listOf(projectDir.toString())).exitCode)
+    val link = URI(UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()!!)
+    val log = ByteArrayOutputStream()
+    val stderr = System.err
+    System.setErr(PrintStream(log, true))
+    val lifetime = LifetimeDefinition()
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    try {
+      // the first client stays connected, so the guest limit (two) counts every place
+      val held = runBlocking { withTimeout(10_000) { SessionRunner.start(lifetime, scope, MutableStateFlow(ConnectionInfo(link))) } }
+      assertTrue(held.hostInfo().connectionInfo.licenceBound())
+      launcher.openLink(URI("tcp://${link.host}:${link.port}#wrong"))
+      // the refused client's place is free again, so one more is let in and goes on to the licence binding
+      launcher.openLink(link)
+      val output = log.toString()
+      assertTrue("Session of ${held.connection().clientId().value} started" in output, output)
+      assertEquals(listOf("ACCEPTED", "PASSWORD_REQUIRED", "ACCEPTED"), Regex("\\): (\\w+)").findAll(output).map { it.groupValues[1] }.toList())
+      assertTrue("because \"descriptorLookup\" is null" in output, output)
+    }
+    finally {
+      lifetime.terminate()
+      scope.cancel()
+      System.setErr(stderr)
+    }
   }
 
   @Test

@@ -24,7 +24,9 @@ class Connector(
 
   fun connect(wire: e, info: ConnectionInfo, trusted: Boolean): CompletableFuture<F> {
     if (trusted) trustedNames.add(info.remoteName)
-    return connectors.computeIfAbsent(info.remoteName) { WireConnector(this, info, trusted) }.connect(wire, info)
+    val connector = connectors.computeIfAbsent(info.remoteName) { WireConnector(this, info, trusted) }
+    // a peer refused for its password gives its place back with the refused wire
+    return connector.connect(wire, info).whenComplete { result, _ -> if (result == F.PASSWORD_REQUIRED) connector.close() }
   }
 
   fun askForConfirmationIfNeeded(remoteName: String, info: ConnectionInfo?, wire: e, state: CompletableFuture<ConnectionState>) {

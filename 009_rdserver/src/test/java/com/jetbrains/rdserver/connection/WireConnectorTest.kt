@@ -32,7 +32,7 @@ class WireConnectorTest {
   }
 
   @Test
-  fun `a confirmed wire is accepted without asking, a wrong password asks for one, and an ended wire frees its place`() {
+  fun `a confirmed wire is accepted without asking, a wrong password asks for one, and an ended or refused wire frees its place`() {
     val connector = Connector(guestLimit = 1, password = "secret") { error("nobody is asked") }
     val accepted = wire("w1", confirmed = true)
     assertEquals(F.ACCEPTED, connector.connect(accepted, ConnectionInfo("alice", "host", "secret"), trusted = false).result())
@@ -41,5 +41,7 @@ class WireConnectorTest {
 
     accepted.K()!!.events.fire(f("disconnected"))
     assertEquals(F.PASSWORD_REQUIRED, connector.connect(wire("w3", true), ConnectionInfo("bob", "host", "wrong"), false).result())
+    // the refused peer's place is free at once, before its wire ends
+    assertEquals(F.ACCEPTED, connector.connect(wire("w4", true), ConnectionInfo("bob", "host", "secret"), false).result())
   }
 }

@@ -4,8 +4,10 @@ package com.intellij.openapi.application
 import com.intellij.openapi.application.impl.ApplicationInfoImpl
 import java.util.Calendar
 
-/** The product code comes from the idea.product.code property. */
-class BuildNumber(val productCode: String)
+/** The product code comes from the idea.product.code property, the number from idea.build.number. */
+class BuildNumber(val productCode: String, private val number: String = System.getProperty("idea.build.number") ?: "") {
+  fun asStringWithoutProductCode(): String = number
+}
 
 abstract class ApplicationInfo {
   open val build: BuildNumber get() = BuildNumber(System.getProperty("idea.product.code") ?: "")

@@ -61,11 +61,15 @@ class Relay(
     step(isInitiator, HELLO) { if (it.contentEquals(HELLO)) HandshakeResult.ACCEPTED else HandshakeResult.VERSION_MISMATCH }
   }
 
+  /** The options the other side sent in the handshake; empty until they arrive. */
+  @Volatile
+  var remoteOptions: Map<String, String> = emptyMap()
+    private set
+
   suspend fun exchangeOptions(isInitiator: Boolean, options: Map<String, String>) {
     val encoded = options.entries.joinToString("\n") { "${it.key}=${it.value}" }.toByteArray()
-    step(isInitiator, encoded) { data ->
-      admit(String(data).lines().filter { it.isNotEmpty() }.associate { it.substringBefore('=') to it.substringAfter('=') })
-    }
+    val decode = { data: ByteArray -> String(data).lines().filter { it.isNotEmpty() }.associate { it.substringBefore('=') to it.substringAfter('=') } }
+    remoteOptions = decode(step(isInitiator, encoded) { data -> admit(decode(data)) })
   }
 
   suspend fun authenticate() {

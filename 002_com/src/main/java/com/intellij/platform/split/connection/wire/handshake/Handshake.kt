@@ -1,11 +1,12 @@
 package com.intellij.platform.split.connection.wire.handshake
 
 import com.intellij.openapi.client.ClientId
+import com.intellij.platform.split.connection.core.HandshakeResultException
+import com.intellij.platform.split.connection.creation.lifecycle.TransportInfo
+import com.intellij.platform.split.connection.flow.Relay
+import com.intellij.platform.split.connection.state.ClosedState
 import com.intellij.platform.split.connection.wire.channel.Transport
-import java.io.DataInputStream
-import java.io.DataOutputStream
-import java.io.EOFException
-import java.nio.channels.Channels
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 
 sealed interface HandshakeResult
 
@@ -14,21 +15,26 @@ object HandshakeAccepted : HandshakeResult
 object HandshakeRejected : HandshakeResult
 
 /**
- * The first exchange on a new transport: the client sends its id and its protocol's handshake data, the backend
- * answers with one byte, 1 to accept and 0 to reject.
+ * The first exchange on a new transport: the guest side of the connection's handshake, with the client's id, its
+ * protocol's handshake data and the link's password as its options. The backend's options are its answer
+ * ([Transport.answer]); the transport's frames are read until it ends.
  */
 object Handshake {
   /** The backend's answer, or null when the transport closed before it answered. */
-  fun perform(clientId: ClientId, handshakeData: String, transport: Transport): HandshakeResult? {
-    val channel = transport.channel()
-    DataOutputStream(Channels.newOutputStream(channel)).apply {
-      writeUTF(clientId.value)
-      writeUTF(handshakeData)
-      flush()
+  suspend fun perform(clientId: ClientId, handshakeData: String, transport: Transport): HandshakeResult? {
+    val lifetime = LifetimeDefinition()
+    val options = mapOf(CLIENT_ID to clientId.value, VERSION to handshakeData, PASSWORD to transport.password.orEmpty())
+    val relay = Relay(transport.name, isInitiator = true, transport.password)
+    relay.connect(TransportInfo(lifetime, transport.name, transport, options))
+    transport.answer = relay.remoteOptions
+    return when {
+      relay.connected.value -> HandshakeAccepted
+      relay.failure is HandshakeResultException || relay.connectionState.value is ClosedState -> HandshakeRejected.also { lifetime.terminate() }
+      else -> null.also { lifetime.terminate() }
     }
-    val answer = try { DataInputStream(Channels.newInputStream(channel)).readByte().toInt() } catch (e: EOFException) { return null }
-    return if (answer == ACCEPTED) HandshakeAccepted else HandshakeRejected
   }
 
-  const val ACCEPTED = 1
+  const val CLIENT_ID = "clientId"
+  const val VERSION = "version"
+  const val PASSWORD = "password"
 }
