@@ -29,6 +29,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.Timeout
 import org.junit.jupiter.api.assertThrows
 import org.junit.jupiter.api.io.TempDir
 import java.nio.file.Files
@@ -58,6 +59,7 @@ class UnattendedHostTest {
   }
 
   @Test
+  @Timeout(60)
   fun `a forwarded command line listens, a client on its link starts a session and stops at the licence binding, a wrong password is refused and frees its place`() {
     val launcher = load()
     assertEquals(3, launcher.forward(starterName, listOf(projectDir.toString())).exitCode)
