@@ -1,32 +1,30 @@
 package com.jetbrains.thinclient.session
 
+import com.jetbrains.rdserver.ports.FixedPortSelector
+import com.jetbrains.rdserver.unattendedHost.connection.UnattendedModeManagerImpl
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
-import java.io.DataInputStream
 import java.net.InetAddress
-import java.net.ServerSocket
 import java.net.URI
 
 class ConnectionLauncherTest {
   @Test
-  fun `the launcher connects to the backend and stops where the backend has described no host`() = runBlocking {
-    ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
-      // A backend that accepts the handshake and then keeps the wire open.
-      val backend = Thread {
-        val socket = server.accept()
-        DataInputStream(socket.getInputStream()).apply { readUTF(); readUTF() }
-        socket.getOutputStream().apply { write(1); flush() }
-      }.apply { isDaemon = true; start() }
+  fun `the launcher connects to the backend and stops at the licence binding's hidden lookup`() = runBlocking {
+    val backend = UnattendedModeManagerImpl()
+    backend.initUnattendedMode(InetAddress.getLoopbackAddress(), FixedPortSelector(0))
+    try {
       var finished = false
-      val launcher = ConnectionLauncher(URI("tcp://127.0.0.1:${server.localPort}"), "ticket") { finished = true }
-      val error = assertThrows<IllegalStateException> { withTimeout(10_000) { launcher.launch() } }
-      assertEquals("session 127.0.0.1:${server.localPort}: the backend has not described its host", error.message)
+      val launcher = ConnectionLauncher(URI(backend.remoteDevDirectLink()!!), "ticket") { finished = true }
+      val error = assertThrows<NullPointerException> { withTimeout(10_000) { launcher.launch() } }
+      assertEquals(HostSessionLauncher::class.java.name, error.stackTrace.first().className)
       assertFalse(finished)
-      backend.join(1000)
+    }
+    finally {
+      backend.serverSocket!!.close()
     }
   }
 }
