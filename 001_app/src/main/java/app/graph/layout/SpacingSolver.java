@@ -726,10 +726,8 @@ class SpacingSolver {
         		if (t >= l0) {
         			depth[t] = Math.max(depth[t], depth[s] + 1);
         		}
-                // Each out-edge is removed once it is visited, so later calls in the same refine
-                // run see only the edges not yet visited. Only computePlacement, through
-                // buildConstraints, rebuilds the full graph.
-                e.remove();
+                // Out-edges are only read, so later calls in the same refine run see the full
+                // graph built by computePlacement, through buildConstraints.
             }
         	
             if (s > 0) {
@@ -811,11 +809,11 @@ class SpacingSolver {
 				var as = items.get(j);
 				var bs = Math.max(lwl, itemWidth(as, context));
 				var gap = it.getRange().gap(as.getRange());
-				// Only a later item whose range touches or overlaps, with a gap of 0 or less, lowers
-				// the limit, to that item's position minus the larger of the two widths.
-				if (gap > 0) continue;
+				// Only a later item closer than the larger of the two widths lowers the limit, to
+				// that item's position minus that width.
+				if (gap >= bs) continue;
 
-				if (gap <= 0) lim = Math.min(lim, items.getPosition(as) - bs);
+				if (gap < bs) lim = Math.min(lim, items.getPosition(as) - bs);
 			}
 
 			var next = items.getPosition(it);

@@ -23,17 +23,17 @@ class SpacingSolverTest {
   fun `refine spreads the items by dependency depth inside their bounds`() {
     SpacingSolver(layoutItems, context).refine()
     val positions = items.map { layoutItems.getPosition(it) }
-    assertEquals(listOf(7.5, 10.0, 20.0, 30.0), positions)
+    assertEquals(listOf(7.5, 22.5, 37.5, 52.5), positions)
   }
 
   @Test
-  fun `adjust pushes a side-preferring item up to its touching or overlapping neighbour less the wider width`() {
+  fun `adjust pushes a side-preferring item up to a neighbour closer than the wider width, less that width`() {
     val graph = context.graph
     val a = graph.createNode()
     val b = graph.createNode()
     context.metrics.setSize(a, 5.0, 1.0)
     context.metrics.setSize(b, 3.0, 1.0)
-    for ((range, expected) in listOf(Interval(2.0, 4.0) to 15.0, Interval(1.0, 3.0) to 15.0)) {
+    for ((range, expected) in listOf(Interval(2.0, 4.0) to 15.0, Interval(1.0, 3.0) to 15.0, Interval(4.0, 6.0) to 15.0)) {
       val first = Item(a, Interval(0.0, 100.0), Interval(0.0, 2.0), 5.0).apply { setSide(1) }
       val second = Item(b, Interval(0.0, 100.0), range, 3.0)
       val pair = LayoutItems(listOf(first, second), false)
