@@ -49,12 +49,13 @@ class NodeStateCommand extends UndoableCommand {
         // The current state is recorded before the old one is restored, so the next call reverses
         // this one.
         byte previous = state;
+        Layer previousLayer = attached;
         classifyState();
         if (state == STATE_ATTACHED) {
             attached = grouping.getAttachedLayer(node);
         }
         if (previous == STATE_ATTACHED) {
-            grouping.setAttachedLayer(node, attached);
+            grouping.setAttachedLayer(node, previousLayer);
             if (!flag) return;
         }
         if (previous == STATE_PLAIN) {

@@ -28,7 +28,7 @@ class UndoCommandsTest {
   }
 
   @Test
-  fun `node state swaps between group and attached on undo and redo`() {
+  fun `node state swaps between group and attached, and back to the old layer, on undo and redo`() {
     val grouping = NodeGroupingModel()
     val node = editor.createNode()
     val layer = Layer()
@@ -38,6 +38,10 @@ class UndoCommandsTest {
     command.undo()
     assertTrue(grouping.isGroupNode(node))
     command.redo()
+    assertSame(layer, grouping.getAttachedLayer(node))
+    val moved = NodeStateCommand(node, grouping)
+    grouping.setAttachedLayer(node, Layer())
+    moved.undo()
     assertSame(layer, grouping.getAttachedLayer(node))
     grouping.removeNode(node)
     val plain = NodeStateCommand(node, grouping)
