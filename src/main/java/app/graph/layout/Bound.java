@@ -14,9 +14,9 @@ public class Bound {
   double nearest(double value, Interval range, boolean cyclic) {
     double v = range.clamp(value);
     double g = origin + Math.round((v - origin) / step) * step;
-    if (g < range.G()) g += step;
-    if (g > range.b()) g -= step;
-    return g < range.G() || g > range.b() ? v : g;
+    if (g < range.getLow()) g += step;
+    if (g > range.getHigh()) g -= step;
+    return g < range.getLow() || g > range.getHigh() ? v : g;
   }
 
   double nearest(double value, Interval range, boolean cyclic, int count) {
@@ -25,8 +25,8 @@ public class Bound {
 
   /** Grid positions in {@code range}, at most {@code limit}; -1 when there are none. */
   int count(Interval range, boolean cyclic, int limit) {
-    double first = Math.ceil((range.G() - origin) / step);
-    double last = Math.floor((range.b() - origin) / step);
+    double first = Math.ceil((range.getLow() - origin) / step);
+    double last = Math.floor((range.getHigh() - origin) / step);
     return last < first ? -1 : (int) Math.min(limit, last - first + 1);
   }
 

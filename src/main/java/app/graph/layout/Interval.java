@@ -17,12 +17,12 @@ public class Interval {
   }
 
   /** Lower end. */
-  double G() {
+  double getLow() {
     return low;
   }
 
   /** Upper end. */
-  double b() {
+  double getHigh() {
     return high;
   }
 

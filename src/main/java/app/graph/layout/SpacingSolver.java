@@ -236,7 +236,7 @@ class SpacingSolver {
 		// lookBack is the first earlier item already at or past item j's upper bound, or j itself
 		// if there is none.
 		for (int k = 0; k < j; k++) {
-			if (positions[k] >= ivl.b()) {
+			if (positions[k] >= ivl.getHigh()) {
 				lookBack = k;
 				break;
 			}
@@ -329,8 +329,8 @@ class SpacingSolver {
         // the fixed-gap pass, and 0 in the coarse pass.
         double size = generalize ? naturalSizes[itemIndex] : finePass ? DEFAULT_GAP : 0.0;
     	var interval = it.getBounds();
-        double min = interval.G();
-        double r = interval.b();
+        double min = interval.getLow();
+        double r = interval.getHigh();
 
         double pos = i > 0 ? plot[i - 1] : -Double.MAX_VALUE;
 
@@ -478,8 +478,8 @@ class SpacingSolver {
                     s = 0;
                 } else {
                     var iv = items.get(i).getBounds();
-	                lowBounds[i] = iv.G();
-	                highBounds[i] = iv.b();
+	                lowBounds[i] = iv.getLow();
+	                highBounds[i] = iv.getHigh();
 	                s = highBounds[i] - lowBounds[i];
                 }
             }
@@ -506,7 +506,7 @@ class SpacingSolver {
             var iv = it.getBounds();
             // A chosen value more than EPSILON outside the item's bounds is replaced by its
             // preferred position.
-            if (iv.G() > actual + EPSILON || iv.b() + EPSILON < actual) {
+            if (iv.getLow() > actual + EPSILON || iv.getHigh() + EPSILON < actual) {
 	        	actual = iv.getPreferred();
             }
             
@@ -599,13 +599,13 @@ class SpacingSolver {
             Slot slot = p.slots[j];
             // Settled slots always take the edge of their own bounds and ignore their neighbours.
             if (slot.isSettled()) {
-            	plots[j] = items.get(j).getBounds().b();
+            	plots[j] = items.get(j).getBounds().getHigh();
             } else {
             	double pos = Double.MAX_VALUE;
                 if (j < items.size() - 1) {
                 	pos = rightBound(j, plots[j + 1], plots, p);
                 }
-                pos = Math.min(pos, items.get(j).getBounds().b());
+                pos = Math.min(pos, items.get(j).getBounds().getHigh());
                 if (slot.isBounded()) {
                 	pos = bound.nearest(pos, new Interval(-Double.MAX_VALUE, pos), cyclic);
                 }
@@ -622,14 +622,14 @@ class SpacingSolver {
         while (j < items.size()) {
             Slot slot = p.slots[j];
             if (slot.isSettled()) {
-            	plots[j] = items.get(j).getBounds().G();
+            	plots[j] = items.get(j).getBounds().getLow();
             } else {
             	double pos = -Double.MAX_VALUE;
                 if (j > 0) {
                 	pos = leftBound(j, plots[j - 1], plots, p);
                 }
                 
-                pos = Math.max(pos, items.get(j).getBounds().G());
+                pos = Math.max(pos, items.get(j).getBounds().getLow());
                 if (slot.isBounded()) {
                 	pos = bound.nearest(pos, new Interval(pos, Double.MAX_VALUE), cyclic);
                 }
@@ -803,7 +803,7 @@ class SpacingSolver {
 				continue;
 			}
 
-			var lim = it.getBounds().b();
+			var lim = it.getBounds().getHigh();
 			var lwl = itemWidth(it, context);
 			for (int j = i + 1; j < n; ++j) {
 				var as = items.get(j);
@@ -835,7 +835,7 @@ class SpacingSolver {
 		for (int i = 0; i < n; ++i) {
 			var it = items.get(i);
 			if (it.getSide() != -1) continue;
-			var lim = it.getBounds().G();
+			var lim = it.getBounds().getLow();
 			var lwl = itemWidth(it, context);
 			for (int j = i - 1; j >= 0; --j) {
 				var as = items.get(j);
