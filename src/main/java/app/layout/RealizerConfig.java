@@ -16,7 +16,7 @@ class RealizerConfig {
   GO goPart;
   G.Z.K.w wPart;
   qX qxPart;
-  eA initializer;
+  RealizerInitializer initializer;
   Ky kyPart;
   qw qwPart;
   c cPart;

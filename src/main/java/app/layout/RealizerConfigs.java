@@ -61,7 +61,7 @@ public final class RealizerConfigs {
             return config.wPart;
         } else if (valueType == qX.class) {
             return config.qxPart;
-        } else if (valueType == eA.class) {
+        } else if (valueType == RealizerInitializer.class) {
             return config.initializer;
         } else if (valueType == Ky.class) {
             return config.kyPart;
@@ -113,7 +113,7 @@ public final class RealizerConfigs {
      * set up for its new configuration.
      */
     static void refreshRealizer(final NodeRealizer nodeRealizer) {
-        final eA initializer = nodeRealizer.configuration.initializer;
+        final RealizerInitializer initializer = nodeRealizer.configuration.initializer;
         if (initializer != null) {
             initializer.initialize(nodeRealizer);
         }
@@ -148,7 +148,7 @@ public final class RealizerConfigs {
         realizerConfig.goPart = (GO) config.get(GO.class);
         realizerConfig.wPart = (G.Z.K.w) config.get(G.Z.K.w.class);
         realizerConfig.qxPart = (qX) config.get(qX.class);
-        realizerConfig.initializer = (eA) config.get(eA.class);
+        realizerConfig.initializer = (RealizerInitializer) config.get(RealizerInitializer.class);
         realizerConfig.kyPart = (Ky) config.get(Ky.class);
         realizerConfig.qwPart = (qw) config.get(qw.class);
         realizerConfig.cPart = (c) config.get(c.class);

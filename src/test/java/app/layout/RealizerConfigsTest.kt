@@ -18,9 +18,9 @@ class RealizerConfigsTest {
   fun `a registered configuration is looked up by part type and applied once to a realizer`() {
     val configs = RealizerConfigs(null as ConfigBuilder?)
     val initialized = mutableListOf<NodeRealizer>()
-    val initializer = eA { initialized.add(it) }
-    configs.register("round", configs.createConfigMap().apply { put(eA::class.java, initializer) })
-    assertSame(initializer, configs.lookup("round", eA::class.java))
+    val initializer = RealizerInitializer { initialized.add(it) }
+    configs.register("round", configs.createConfigMap().apply { put(RealizerInitializer::class.java, initializer) })
+    assertSame(initializer, configs.lookup("round", RealizerInitializer::class.java))
     assertNull(configs.lookup("round", N3::class.java))
     val realizer = NodeRealizer()
     configs.applyConfiguration(realizer, "round")
