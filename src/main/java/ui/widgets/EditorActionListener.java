@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class EditorActionListener implements ActionListener {
-    private final Editor val$editor;
+    private final Editor editor;
     private final EditorDialog dialog;
 
     EditorActionListener(EditorDialog dialog, Editor editor) {
         this.dialog = dialog;
-        val$editor = editor;
+        this.editor = editor;
     }
 
     /**
@@ -21,7 +21,7 @@ class EditorActionListener implements ActionListener {
         if ("OK_ACTION".equals(c)) {
             // Invalid input on OK returns early and keeps the dialog open.
             if (dialog.isInputValid()) {
-                dialog.apply(val$editor);
+                dialog.apply(editor);
                 dialog.accepted = true;
                 dialog.close();
             } else {
@@ -34,12 +34,12 @@ class EditorActionListener implements ActionListener {
         }
 
         if ("RESET_ACTION".equals(c)) {
-            dialog.reset(val$editor);
+            dialog.reset(editor);
         }
         // Apply stores valid input without closing; invalid input is ignored here.
         if ("APPLY_ACTION".equals(c)) {
             if (dialog.isInputValid()) {
-                dialog.apply(val$editor);
+                dialog.apply(editor);
             }
         }
     }
