@@ -43,7 +43,7 @@ class TreeEventDispatcher
     switch (p_e.getKind()) {
       case TreeChangeEvent.EVENT_INSERT:
         child = (Node)p_e.getExtra();
-        path = treeModel.tree.getPath((Object) child);
+        path = treeModel.tree.getPath(child);
         me = new TreeModelEvent(this, path, new int[]{treeModel.indexForInsert(child)},
                                 new Object[]{child});
         if (batchDepth == 0) {
@@ -54,7 +54,7 @@ class TreeEventDispatcher
         break;
       case TreeChangeEvent.EVENT_REMOVE:
         child = (Node)p_e.getExtra();
-        path = treeModel.tree.getPath((Object) child);
+        path = treeModel.tree.getPath(child);
         // The removal index is read before the node leaves indexCache.
         int removedIndex = treeModel.indexForRemove(child);
         treeModel.indexCache.remove(child);
@@ -68,7 +68,7 @@ class TreeEventDispatcher
         break;
       case TreeChangeEvent.EVENT_CHANGE:
         child = (Node)p_e.getExtra();
-        path = treeModel.tree.getPath((Object) child);
+        path = treeModel.tree.getPath(child);
         // An unsorted model keeps the node in place, so a single change event is enough.
         if (!treeModel.isSorted()) {
           me = new TreeModelEvent(this, path, new int[]{treeModel.indexOf(child)},
@@ -117,7 +117,7 @@ class TreeEventDispatcher
             pendingEvents.add(new PendingEvent(me, (byte) 0));
           }
         }
-        path = treeModel.tree.getPath((Object) document.getParent());
+        path = treeModel.tree.getPath(document.getParent());
         children = document.children();
         while (children.hasMore()) {
           Node node = children.current();
@@ -172,7 +172,7 @@ class TreeEventDispatcher
               }
             }
             if(commonParent!=null) {
-              Object[] oldP = treeModel.tree.getPath((Object) commonParent);
+              Object[] oldP = treeModel.tree.getPath(commonParent);
               treePath = new TreePath( oldP );
               me = new TreeModelEvent(this, treePath);
               fireStructureChanged(me);
@@ -200,7 +200,7 @@ class TreeEventDispatcher
    */
   private void fireChildrenInserted(Node child) {
     Layer parent = treeModel.tree.getChildLayer(child);
-    Object[] path = treeModel.tree.getPath((Object) parent);
+    Object[] path = treeModel.tree.getPath(parent);
     NodeCursor nc = parent.nodes();
     while(nc.hasMore()) {
       Node c = nc.current();

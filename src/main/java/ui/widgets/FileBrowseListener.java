@@ -33,11 +33,11 @@ class FileBrowseListener implements ActionListener {
                     file = file.getParentFile();
                 // The canonical path resolves relative parts before the optional prefix is added.
                 // On IOException the problem is only logged and the value stays unchanged.
-                owner.setValue((Object) prefixFileProtocol(file.getCanonicalPath()));
+                owner.setValue(prefixFileProtocol(file.getCanonicalPath()));
                 owner.setUndefined(false);
                 owner.textField.requestFocus();
             } catch (IOException e) {
-               ui.util.Log.log((Object) ("file problem: " + e));
+               ui.util.Log.log("file problem: " + e);
             }
         }
     }
