@@ -158,12 +158,12 @@ class TreeEventDispatcher
             for (int i=0, size = pendingEvents.size(); i<size; i++) {
               Object newNode = ((PendingEvent)pendingEvents.get(i)).event.getTreePath().getLastPathComponent();
               if (newNode instanceof Node) {
-                Layer w2 = ((Node)newNode).getLayer();
+                Layer layer = ((Node)newNode).getLayer();
                 if (commonParent==null) {
-                  commonParent = w2;
+                  commonParent = layer;
                 } else {
-                  if (w2!=null) {
-                    commonParent = treeModel.tree.getCommonParent(commonParent, w2);
+                  if (layer!=null) {
+                    commonParent = treeModel.tree.getCommonParent(commonParent, layer);
                   }
                 }
               } else {
