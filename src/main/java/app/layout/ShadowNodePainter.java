@@ -31,15 +31,15 @@ public class ShadowNodePainter extends NodePainter implements NodeDecorator {
 	}
 
 	private void paintBounds(Placement node, Graphics2D graphics2D) {
-		Rectangle2D.Double double_ = node.getBounds();
+		Rectangle2D.Double bounds = node.getBounds();
 		if (this.isFillEnabled(node, graphics2D)) {
 			// Bounds are truncated to int, so fractional positions move by up to one pixel.
-			graphics2D.fillRect((int) double_.getX(), (int) double_.getY(), (int) double_.getWidth(),
-					(int) double_.getHeight());
+			graphics2D.fillRect((int) bounds.getX(), (int) bounds.getY(), (int) bounds.getWidth(),
+					(int) bounds.getHeight());
 		}
 		if (this.isOutlineEnabled(node, graphics2D)) {
-			graphics2D.drawRect((int) double_.getX(), (int) double_.getY(), (int) double_.getWidth(),
-					(int) double_.getHeight());
+			graphics2D.drawRect((int) bounds.getX(), (int) bounds.getY(), (int) bounds.getWidth(),
+					(int) bounds.getHeight());
 		}
 	}
 
