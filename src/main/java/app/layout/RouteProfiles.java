@@ -40,8 +40,8 @@ public final class RouteProfiles {
      * A map entry under a class it does not implement fails with ClassCastException. Registering
      * an existing name replaces that profile.
      */
-    public void register(String string, Map m) {
-        RouteProfile rp = new RouteProfile(string);
+    public void register(String name, Map m) {
+        RouteProfile rp = new RouteProfile(name);
         rp.renderer = (PathRenderer)m.get(PathRenderer.class);
         rp.arrowPainter = (ArrowHeadPainter)m.get(ArrowHeadPainter.class);
         rp.edgeStyler = (EdgeStyler)m.get(EdgeStyler.class);
@@ -67,15 +67,15 @@ public final class RouteProfiles {
         if (rp.bendHandler == null) {
             throw new IllegalArgumentException("Need BendHandler instance!");
         }
-        profiles.put(string, rp);
+        profiles.put(name, rp);
     }
 
     /**
      * Returns null both for an unknown profile name and for a class this profile does not hold;
      * classes are matched by identity, so a subclass or subinterface never matches.
      */
-    public Object lookup(String string, Class c) {
-        RouteProfile rp = (RouteProfile)profiles.get(string);
+    public Object lookup(String name, Class c) {
+        RouteProfile rp = (RouteProfile)profiles.get(name);
         if (rp == null) {
             return null;
         }
@@ -103,9 +103,9 @@ public final class RouteProfiles {
     }
 
     // Switches to the named profile; unknown names are rejected.
-    public void apply(ClassLookup cl, String string) {
+    public void apply(ClassLookup cl, String name) {
         // An unknown name throws before anything changes, so the current profile stays in place.
-        RouteProfile next = (RouteProfile)profiles.get(string);
+        RouteProfile next = (RouteProfile)profiles.get(name);
         if (next == null) {
             throw new IllegalArgumentException();
         }
@@ -126,8 +126,8 @@ public final class RouteProfiles {
     /**
      * Removing a profile that is currently applied does not switch any ClassLookup away from it.
      */
-    public void unregister(String string) {
-        profiles.remove(string);
+    public void unregister(String name) {
+        profiles.remove(name);
     }
 
 }
