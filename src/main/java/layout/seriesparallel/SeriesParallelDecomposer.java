@@ -71,23 +71,23 @@ class SeriesParallelDecomposer
 		nodes.add(parent.getNode());
 		context.prepare(o, parent, nodes);
 				
-		GraphHider ksc = new GraphHider(o);
-		ksc.begin();
+		GraphHider hider = new GraphHider(o);
+		hider.begin();
 		for (NodeCursor nc = nodes.nodes(); nc.ok(); nc.next())
 		{
 			final Node n = nc.node();
 			
 			Document doc1 = context.getHiddenNodes(n, parent);	
-			ksc.hide(doc1, true);
+			hider.hide(doc1, true);
 			Document doc2 = context.getSeparationPair(n);
 			if (doc2 != null)
 			{
-				ksc.hide(doc2, true);
+				hider.hide(doc2, true);
 				if (doc2.size() == 2)
 				{
 					// With a two-node separation pair, the edge from its first to its last node is
 					// hidden too.
-					ksc.hideEdge(doc2.firstNode().getEdgeTo(doc2.lastNode()));
+					hider.hideEdge(doc2.firstNode().getEdgeTo(doc2.lastNode()));
 				}
 			}
 			
@@ -95,7 +95,7 @@ class SeriesParallelDecomposer
 			if (!o.isEmpty() && !reduce(o, spcopy, map, buildHierarchy))
 			{
 				// Everything is shown again and the partial copy emptied before reporting failure.
-				ksc.unhideAll();
+				hider.unhideAll();
 				if (buildHierarchy)
 				{
 					spcopy.clear();
@@ -104,10 +104,10 @@ class SeriesParallelDecomposer
 			}
 			
 			// Only this node's parts are shown again, so the next node starts from the same state.
-			ksc.unhide(doc1);
-			if (doc2 != null) ksc.unhide(doc2);
+			hider.unhide(doc1);
+			if (doc2 != null) hider.unhide(doc2);
 		}
-		ksc.unhideAll();
+		hider.unhideAll();
 		return true;
 	}
 
