@@ -221,7 +221,7 @@ class SeriesParallelDecomposer
 			if (!fifoqueue.isEmpty())
 			{
 				//pop block from stack
-				node = (Node) fifoqueue.pop();
+				node = fifoqueue.pop();
 			}
 			else
 			{
@@ -233,7 +233,7 @@ class SeriesParallelDecomposer
 						while (!sortedCandidates[length].isEmpty())
 						{
 							//choose first candidate from corresponding list
-							Node aux = (Node) sortedCandidates[length].pop();
+							Node aux = sortedCandidates[length].pop();
 
 							//skip candidates whose length has changed meanwhile
 							if ((aux.firstOutEdge() != null) && getIndex(nodeBlockMap, rightNeighbour[getIndex(nodeBlockMap, aux)])
@@ -411,7 +411,7 @@ class SeriesParallelDecomposer
 		NodeCursor sc;
 		while (!nodeStack.isEmpty())
 		{
-			tempvertex = (Node) nodeStack.pop();
+			tempvertex = nodeStack.pop();
 			idx1 = getIndex(nodeBlockMap, tempvertex);
 			// These counts start at the node's total degree, in plus out, and are lowered by
 			// parallel merges in reduce.
