@@ -99,7 +99,7 @@ internal suspend fun dumpUpdateSessionCaches(
         presentationResult.add(ActionIdAndPresentationModel(id, presentation.toModel(action, session)))
         presentationSet.add(id)
 
-        val inlineChildren = presentation.getClientProperty(ActionUtil.INLINE_ACTIONS) as? List<AnAction>
+        val inlineChildren = presentation.getClientProperty(ActionUtil.INLINE_ACTIONS)
                              ?: return@visitCaches
         inlineActions.add(GroupIdAndChildrenModel(id, inlineChildren.mapNotNull { converter.createModel(it, options) }))
       }

@@ -1,7 +1,6 @@
 package com.jetbrains.rdserver.requests
 
 import com.intellij.openapi.client.ClientAppSession
-import com.intellij.openapi.client.ClientSession
 import com.jetbrains.rd.ide.model.ChangeReason
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.using
@@ -19,7 +18,7 @@ internal class PatchEngineBackendClientOperationListenerBeforeClientOperationClo
       true,
       operationDetails,
       ChangeReason.OTHER,
-      session = session as ClientSession
+      session = session
     )
     // Markup stays suppressed until the accumulating session has completed
     Lifetime.using { lifetime ->

@@ -152,8 +152,7 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
     @RequiresEdt
     override fun getPorts(label: String): List<ForwardedPort> {
         return forwardedPorts.mapNotNull { port ->
-            val portToAdd = port as ForwardedPortImpl
-            portToAdd.takeIf { portToAdd.labels.contains(label) }
+            port.takeIf { port.labels.contains(label) }
         }
     }
 
