@@ -106,8 +106,8 @@ internal suspend fun dumpUpdateSessionCaches(
       decodeString(-1978050557, -1978058895, 1978056242) -> {
         value as List<AnAction>
         val childrenList = value.mapNotNull {
-          val actionRemoteBehavior1 = (it as? ActionRemoteBehaviorSpecification)?.behavior
-          if (actionRemoteBehavior1 == ActionRemoteBehavior.FrontendOnly) return@mapNotNull null
+          val childBehavior = (it as? ActionRemoteBehaviorSpecification)?.behavior
+          if (childBehavior == ActionRemoteBehavior.FrontendOnly) return@mapNotNull null
 
           converter.createModel(it, options)
         }

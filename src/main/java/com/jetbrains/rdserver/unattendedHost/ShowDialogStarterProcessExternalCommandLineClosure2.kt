@@ -146,11 +146,11 @@ internal class ShowDialogStarterProcessExternalCommandLineClosure2(private val r
         }
         decodeString(-1919350853, 1919344827, KEY)
         -> {
-            val project2 =
+            val project =
                 (application as ComponentManagerEx).getServiceAsync(ProjectManager::class.java).defaultProject
             ShowSettingsUtil.getInstance().run {
-                val groups = ShowSettingsUtilImpl.getConfigurableGroups(project2, true)
-                showSettingsDialog(project2, *groups)
+                val groups = ShowSettingsUtilImpl.getConfigurableGroups(project, true)
+                showSettingsDialog(project, *groups)
                 true
             }
         }

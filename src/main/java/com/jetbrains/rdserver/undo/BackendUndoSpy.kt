@@ -212,16 +212,16 @@ class BackendUndoSpy(private val project: Project) : UndoSpy {
     withCloseSession(decodeString(1130347680 - 19684, -1130347680 + 38752, 58940966526681L.toInt()) + currentCommandName) { session ->
 
       val groupId = getGroupId(session, commandGroupId, isTransparent)
-      val finishChange1 = RdPatchCmdDescriptorUpdate(
+      val updateChange = RdPatchCmdDescriptorUpdate(
           commandName = decodeString(-606460890 + 62951, 606460890 - 58612, 94140781767521L.toInt()) + commandName,
           groupId = groupId, projectId = project.getOrCreateRdProjectId())
 
-      pushChange(session, RdCmdItem(finishChange1))
+      pushChange(session, RdCmdItem(updateChange))
 
 
-      val finishChange2 = RdPatchCmdDescriptorFinish(project.getOrCreateRdProjectId())
+      val finishChange = RdPatchCmdDescriptorFinish(project.getOrCreateRdProjectId())
 
-      pushChange(session, RdCmdItem(finishChange2))
+      pushChange(session, RdCmdItem(finishChange))
     }
   }
 
