@@ -99,15 +99,15 @@ internal suspend fun dumpUpdateSessionCaches(
         presentationResult.add(ActionIdAndPresentationModel(id, presentation.toModel(action, session)))
         presentationSet.add(id)
 
-        val inlineChildren = presentation.getClientProperty(ActionUtil.INLINE_ACTIONS) as? List<AnAction>
+        val inlineChildren = presentation.getClientProperty(ActionUtil.INLINE_ACTIONS)
                              ?: return@visitCaches
         inlineActions.add(GroupIdAndChildrenModel(id, inlineChildren.mapNotNull { converter.createModel(it, options) }))
       }
       decodeString(-1978050557, -1978058895, 1978056242) -> {
         value as List<AnAction>
         val childrenList = value.mapNotNull {
-          val actionRemoteBehavior1 = (it as? ActionRemoteBehaviorSpecification)?.behavior
-          if (actionRemoteBehavior1 == ActionRemoteBehavior.FrontendOnly) return@mapNotNull null
+          val childBehavior = (it as? ActionRemoteBehaviorSpecification)?.behavior
+          if (childBehavior == ActionRemoteBehavior.FrontendOnly) return@mapNotNull null
 
           converter.createModel(it, options)
         }
