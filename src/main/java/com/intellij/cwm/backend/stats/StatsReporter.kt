@@ -1,7 +1,7 @@
 package com.intellij.cwm.backend.stats
 
 import com.intellij.cwm.client.ClientApi
-import com.jetbrains.codeWithMe.K.K4
+import com.jetbrains.codeWithMe.K.RemoteClient
 import com.jetbrains.codeWithMe.model.ClientTransport
 
 /** Tells the session server of each guest that connects to or disconnects from the session. */
@@ -18,5 +18,5 @@ class StatsReporter(private val api: ClientApi) {
 object StatsHelper {
   /** How the statistics name a remote client: by its build. */
   @JvmStatic
-  fun clientMoniker(client: K4): String = client.clientBuild
+  fun clientMoniker(client: RemoteClient): String = client.clientBuild
 }

@@ -24,7 +24,7 @@ import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.G.K.F
 import com.intellij.platform.split.connection.G.e
 import com.intellij.platform.split.connection.G.r
-import com.jetbrains.codeWithMe.K.K4
+import com.jetbrains.codeWithMe.K.RemoteClient
 import com.jetbrains.codeWithMe.model.RdUserModel
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
 import com.jetbrains.rd.platform.util.idea.LifetimedService
@@ -119,9 +119,9 @@ class GuestConnectionService(
         log.error(decryptString(420193183, -420188176, 53317303813994L.toInt()))
         return
       }
-      val remoteClient = (connection as? F)?.K()?.G() as? K4
+      val remoteClient = (connection as? F)?.K()?.G() as? RemoteClient
       val disconnectedClientMoniker = remoteClient?.let { StatsHelper.clientMoniker(it) }
-      val disconnectedUserSubject = remoteClient?.G()
+      val disconnectedUserSubject = remoteClient?.userSubject()
       val clientInfo = connectionManager.K(connectionInfo)
       notifyDisconnected(connectionInfo.K(), clientInfo.K(), clientConnectionDurationInMillis, disconnectedClientMoniker, disconnectReason, disconnectedUserSubject)
     }
@@ -143,9 +143,9 @@ class GuestConnectionService(
       }
       val connectionInfo = clientConnectionAndDisconnectedFlow as? F
 
-      val remoteClient = connectionInfo?.K()?.G() as? K4
+      val remoteClient = connectionInfo?.K()?.G() as? RemoteClient
       val connectedClientMoniker = remoteClient?.let { StatsHelper.clientMoniker(it) }
-      val connectedUserSubject = remoteClient?.G()
+      val connectedUserSubject = remoteClient?.userSubject()
       val clientInfo = connectionManager.K(clientConnectionInfo)
 
       notifyConnected(clientConnectionInfo.K(), clientInfo.K(), connectedClientMoniker, connectedUserSubject)

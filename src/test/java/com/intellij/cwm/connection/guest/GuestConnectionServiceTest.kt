@@ -20,7 +20,7 @@ import com.intellij.platform.split.connection.G.r
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.remoteDev.lobby.SessionServer
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.K.K4
+import com.jetbrains.codeWithMe.K.RemoteClient
 import com.jetbrains.codeWithMe.model.SessionRequest
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -58,7 +58,7 @@ class GuestConnectionServiceTest {
       ClientSessionsManager.registerAppSession(guest)
       ClientSessionsManager.registerProjectSession(session)
       try {
-        val info = ConnectionInfo(TransportType.RELAY, K4("client-build", "subject"))
+        val info = ConnectionInfo(TransportType.RELAY, RemoteClient("client-build", "subject"))
         (HostConnectionProvider.getInstance(project).connectionManager() as G).accept(guest.clientId, F(info), "install-1")
         val service = session.getService(GuestConnectionService::class.java)
         fun awaitLaunched() = runBlocking { session.coroutineScope.coroutineContext[Job]!!.children.toList().joinAll() }
