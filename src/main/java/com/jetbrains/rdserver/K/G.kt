@@ -4,18 +4,18 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.cwm.connection.guest.SessionContext
 import com.intellij.platform.split.connection.G.e
 import java.util.concurrent.ConcurrentHashMap
-import com.intellij.platform.split.connection.G.G.K.G as ConnectionInfo
+import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
 
 /** The host's connections with its clients (name kept from the obfuscated build). */
 class G : SessionContext {
   private val scopes = ConcurrentHashMap<ClientId, ClientScope>()
-  private val clientInfos = ConcurrentHashMap<ConnectionInfo, ClientInfo>()
+  private val clientInfos = ConcurrentHashMap<ClientConnectionInfo, ClientInfo>()
   private val clients = Clients()
 
   fun K(): Clients = clients
 
   /** The client behind a connection. */
-  fun K(info: ConnectionInfo): ClientInfo = clientInfos[info] ?: error("No client for connection $info")
+  fun K(info: ClientConnectionInfo): ClientInfo = clientInfos[info] ?: error("No client for connection $info")
 
   /** Takes a client's new connection and the anonymised install id of the client it came from. */
   fun accept(clientId: ClientId, connection: e, installId: String) {

@@ -64,7 +64,7 @@ internal class WireConnector(
   private fun isAccepted(wire : e) : Boolean {
     val details = wire.K() ?: return false
     val confirmation = details.confirmation() ?: return false
-    return confirmation.K()
+    return confirmation.accepted()
   }
 
   /**

@@ -33,7 +33,7 @@ class Connector(
     when {
       connectors.size > guestLimit -> state.complete(ConnectionState.FAILED_OVERFLOW)
       password != null && info?.password != password -> state.complete(ConnectionState.FAILED_WRONG_PASSWORD)
-      remoteName in trustedNames || wire.K().confirmation()?.K() == true -> state.complete(ConnectionState.ACCEPTED)
+      remoteName in trustedNames || wire.K().confirmation()?.accepted() == true -> state.complete(ConnectionState.ACCEPTED)
       else -> confirm(info).whenComplete { yes, _ ->
         state.complete(if (yes == true) ConnectionState.ACCEPTED else ConnectionState.FAILED_USER_DENIED)
       }

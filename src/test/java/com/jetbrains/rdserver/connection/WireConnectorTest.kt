@@ -5,7 +5,7 @@ import com.intellij.platform.split.connection.G.F
 import com.intellij.platform.split.connection.G.e
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.G.f
-import com.intellij.platform.split.connection.G.G.K.G
+import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
 import com.jetbrains.rdserver.session.ConnectionInfo
 import com.jetbrains.rdserver.session.Connector
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -14,7 +14,7 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
 class WireConnectorTest {
-  private fun wire(name: String, confirmed: Boolean) = e(G(TransportType.DIRECT, name, G.Confirmation(confirmed)))
+  private fun wire(name: String, confirmed: Boolean) = e(ClientConnectionInfo(TransportType.DIRECT, name, ClientConnectionInfo.Confirmation(confirmed)))
   private fun CompletableFuture<F>.result() = get(5, TimeUnit.SECONDS)
 
   @Test

@@ -3,7 +3,7 @@ package com.jetbrains.thinclient.session
 import com.intellij.platform.split.connection.G.F
 import com.intellij.platform.split.connection.G.e
 import com.intellij.platform.split.connection.G.f
-import com.intellij.platform.split.connection.G.G.K.G
+import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.core.HandshakeResult
 import com.intellij.platform.split.connection.creation.lifecycle.TransportInfo
@@ -47,7 +47,7 @@ class ReconnectLoopTest {
       Thread {
         while (true) {
           val socket = runCatching { server.accept() }.getOrNull() ?: break
-          val wire = e(G(TransportType.DIRECT, socket))
+          val wire = e(ClientConnectionInfo(TransportType.DIRECT, socket))
           val transport = TransportInfo(LifetimeDefinition(), "backend", socket.channel)
           val relay = Relay("backend", isInitiator = false) {
             val result = connector.connect(wire, BackendConnectionInfo(it.getValue(Handshake.CLIENT_ID), "host"), trusted = false).get(5, TimeUnit.SECONDS)

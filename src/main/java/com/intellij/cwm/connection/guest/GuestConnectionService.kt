@@ -21,6 +21,7 @@ import com.intellij.openapi.components.service
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.rd.util.launchChildBackground
 import com.intellij.platform.split.connection.TransportType
+import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
 import com.intellij.platform.split.connection.G.K.F
 import com.intellij.platform.split.connection.G.e
 import com.intellij.platform.split.connection.G.r
@@ -37,14 +38,14 @@ class GuestConnectionService(
   private val scope: CoroutineScope,
 ): LifetimedService() {
   private var connection: e? = null
-  private var connectionInfo: com.intellij.platform.split.connection.G.G.K.G? = null
+  private var connectionInfo: ClientConnectionInfo? = null
   private var currentSessionId: String? = null
   private var connectedAtMillis: Long = System.currentTimeMillis()
   private var statsReporter: StatsReporter? = null
 
-  fun getConnectionInfo(): com.intellij.platform.split.connection.G.G.K.G? = connectionInfo
+  fun getConnectionInfo(): ClientConnectionInfo? = connectionInfo
 
-  fun setConnectionInfo(value: com.intellij.platform.split.connection.G.G.K.G?) {
+  fun setConnectionInfo(value: ClientConnectionInfo?) {
     connectionInfo = value
   }
 
@@ -119,11 +120,11 @@ class GuestConnectionService(
         log.error(decryptString(420193183, -420188176, 53317303813994L.toInt()))
         return
       }
-      val remoteClient = (connection as? F)?.K()?.G() as? RemoteClient
+      val remoteClient = (connection as? F)?.K()?.peer() as? RemoteClient
       val disconnectedClientMoniker = remoteClient?.let { StatsHelper.clientMoniker(it) }
       val disconnectedUserSubject = remoteClient?.userSubject()
       val clientInfo = connectionManager.K(connectionInfo)
-      notifyDisconnected(connectionInfo.K(), clientInfo.K(), clientConnectionDurationInMillis, disconnectedClientMoniker, disconnectReason, disconnectedUserSubject)
+      notifyDisconnected(connectionInfo.transportType(), clientInfo.K(), clientConnectionDurationInMillis, disconnectedClientMoniker, disconnectReason, disconnectedUserSubject)
     }
     catch (e: Throwable) {
       log.warn(decryptString(420193182, -420213823, 53317303813994L.toInt()) + e.message, e)
@@ -143,12 +144,12 @@ class GuestConnectionService(
       }
       val connectionInfo = clientConnectionAndDisconnectedFlow as? F
 
-      val remoteClient = connectionInfo?.K()?.G() as? RemoteClient
+      val remoteClient = connectionInfo?.K()?.peer() as? RemoteClient
       val connectedClientMoniker = remoteClient?.let { StatsHelper.clientMoniker(it) }
       val connectedUserSubject = remoteClient?.userSubject()
       val clientInfo = connectionManager.K(clientConnectionInfo)
 
-      notifyConnected(clientConnectionInfo.K(), clientInfo.K(), connectedClientMoniker, connectedUserSubject)
+      notifyConnected(clientConnectionInfo.transportType(), clientInfo.K(), connectedClientMoniker, connectedUserSubject)
     }
     catch (e: Throwable) {
       log.warn(decryptString(-1361902109, 1361894786, 53993395773722L.toInt()) + e.message, e)
@@ -164,7 +165,7 @@ class GuestConnectionService(
         session.clientId,
         sessionsHost.size,
         clientPermissionModel.toStatisticsData(),
-        connectionInfo!!.K(),
+        connectionInfo!!.transportType(),
         AppMode.isRemoteDevHost()
       )
     }

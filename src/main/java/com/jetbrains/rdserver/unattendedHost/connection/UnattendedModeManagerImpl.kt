@@ -11,7 +11,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.util.Key
 import com.intellij.platform.split.connection.G.F
-import com.intellij.platform.split.connection.G.G.K.G
+import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
 import com.intellij.platform.split.connection.G.e
 import com.intellij.platform.split.connection.G.f
 import com.intellij.platform.split.connection.TransportType
@@ -93,7 +93,7 @@ class UnattendedModeManagerImpl {
   private suspend fun serve(channel: SocketChannel) {
     val lifetime = LifetimeDefinition()
     val name = "client ${channel.remoteAddress}"
-    val wire = e(G(TransportType.DIRECT, channel))
+    val wire = e(ClientConnectionInfo(TransportType.DIRECT, channel))
     var clientId = ""
     val relay = Relay(name, isInitiator = false) { options ->
       clientId = options[Handshake.CLIENT_ID].orEmpty()

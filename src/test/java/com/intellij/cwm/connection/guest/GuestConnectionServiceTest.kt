@@ -36,7 +36,7 @@ import org.junit.jupiter.api.assertThrows
 import org.junit.jupiter.api.io.TempDir
 import java.io.IOException
 import java.nio.file.Path
-import com.intellij.platform.split.connection.G.G.K.G as ConnectionInfo
+import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
 
 class GuestConnectionServiceTest {
   @Test
@@ -58,7 +58,7 @@ class GuestConnectionServiceTest {
       ClientSessionsManager.registerAppSession(guest)
       ClientSessionsManager.registerProjectSession(session)
       try {
-        val info = ConnectionInfo(TransportType.RELAY, RemoteClient("client-build", "subject"))
+        val info = ClientConnectionInfo(TransportType.RELAY, RemoteClient("client-build", "subject"))
         (HostConnectionProvider.getInstance(project).connectionManager() as G).accept(guest.clientId, F(info), "install-1")
         val service = session.getService(GuestConnectionService::class.java)
         fun awaitLaunched() = runBlocking { session.coroutineScope.coroutineContext[Job]!!.children.toList().joinAll() }

@@ -7,14 +7,14 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.Signal
 
 /**
- * What is known of one client connection (name kept from the obfuscated build): its transport, the peer
+ * What is known of one client connection: its transport, the peer
  * it leads to, whether the other side already confirmed it, the flow of its events, and how it ended
  * ([value] stays null while it is open).
  */
-open class G(private val transportType: TransportType, private val peer: Any? = null, private val confirmation: Confirmation? = null) {
+open class ClientConnectionInfo(private val transportType: TransportType, private val peer: Any? = null, private val confirmation: Confirmation? = null) {
   /** Whether the other side has already confirmed this connection. */
   class Confirmation(private val accepted: Boolean) {
-    fun K(): Boolean = accepted
+    fun accepted(): Boolean = accepted
   }
 
   @Volatile
@@ -22,11 +22,10 @@ open class G(private val transportType: TransportType, private val peer: Any? = 
 
   val events = Signal<f>()
 
-  fun K(): TransportType = transportType
+  fun transportType(): TransportType = transportType
 
-  fun G(): Any? = peer
+  fun peer(): Any? = peer
 
-  /** The obfuscated build had a second K() for this, differing by return type only. */
   fun confirmation(): Confirmation? = confirmation
 
   fun advise(lifetime: Lifetime, handler: (f) -> Unit) = events.advise(lifetime, handler)
@@ -34,5 +33,5 @@ open class G(private val transportType: TransportType, private val peer: Any? = 
 
 /** Waits for the connection that the settings describe. */
 fun interface P {
-  suspend fun K(lifetime: LifetimeDefinition): G
+  suspend fun K(lifetime: LifetimeDefinition): ClientConnectionInfo
 }
