@@ -2,7 +2,7 @@ package com.jetbrains.rdserver.K
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.cwm.connection.guest.SessionContext
-import com.intellij.platform.split.connection.G.e
+import com.intellij.platform.split.connection.G.ClientConnection
 import java.util.concurrent.ConcurrentHashMap
 import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
 
@@ -18,8 +18,8 @@ class G : SessionContext {
   fun K(info: ClientConnectionInfo): ClientInfo = clientInfos[info] ?: error("No client for connection $info")
 
   /** Takes a client's new connection and the anonymised install id of the client it came from. */
-  fun accept(clientId: ClientId, connection: e, installId: String) {
-    clientInfos[connection.K()] = ClientInfo(installId)
+  fun accept(clientId: ClientId, connection: ClientConnection, installId: String) {
+    clientInfos[connection.info()] = ClientInfo(installId)
     clients.K(clientId).K().connection = connection
   }
 
@@ -35,8 +35,8 @@ class G : SessionContext {
   /** A client's current connection. */
   class ConnectionHolder {
     @Volatile
-    internal var connection: e? = null
-    fun K(): e = connection ?: error("The client has no connection")
+    internal var connection: ClientConnection? = null
+    fun K(): ClientConnection = connection ?: error("The client has no connection")
   }
 
   class ClientInfo(private val installId: String) {

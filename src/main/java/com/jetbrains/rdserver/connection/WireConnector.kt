@@ -6,7 +6,7 @@ import com.intellij.platform.split.connection.G.D
 import com.intellij.platform.split.connection.G.F
 import com.intellij.platform.split.connection.G.f
 import com.intellij.platform.split.connection.G.j
-import com.intellij.platform.split.connection.G.e
+import com.intellij.platform.split.connection.G.ClientConnection
 import com.jetbrains.rd.platform.util.delayFuture
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.session.ConnectionInfo
@@ -23,13 +23,13 @@ internal class WireConnector(
     val connectionInfo: ConnectionInfo,
     private val trusted: Boolean
 ) {
-  private val wires = ArrayList<e>()
+  private val wires = ArrayList<ClientConnection>()
   private val lifetime = LifetimeDefinition()
   // Handed to the host when asking for confirmation
   private val stateFuture: CompletableFuture<ConnectionState> = CompletableFuture()
-  private val resultFuture = CompletableFuture<Pair<e?, ConnectionState>>()
+  private val resultFuture = CompletableFuture<Pair<ClientConnection?, ConnectionState>>()
 
-  private var activeWire : e? = null
+  private var activeWire : ClientConnection? = null
 
   private val askedForConfirmation = AtomicBoolean()
   val remoteName = connectionInfo.remoteName
@@ -51,18 +51,18 @@ internal class WireConnector(
       return
     }
     val wire = activeWire ?: wires.first()
-    logger.debug { decodeString(-84802290 - -19221, 84802290 - 4297, key) + wire.K() + decodeString(-84802290 - -19220, -84802290 - -515, key) + remoteName }
+    logger.debug { decodeString(-84802290 - -19221, 84802290 - 4297, key) + wire.info() + decodeString(-84802290 - -19220, -84802290 - -515, key) + remoteName }
     resultFuture.complete(wire to state)
   }
 
-  private fun confirmWire(connectionInfo: ConnectionInfo?, wire: e) {
+  private fun confirmWire(connectionInfo: ConnectionInfo?, wire: ClientConnection) {
     if(askedForConfirmation.compareAndSet(false, true)) {
       host.askForConfirmationIfNeeded(remoteName, connectionInfo, wire, stateFuture)
     }
   }
 
-  private fun isAccepted(wire : e) : Boolean {
-    val details = wire.K() ?: return false
+  private fun isAccepted(wire : ClientConnection) : Boolean {
+    val details = wire.info() ?: return false
     val confirmation = details.confirmation() ?: return false
     return confirmation.accepted()
   }
@@ -70,11 +70,11 @@ internal class WireConnector(
   /**
    * Processing generic connection.
    */
-  fun connect(wire: e, connectionInfo: ConnectionInfo): CompletableFuture<F> {
+  fun connect(wire: ClientConnection, connectionInfo: ConnectionInfo): CompletableFuture<F> {
     val key = 99328362389315L.toInt()
 
     if (isAccepted(wire) && activeWire == null){
-      logger.debug { decodeString(1346219970 + 35066, 1346219970 + 38612, key) + wire.K() + decodeString(1346219970 + 35067, 1346219970 + 47953, key) }
+      logger.debug { decodeString(1346219970 + 35066, 1346219970 + 38612, key) + wire.info() + decodeString(1346219970 + 35067, 1346219970 + 47953, key) }
       activeWire = wire
       if(stateFuture.isDone) {
         logger.debug { decodeString(1346219970 + 35056, -1346219970 - 45529, key) + stateFuture.get() }
@@ -84,7 +84,7 @@ internal class WireConnector(
     synchronized(wires) {
       wires.add(wire)
     }
-    logger.debug { decodeString(1346219970 + 35054, -1346219970 - 23694, key) + wire.K() + decodeString(1346219970 + 35055, 1346219970 + 33084, key) + remoteName }
+    logger.debug { decodeString(1346219970 + 35054, -1346219970 - 23694, key) + wire.info() + decodeString(1346219970 + 35055, 1346219970 + 33084, key) + remoteName }
     confirmWire(connectionInfo, wire)
     return resultFuture.handle { result, _ ->
       handleResult(wire, result)
@@ -111,8 +111,8 @@ internal class WireConnector(
     host.onWireConnectorTerminated(this)
   }
 
-  private fun onWireResult(pair: Pair<e?, ConnectionState>, exception: Throwable?) {
-    val wire = pair.first?.K() ?: let {
+  private fun onWireResult(pair: Pair<ClientConnection?, ConnectionState>, exception: Throwable?) {
+    val wire = pair.first?.info() ?: let {
       lifetime.terminate()
       return
     }
@@ -126,10 +126,10 @@ internal class WireConnector(
     lifetime.terminate()
   }
 
-  private fun handleResult(initialWire: e, result: Pair<e?, ConnectionState>): F {
+  private fun handleResult(initialWire: ClientConnection, result: Pair<ClientConnection?, ConnectionState>): F {
     val key = 112772841181532L.toInt()
     val (wire, state) = result
-    logger.debug { decodeString(115079460 + 15760, -115079460 - 10163, key) + initialWire.K() + decodeString(115079460 + 15763, -115079460 - 8243, key) + wire?.K() + decodeString(115079460 + 15762, -115079460 - 21381, key) + state }
+    logger.debug { decodeString(115079460 + 15760, -115079460 - 10163, key) + initialWire.info() + decodeString(115079460 + 15763, -115079460 - 8243, key) + wire?.info() + decodeString(115079460 + 15762, -115079460 - 21381, key) + state }
 
     val isOk = wire === initialWire || wire == null
     logger.debug { decodeString(115079460 + 15757, -115079460 - 26033, key) + isOk }

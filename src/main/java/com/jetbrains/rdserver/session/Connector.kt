@@ -1,7 +1,7 @@
 package com.jetbrains.rdserver.session
 
 import com.intellij.platform.split.connection.G.F
-import com.intellij.platform.split.connection.G.e
+import com.intellij.platform.split.connection.G.ClientConnection
 import com.jetbrains.rdserver.connection.ConnectionState
 import com.jetbrains.rdserver.connection.WireConnector
 import java.util.concurrent.CompletableFuture
@@ -22,18 +22,18 @@ class Connector(
   private val connectors = ConcurrentHashMap<String, WireConnector>()
   private val trustedNames = ConcurrentHashMap.newKeySet<String>()
 
-  fun connect(wire: e, info: ConnectionInfo, trusted: Boolean): CompletableFuture<F> {
+  fun connect(wire: ClientConnection, info: ConnectionInfo, trusted: Boolean): CompletableFuture<F> {
     if (trusted) trustedNames.add(info.remoteName)
     val connector = connectors.computeIfAbsent(info.remoteName) { WireConnector(this, info, trusted) }
     // a peer refused for its password gives its place back with the refused wire
     return connector.connect(wire, info).whenComplete { result, _ -> if (result == F.PASSWORD_REQUIRED) connector.close() }
   }
 
-  fun askForConfirmationIfNeeded(remoteName: String, info: ConnectionInfo?, wire: e, state: CompletableFuture<ConnectionState>) {
+  fun askForConfirmationIfNeeded(remoteName: String, info: ConnectionInfo?, wire: ClientConnection, state: CompletableFuture<ConnectionState>) {
     when {
       connectors.size > guestLimit -> state.complete(ConnectionState.FAILED_OVERFLOW)
       password != null && info?.password != password -> state.complete(ConnectionState.FAILED_WRONG_PASSWORD)
-      remoteName in trustedNames || wire.K().confirmation()?.accepted() == true -> state.complete(ConnectionState.ACCEPTED)
+      remoteName in trustedNames || wire.info().confirmation()?.accepted() == true -> state.complete(ConnectionState.ACCEPTED)
       else -> confirm(info).whenComplete { yes, _ ->
         state.complete(if (yes == true) ConnectionState.ACCEPTED else ConnectionState.FAILED_USER_DENIED)
       }

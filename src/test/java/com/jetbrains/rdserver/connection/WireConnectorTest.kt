@@ -2,7 +2,7 @@ package com.jetbrains.rdserver.connection
 
 import com.intellij.platform.split.connection.G.D
 import com.intellij.platform.split.connection.G.F
-import com.intellij.platform.split.connection.G.e
+import com.intellij.platform.split.connection.G.ClientConnection
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.G.f
 import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
@@ -14,7 +14,7 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
 class WireConnectorTest {
-  private fun wire(name: String, confirmed: Boolean) = e(ClientConnectionInfo(TransportType.DIRECT, name, ClientConnectionInfo.Confirmation(confirmed)))
+  private fun wire(name: String, confirmed: Boolean) = ClientConnection(ClientConnectionInfo(TransportType.DIRECT, name, ClientConnectionInfo.Confirmation(confirmed)))
   private fun CompletableFuture<F>.result() = get(5, TimeUnit.SECONDS)
 
   @Test
@@ -36,10 +36,10 @@ class WireConnectorTest {
     val connector = Connector(guestLimit = 1, password = "secret") { error("nobody is asked") }
     val accepted = wire("w1", confirmed = true)
     assertEquals(F.ACCEPTED, connector.connect(accepted, ConnectionInfo("alice", "host", "secret"), trusted = false).result())
-    accepted.K()!!.events.fire(D.g)
+    accepted.info()!!.events.fire(D.g)
     assertEquals(F.GUEST_LIMIT_REACHED, connector.connect(wire("w2", true), ConnectionInfo("bob", "host", "secret"), false).result())
 
-    accepted.K()!!.events.fire(f("disconnected"))
+    accepted.info()!!.events.fire(f("disconnected"))
     assertEquals(F.PASSWORD_REQUIRED, connector.connect(wire("w3", true), ConnectionInfo("bob", "host", "wrong"), false).result())
     // the refused peer's place is free at once, before its wire ends
     assertEquals(F.ACCEPTED, connector.connect(wire("w4", true), ConnectionInfo("bob", "host", "secret"), false).result())

@@ -1,7 +1,7 @@
 package com.jetbrains.thinclient.session
 
 import com.intellij.platform.split.connection.G.F
-import com.intellij.platform.split.connection.G.e
+import com.intellij.platform.split.connection.G.ClientConnection
 import com.intellij.platform.split.connection.G.f
 import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
 import com.intellij.platform.split.connection.TransportType
@@ -47,7 +47,7 @@ class ReconnectLoopTest {
       Thread {
         while (true) {
           val socket = runCatching { server.accept() }.getOrNull() ?: break
-          val wire = e(ClientConnectionInfo(TransportType.DIRECT, socket))
+          val wire = ClientConnection(ClientConnectionInfo(TransportType.DIRECT, socket))
           val transport = TransportInfo(LifetimeDefinition(), "backend", socket.channel)
           val relay = Relay("backend", isInitiator = false) {
             val result = connector.connect(wire, BackendConnectionInfo(it.getValue(Handshake.CLIENT_ID), "host"), trusted = false).get(5, TimeUnit.SECONDS)
@@ -55,7 +55,7 @@ class ReconnectLoopTest {
           }
           runBlocking { relay.connect(transport) }
           if (relay.connected.value) accepted.add(socket)
-          Thread { runCatching { runBlocking { while (true) transport.session.receive() } }; wire.K().events.fire(f("disconnected")) }.start()
+          Thread { runCatching { runBlocking { while (true) transport.session.receive() } }; wire.info().events.fire(f("disconnected")) }.start()
         }
       }.apply { isDaemon = true }.start()
     }

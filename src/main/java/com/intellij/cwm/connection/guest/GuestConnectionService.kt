@@ -22,9 +22,9 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.rd.util.launchChildBackground
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
-import com.intellij.platform.split.connection.G.K.F
-import com.intellij.platform.split.connection.G.e
-import com.intellij.platform.split.connection.G.r
+import com.intellij.platform.split.connection.G.K.RemoteClientConnection
+import com.intellij.platform.split.connection.G.ClientConnection
+import com.intellij.platform.split.connection.G.ConnectionLost
 import com.jetbrains.codeWithMe.K.RemoteClient
 import com.jetbrains.codeWithMe.model.RdUserModel
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
@@ -37,7 +37,7 @@ class GuestConnectionService(
   private val session: ClientProjectSession,
   private val scope: CoroutineScope,
 ): LifetimedService() {
-  private var connection: e? = null
+  private var connection: ClientConnection? = null
   private var connectionInfo: ClientConnectionInfo? = null
   private var currentSessionId: String? = null
   private var connectedAtMillis: Long = System.currentTimeMillis()
@@ -58,7 +58,7 @@ class GuestConnectionService(
 
     currentSessionId = joinLinkManager.currentSessionId
     connection = clientConnectionAndDisconnectedFlow.K().K()
-    connectionInfo = connection?.K()
+    connectionInfo = connection?.info()
     val joinLinkData = joinLinkManager.joinLinkData as? HostJoinLinkData
     statsReporter = joinLinkData?.sessionHandle()?.statsReporter()
     if (statsReporter == null && !PluginManagerCore.isRunningFromSources() && !ApplicationManagerEx.isInIntegrationTest()) {
@@ -80,8 +80,8 @@ class GuestConnectionService(
   fun disconnect() {
     val connectionManager = HostConnectionProvider.getInstance(session.project).connectionManager()
     val conn = connection!!
-    val disconnectReason = when(conn.K().value) {
-      is r -> decryptString(172504675, -172499734, 75986388898451L.toInt())
+    val disconnectReason = when(conn.info().value) {
+      is ConnectionLost -> decryptString(172504675, -172499734, 75986388898451L.toInt())
       else -> decryptString(172504676, -172511012, 75986388898451L.toInt())
     }.toString()
     val durationMillis = System.currentTimeMillis() - connectedAtMillis
@@ -120,7 +120,7 @@ class GuestConnectionService(
         log.error(decryptString(420193183, -420188176, 53317303813994L.toInt()))
         return
       }
-      val remoteClient = (connection as? F)?.K()?.peer() as? RemoteClient
+      val remoteClient = (connection as? RemoteClientConnection)?.info()?.peer() as? RemoteClient
       val disconnectedClientMoniker = remoteClient?.let { StatsHelper.clientMoniker(it) }
       val disconnectedUserSubject = remoteClient?.userSubject()
       val clientInfo = connectionManager.K(connectionInfo)
@@ -137,14 +137,14 @@ class GuestConnectionService(
         .K(session.clientId)
       val clientConnectionAndDisconnectedFlow = userConnectionScope.K()
         .K()
-      val clientConnectionInfo = clientConnectionAndDisconnectedFlow.K()
+      val clientConnectionInfo = clientConnectionAndDisconnectedFlow.info()
       if (clientConnectionInfo == null) {
         log.error(decryptString(-1361902112, -1361878991, 53993395773722L.toInt()))
         return
       }
-      val connectionInfo = clientConnectionAndDisconnectedFlow as? F
+      val remoteConnection = clientConnectionAndDisconnectedFlow as? RemoteClientConnection
 
-      val remoteClient = connectionInfo?.K()?.peer() as? RemoteClient
+      val remoteClient = remoteConnection?.info()?.peer() as? RemoteClient
       val connectedClientMoniker = remoteClient?.let { StatsHelper.clientMoniker(it) }
       val connectedUserSubject = remoteClient?.userSubject()
       val clientInfo = connectionManager.K(clientConnectionInfo)

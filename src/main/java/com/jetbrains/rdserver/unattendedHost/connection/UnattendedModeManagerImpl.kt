@@ -12,7 +12,7 @@ import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.util.Key
 import com.intellij.platform.split.connection.G.F
 import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
-import com.intellij.platform.split.connection.G.e
+import com.intellij.platform.split.connection.G.ClientConnection
 import com.intellij.platform.split.connection.G.f
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.core.HandshakeResult
@@ -93,7 +93,7 @@ class UnattendedModeManagerImpl {
   private suspend fun serve(channel: SocketChannel) {
     val lifetime = LifetimeDefinition()
     val name = "client ${channel.remoteAddress}"
-    val wire = e(ClientConnectionInfo(TransportType.DIRECT, channel))
+    val wire = ClientConnection(ClientConnectionInfo(TransportType.DIRECT, channel))
     var clientId = ""
     val relay = Relay(name, isInitiator = false) { options ->
       clientId = options[Handshake.CLIENT_ID].orEmpty()
@@ -116,7 +116,7 @@ class UnattendedModeManagerImpl {
     // the wire ends with its frames
     lifetime.launch(Dispatchers.IO) {
       runCatching { while (true) transport.session.receive() }
-      wire.K().events.fire(f("closed"))
+      wire.info().events.fire(f("closed"))
       lifetime.terminate()
     }
     if (relay.connected.value) startSession(clientId, lifetime)

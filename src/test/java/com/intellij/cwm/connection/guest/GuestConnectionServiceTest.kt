@@ -15,8 +15,8 @@ import com.intellij.idea.Launcher
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
-import com.intellij.platform.split.connection.G.K.F
-import com.intellij.platform.split.connection.G.r
+import com.intellij.platform.split.connection.G.K.RemoteClientConnection
+import com.intellij.platform.split.connection.G.ConnectionLost
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.remoteDev.lobby.SessionServer
 import com.intellij.util.application
@@ -59,7 +59,7 @@ class GuestConnectionServiceTest {
       ClientSessionsManager.registerProjectSession(session)
       try {
         val info = ClientConnectionInfo(TransportType.RELAY, RemoteClient("client-build", "subject"))
-        (HostConnectionProvider.getInstance(project).connectionManager() as G).accept(guest.clientId, F(info), "install-1")
+        (HostConnectionProvider.getInstance(project).connectionManager() as G).accept(guest.clientId, RemoteClientConnection(info), "install-1")
         val service = session.getService(GuestConnectionService::class.java)
         fun awaitLaunched() = runBlocking { session.coroutineScope.coroutineContext[Job]!!.children.toList().joinAll() }
 
@@ -71,7 +71,7 @@ class GuestConnectionServiceTest {
 
         application.invokeAndWait {
           FollowMeManager.getInstance(project).registerUser(Lifetime.Eternal.createNested(), guest.clientId, "guest")
-          info.value = r(null)
+          info.value = ConnectionLost(null)
           service.disconnect()
         }
         awaitLaunched()
