@@ -2,10 +2,10 @@ package com.jetbrains.rdserver.connection
 
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.diagnostic.debug
-import com.intellij.platform.split.connection.G.D
-import com.intellij.platform.split.connection.G.F
-import com.intellij.platform.split.connection.G.f
-import com.intellij.platform.split.connection.G.j
+import com.intellij.platform.split.connection.G.Connected
+import com.intellij.platform.split.connection.G.ConnectionOutcome
+import com.intellij.platform.split.connection.G.WireEvent
+import com.intellij.platform.split.connection.G.Reconnected
 import com.intellij.platform.split.connection.G.ClientConnection
 import com.jetbrains.rd.platform.util.delayFuture
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -70,7 +70,7 @@ internal class WireConnector(
   /**
    * Processing generic connection.
    */
-  fun connect(wire: ClientConnection, connectionInfo: ConnectionInfo): CompletableFuture<F> {
+  fun connect(wire: ClientConnection, connectionInfo: ConnectionInfo): CompletableFuture<ConnectionOutcome> {
     val key = 99328362389315L.toInt()
 
     if (isAccepted(wire) && activeWire == null){
@@ -119,14 +119,14 @@ internal class WireConnector(
     wire.advise(lifetime.lifetime) { onFlowEvent(it) }
   }
 
-  private fun onFlowEvent(event: f) {
-    if (event == D.g || event == j.g){
+  private fun onFlowEvent(event: WireEvent) {
+    if (event == Connected.event || event == Reconnected.event){
       return
     }
     lifetime.terminate()
   }
 
-  private fun handleResult(initialWire: ClientConnection, result: Pair<ClientConnection?, ConnectionState>): F {
+  private fun handleResult(initialWire: ClientConnection, result: Pair<ClientConnection?, ConnectionState>): ConnectionOutcome {
     val key = 112772841181532L.toInt()
     val (wire, state) = result
     logger.debug { decodeString(115079460 + 15760, -115079460 - 10163, key) + initialWire.info() + decodeString(115079460 + 15763, -115079460 - 8243, key) + wire?.info() + decodeString(115079460 + 15762, -115079460 - 21381, key) + state }
@@ -136,13 +136,13 @@ internal class WireConnector(
 
     if (isOk){
       return when(state) {
-        ConnectionState.FAILED_USER_DENIED   -> { F.USER_DECLINED }
-        ConnectionState.FAILED_OVERFLOW      -> { F.GUEST_LIMIT_REACHED }
-        ConnectionState.ACCEPTED             -> { F.ACCEPTED }
-        ConnectionState.FAILED_WRONG_PASSWORD-> { F.PASSWORD_REQUIRED }
+        ConnectionState.FAILED_USER_DENIED   -> { ConnectionOutcome.USER_DECLINED }
+        ConnectionState.FAILED_OVERFLOW      -> { ConnectionOutcome.GUEST_LIMIT_REACHED }
+        ConnectionState.ACCEPTED             -> { ConnectionOutcome.ACCEPTED }
+        ConnectionState.FAILED_WRONG_PASSWORD-> { ConnectionOutcome.PASSWORD_REQUIRED }
       }
     }
-    return F.DECLINED
+    return ConnectionOutcome.DECLINED
   }
 
 

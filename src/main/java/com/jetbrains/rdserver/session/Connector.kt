@@ -1,6 +1,6 @@
 package com.jetbrains.rdserver.session
 
-import com.intellij.platform.split.connection.G.F
+import com.intellij.platform.split.connection.G.ConnectionOutcome
 import com.intellij.platform.split.connection.G.ClientConnection
 import com.jetbrains.rdserver.connection.ConnectionState
 import com.jetbrains.rdserver.connection.WireConnector
@@ -22,11 +22,11 @@ class Connector(
   private val connectors = ConcurrentHashMap<String, WireConnector>()
   private val trustedNames = ConcurrentHashMap.newKeySet<String>()
 
-  fun connect(wire: ClientConnection, info: ConnectionInfo, trusted: Boolean): CompletableFuture<F> {
+  fun connect(wire: ClientConnection, info: ConnectionInfo, trusted: Boolean): CompletableFuture<ConnectionOutcome> {
     if (trusted) trustedNames.add(info.remoteName)
     val connector = connectors.computeIfAbsent(info.remoteName) { WireConnector(this, info, trusted) }
     // a peer refused for its password gives its place back with the refused wire
-    return connector.connect(wire, info).whenComplete { result, _ -> if (result == F.PASSWORD_REQUIRED) connector.close() }
+    return connector.connect(wire, info).whenComplete { result, _ -> if (result == ConnectionOutcome.PASSWORD_REQUIRED) connector.close() }
   }
 
   fun askForConfirmationIfNeeded(remoteName: String, info: ConnectionInfo?, wire: ClientConnection, state: CompletableFuture<ConnectionState>) {

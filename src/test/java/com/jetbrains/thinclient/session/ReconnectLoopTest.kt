@@ -1,8 +1,8 @@
 package com.jetbrains.thinclient.session
 
-import com.intellij.platform.split.connection.G.F
+import com.intellij.platform.split.connection.G.ConnectionOutcome
 import com.intellij.platform.split.connection.G.ClientConnection
-import com.intellij.platform.split.connection.G.f
+import com.intellij.platform.split.connection.G.WireEvent
 import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.core.HandshakeResult
@@ -51,11 +51,11 @@ class ReconnectLoopTest {
           val transport = TransportInfo(LifetimeDefinition(), "backend", socket.channel)
           val relay = Relay("backend", isInitiator = false) {
             val result = connector.connect(wire, BackendConnectionInfo(it.getValue(Handshake.CLIENT_ID), "host"), trusted = false).get(5, TimeUnit.SECONDS)
-            if (result == F.ACCEPTED) HandshakeResult.ACCEPTED else HandshakeResult.DECLINED
+            if (result == ConnectionOutcome.ACCEPTED) HandshakeResult.ACCEPTED else HandshakeResult.DECLINED
           }
           runBlocking { relay.connect(transport) }
           if (relay.connected.value) accepted.add(socket)
-          Thread { runCatching { runBlocking { while (true) transport.session.receive() } }; wire.info().events.fire(f("disconnected")) }.start()
+          Thread { runCatching { runBlocking { while (true) transport.session.receive() } }; wire.info().events.fire(WireEvent("disconnected")) }.start()
         }
       }.apply { isDaemon = true }.start()
     }

@@ -10,10 +10,10 @@ import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.util.Key
-import com.intellij.platform.split.connection.G.F
+import com.intellij.platform.split.connection.G.ConnectionOutcome
 import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
 import com.intellij.platform.split.connection.G.ClientConnection
-import com.intellij.platform.split.connection.G.f
+import com.intellij.platform.split.connection.G.WireEvent
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.core.HandshakeResult
 import com.intellij.platform.split.connection.creation.lifecycle.TransportInfo
@@ -100,9 +100,9 @@ class UnattendedModeManagerImpl {
       val result = connector.connect(wire, ConnectionInfo(clientId, localName, options[Handshake.PASSWORD]), trusted = false).get()
       LOG.info("$name ($clientId): $result")
       when (result) {
-        F.ACCEPTED -> HandshakeResult.ACCEPTED
-        F.GUEST_LIMIT_REACHED -> HandshakeResult.GUEST_LIMIT_REACHED
-        F.PASSWORD_REQUIRED -> HandshakeResult.PASSWORD_REQUIRED
+        ConnectionOutcome.ACCEPTED -> HandshakeResult.ACCEPTED
+        ConnectionOutcome.GUEST_LIMIT_REACHED -> HandshakeResult.GUEST_LIMIT_REACHED
+        ConnectionOutcome.PASSWORD_REQUIRED -> HandshakeResult.PASSWORD_REQUIRED
         else -> HandshakeResult.DECLINED
       }
     }
@@ -116,7 +116,7 @@ class UnattendedModeManagerImpl {
     // the wire ends with its frames
     lifetime.launch(Dispatchers.IO) {
       runCatching { while (true) transport.session.receive() }
-      wire.info().events.fire(f("closed"))
+      wire.info().events.fire(WireEvent("closed"))
       lifetime.terminate()
     }
     if (relay.connected.value) startSession(clientId, lifetime)

@@ -1,6 +1,6 @@
 package com.intellij.platform.split.connection.G.G.K
 
-import com.intellij.platform.split.connection.G.f
+import com.intellij.platform.split.connection.G.WireEvent
 import com.intellij.platform.split.connection.TransportType
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -20,7 +20,7 @@ open class ClientConnectionInfo(private val transportType: TransportType, privat
   @Volatile
   var value: Any? = null
 
-  val events = Signal<f>()
+  val events = Signal<WireEvent>()
 
   fun transportType(): TransportType = transportType
 
@@ -28,7 +28,7 @@ open class ClientConnectionInfo(private val transportType: TransportType, privat
 
   fun confirmation(): Confirmation? = confirmation
 
-  fun advise(lifetime: Lifetime, handler: (f) -> Unit) = events.advise(lifetime, handler)
+  fun advise(lifetime: Lifetime, handler: (WireEvent) -> Unit) = events.advise(lifetime, handler)
 }
 
 /** Waits for the connection that the settings describe. */
