@@ -1,6 +1,6 @@
 package com.jetbrains.thinclient.gateway
 
-import com.intellij.platform.split.connection.K.K.K
+import com.intellij.platform.split.connection.K.K.GatewayConnection
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.annotations.ApiStatus
 import java.net.URI
@@ -11,5 +11,5 @@ public interface ThinClientGateway {
   public companion object
 
   public fun isAllowed(uri: URI): Boolean
-  public fun openConnection(scope: CoroutineScope): K
+  public fun openConnection(scope: CoroutineScope): GatewayConnection
 }

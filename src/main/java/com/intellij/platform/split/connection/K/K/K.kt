@@ -1,4 +1,0 @@
-package com.intellij.platform.split.connection.K.K
-
-/** A connection that a gateway opened for the thin client (name kept from the obfuscated build); no member of it is called here. */
-class K
