@@ -1,9 +1,9 @@
 package com.jetbrains.thinclient.session
 
-import com.intellij.platform.split.connection.G.F
-import com.intellij.platform.split.connection.G.e
-import com.intellij.platform.split.connection.G.f
-import com.intellij.platform.split.connection.G.G.K.G
+import com.intellij.platform.split.connection.G.ConnectionOutcome
+import com.intellij.platform.split.connection.G.ClientConnection
+import com.intellij.platform.split.connection.G.WireEvent
+import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.core.HandshakeResult
 import com.intellij.platform.split.connection.creation.lifecycle.TransportInfo
@@ -47,15 +47,15 @@ class ReconnectLoopTest {
       Thread {
         while (true) {
           val socket = runCatching { server.accept() }.getOrNull() ?: break
-          val wire = e(G(TransportType.DIRECT, socket))
+          val wire = ClientConnection(ClientConnectionInfo(TransportType.DIRECT, socket))
           val transport = TransportInfo(LifetimeDefinition(), "backend", socket.channel)
           val relay = Relay("backend", isInitiator = false) {
             val result = connector.connect(wire, BackendConnectionInfo(it.getValue(Handshake.CLIENT_ID), "host"), trusted = false).get(5, TimeUnit.SECONDS)
-            if (result == F.ACCEPTED) HandshakeResult.ACCEPTED else HandshakeResult.DECLINED
+            if (result == ConnectionOutcome.ACCEPTED) HandshakeResult.ACCEPTED else HandshakeResult.DECLINED
           }
           runBlocking { relay.connect(transport) }
           if (relay.connected.value) accepted.add(socket)
-          Thread { runCatching { runBlocking { while (true) transport.session.receive() } }; wire.K().events.fire(f("disconnected")) }.start()
+          Thread { runCatching { runBlocking { while (true) transport.session.receive() } }; wire.info().events.fire(WireEvent("disconnected")) }.start()
         }
       }.apply { isDaemon = true }.start()
     }

@@ -21,10 +21,11 @@ import com.intellij.openapi.components.service
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.rd.util.launchChildBackground
 import com.intellij.platform.split.connection.TransportType
-import com.intellij.platform.split.connection.G.K.F
-import com.intellij.platform.split.connection.G.e
-import com.intellij.platform.split.connection.G.r
-import com.jetbrains.codeWithMe.K.K4
+import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
+import com.intellij.platform.split.connection.G.K.RemoteClientConnection
+import com.intellij.platform.split.connection.G.ClientConnection
+import com.intellij.platform.split.connection.G.ConnectionLost
+import com.jetbrains.codeWithMe.K.RemoteClient
 import com.jetbrains.codeWithMe.model.RdUserModel
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
 import com.jetbrains.rd.platform.util.idea.LifetimedService
@@ -36,15 +37,15 @@ class GuestConnectionService(
   private val session: ClientProjectSession,
   private val scope: CoroutineScope,
 ): LifetimedService() {
-  private var connection: e? = null
-  private var connectionInfo: com.intellij.platform.split.connection.G.G.K.G? = null
+  private var connection: ClientConnection? = null
+  private var connectionInfo: ClientConnectionInfo? = null
   private var currentSessionId: String? = null
   private var connectedAtMillis: Long = System.currentTimeMillis()
   private var statsReporter: StatsReporter? = null
 
-  fun getConnectionInfo(): com.intellij.platform.split.connection.G.G.K.G? = connectionInfo
+  fun getConnectionInfo(): ClientConnectionInfo? = connectionInfo
 
-  fun setConnectionInfo(value: com.intellij.platform.split.connection.G.G.K.G?) {
+  fun setConnectionInfo(value: ClientConnectionInfo?) {
     connectionInfo = value
   }
 
@@ -57,7 +58,7 @@ class GuestConnectionService(
 
     currentSessionId = joinLinkManager.currentSessionId
     connection = clientConnectionAndDisconnectedFlow.K().K()
-    connectionInfo = connection?.K()
+    connectionInfo = connection?.info()
     val joinLinkData = joinLinkManager.joinLinkData as? HostJoinLinkData
     statsReporter = joinLinkData?.sessionHandle()?.statsReporter()
     if (statsReporter == null && !PluginManagerCore.isRunningFromSources() && !ApplicationManagerEx.isInIntegrationTest()) {
@@ -79,8 +80,8 @@ class GuestConnectionService(
   fun disconnect() {
     val connectionManager = HostConnectionProvider.getInstance(session.project).connectionManager()
     val conn = connection!!
-    val disconnectReason = when(conn.K().value) {
-      is r -> decryptString(172504675, -172499734, 75986388898451L.toInt())
+    val disconnectReason = when(conn.info().value) {
+      is ConnectionLost -> decryptString(172504675, -172499734, 75986388898451L.toInt())
       else -> decryptString(172504676, -172511012, 75986388898451L.toInt())
     }.toString()
     val durationMillis = System.currentTimeMillis() - connectedAtMillis
@@ -119,11 +120,11 @@ class GuestConnectionService(
         log.error(decryptString(420193183, -420188176, 53317303813994L.toInt()))
         return
       }
-      val remoteClient = (connection as? F)?.K()?.G() as? K4
+      val remoteClient = (connection as? RemoteClientConnection)?.info()?.peer() as? RemoteClient
       val disconnectedClientMoniker = remoteClient?.let { StatsHelper.clientMoniker(it) }
-      val disconnectedUserSubject = remoteClient?.G()
+      val disconnectedUserSubject = remoteClient?.userSubject()
       val clientInfo = connectionManager.K(connectionInfo)
-      notifyDisconnected(connectionInfo.K(), clientInfo.K(), clientConnectionDurationInMillis, disconnectedClientMoniker, disconnectReason, disconnectedUserSubject)
+      notifyDisconnected(connectionInfo.transportType(), clientInfo.K(), clientConnectionDurationInMillis, disconnectedClientMoniker, disconnectReason, disconnectedUserSubject)
     }
     catch (e: Throwable) {
       log.warn(decryptString(420193182, -420213823, 53317303813994L.toInt()) + e.message, e)
@@ -136,19 +137,19 @@ class GuestConnectionService(
         .K(session.clientId)
       val clientConnectionAndDisconnectedFlow = userConnectionScope.K()
         .K()
-      val clientConnectionInfo = clientConnectionAndDisconnectedFlow.K()
+      val clientConnectionInfo = clientConnectionAndDisconnectedFlow.info()
       if (clientConnectionInfo == null) {
         log.error(decryptString(-1361902112, -1361878991, 53993395773722L.toInt()))
         return
       }
-      val connectionInfo = clientConnectionAndDisconnectedFlow as? F
+      val remoteConnection = clientConnectionAndDisconnectedFlow as? RemoteClientConnection
 
-      val remoteClient = connectionInfo?.K()?.G() as? K4
+      val remoteClient = remoteConnection?.info()?.peer() as? RemoteClient
       val connectedClientMoniker = remoteClient?.let { StatsHelper.clientMoniker(it) }
-      val connectedUserSubject = remoteClient?.G()
+      val connectedUserSubject = remoteClient?.userSubject()
       val clientInfo = connectionManager.K(clientConnectionInfo)
 
-      notifyConnected(clientConnectionInfo.K(), clientInfo.K(), connectedClientMoniker, connectedUserSubject)
+      notifyConnected(clientConnectionInfo.transportType(), clientInfo.K(), connectedClientMoniker, connectedUserSubject)
     }
     catch (e: Throwable) {
       log.warn(decryptString(-1361902109, 1361894786, 53993395773722L.toInt()) + e.message, e)
@@ -164,7 +165,7 @@ class GuestConnectionService(
         session.clientId,
         sessionsHost.size,
         clientPermissionModel.toStatisticsData(),
-        connectionInfo!!.K(),
+        connectionInfo!!.transportType(),
         AppMode.isRemoteDevHost()
       )
     }

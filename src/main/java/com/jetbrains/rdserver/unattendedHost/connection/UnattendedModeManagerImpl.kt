@@ -10,10 +10,10 @@ import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.util.Key
-import com.intellij.platform.split.connection.G.F
-import com.intellij.platform.split.connection.G.G.K.G
-import com.intellij.platform.split.connection.G.e
-import com.intellij.platform.split.connection.G.f
+import com.intellij.platform.split.connection.G.ConnectionOutcome
+import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
+import com.intellij.platform.split.connection.G.ClientConnection
+import com.intellij.platform.split.connection.G.WireEvent
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.core.HandshakeResult
 import com.intellij.platform.split.connection.creation.lifecycle.TransportInfo
@@ -93,16 +93,16 @@ class UnattendedModeManagerImpl {
   private suspend fun serve(channel: SocketChannel) {
     val lifetime = LifetimeDefinition()
     val name = "client ${channel.remoteAddress}"
-    val wire = e(G(TransportType.DIRECT, channel))
+    val wire = ClientConnection(ClientConnectionInfo(TransportType.DIRECT, channel))
     var clientId = ""
     val relay = Relay(name, isInitiator = false) { options ->
       clientId = options[Handshake.CLIENT_ID].orEmpty()
       val result = connector.connect(wire, ConnectionInfo(clientId, localName, options[Handshake.PASSWORD]), trusted = false).get()
       LOG.info("$name ($clientId): $result")
       when (result) {
-        F.ACCEPTED -> HandshakeResult.ACCEPTED
-        F.GUEST_LIMIT_REACHED -> HandshakeResult.GUEST_LIMIT_REACHED
-        F.PASSWORD_REQUIRED -> HandshakeResult.PASSWORD_REQUIRED
+        ConnectionOutcome.ACCEPTED -> HandshakeResult.ACCEPTED
+        ConnectionOutcome.GUEST_LIMIT_REACHED -> HandshakeResult.GUEST_LIMIT_REACHED
+        ConnectionOutcome.PASSWORD_REQUIRED -> HandshakeResult.PASSWORD_REQUIRED
         else -> HandshakeResult.DECLINED
       }
     }
@@ -116,7 +116,7 @@ class UnattendedModeManagerImpl {
     // the wire ends with its frames
     lifetime.launch(Dispatchers.IO) {
       runCatching { while (true) transport.session.receive() }
-      wire.K().events.fire(f("closed"))
+      wire.info().events.fire(WireEvent("closed"))
       lifetime.terminate()
     }
     if (relay.connected.value) startSession(clientId, lifetime)

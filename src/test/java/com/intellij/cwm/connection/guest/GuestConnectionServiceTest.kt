@@ -15,12 +15,12 @@ import com.intellij.idea.Launcher
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
-import com.intellij.platform.split.connection.G.K.F
-import com.intellij.platform.split.connection.G.r
+import com.intellij.platform.split.connection.G.K.RemoteClientConnection
+import com.intellij.platform.split.connection.G.ConnectionLost
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.remoteDev.lobby.SessionServer
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.K.K4
+import com.jetbrains.codeWithMe.K.RemoteClient
 import com.jetbrains.codeWithMe.model.SessionRequest
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -36,7 +36,7 @@ import org.junit.jupiter.api.assertThrows
 import org.junit.jupiter.api.io.TempDir
 import java.io.IOException
 import java.nio.file.Path
-import com.intellij.platform.split.connection.G.G.K.G as ConnectionInfo
+import com.intellij.platform.split.connection.G.G.K.ClientConnectionInfo
 
 class GuestConnectionServiceTest {
   @Test
@@ -58,8 +58,8 @@ class GuestConnectionServiceTest {
       ClientSessionsManager.registerAppSession(guest)
       ClientSessionsManager.registerProjectSession(session)
       try {
-        val info = ConnectionInfo(TransportType.RELAY, K4("client-build", "subject"))
-        (HostConnectionProvider.getInstance(project).connectionManager() as G).accept(guest.clientId, F(info), "install-1")
+        val info = ClientConnectionInfo(TransportType.RELAY, RemoteClient("client-build", "subject"))
+        (HostConnectionProvider.getInstance(project).connectionManager() as G).accept(guest.clientId, RemoteClientConnection(info), "install-1")
         val service = session.getService(GuestConnectionService::class.java)
         fun awaitLaunched() = runBlocking { session.coroutineScope.coroutineContext[Job]!!.children.toList().joinAll() }
 
@@ -71,7 +71,7 @@ class GuestConnectionServiceTest {
 
         application.invokeAndWait {
           FollowMeManager.getInstance(project).registerUser(Lifetime.Eternal.createNested(), guest.clientId, "guest")
-          info.value = r(null)
+          info.value = ConnectionLost(null)
           service.disconnect()
         }
         awaitLaunched()
