@@ -226,7 +226,7 @@ public class BeanDescriber {
 
                     try {
                         String methodName = decodeString(2051376570 + 28083, 2051376570 + 240, (int) key);
-                        Object[] typeArguments = ArgumentPacker.pack(String.class, String.class, new Class[]{});
+                        Object[] typeArguments = ArgumentPacker.pack(String.class, String.class, new Class[]{Object.class});
                         Method typeFactory = ArgumentPacker.resolveMethod(9001620763225220184L, key);
                         Object methodType;
                         try {
@@ -379,7 +379,7 @@ public class BeanDescriber {
 
                             stringValue = (String) result;
                         } else {
-                            stringValue = object.toString();
+                            stringValue = String.valueOf(value);
                         }
                     }
 
