@@ -91,6 +91,7 @@ internal class FrameChannel(private val lifetime: Lifetime, name: String, intern
       LOG.warn(this.name + unscramble(1935772830 + 61594, 1935772830 + 31900, 32510966626726L.toInt()))
       return
     }
+    channel.close()
     this.launchPump(frameQueue, frames)
     this.launchPump(errorQueue, errors)
   }

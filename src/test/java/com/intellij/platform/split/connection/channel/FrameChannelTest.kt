@@ -9,6 +9,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 import java.nio.ByteBuffer
@@ -38,6 +39,14 @@ class FrameChannelTest {
     assertArrayEquals("hello".toByteArray(), first.payload)
     assertEquals(2 to 1, second.connectionNumber to second.lastConfirmedNumber)
     assertArrayEquals(big, second.payload)
+  }
+
+  @Test
+  fun `close shuts the byte channel so the peer sees its end`() {
+    val (a, b) = socketPair()
+    FrameChannel(lifetime, "a", a).apply { start() }.close()
+    assertFalse(a.isOpen)
+    assertEquals(-1, b.read(ByteBuffer.allocate(1)))
   }
 
   @Test
