@@ -280,8 +280,6 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
         lifetime
       ) {
         dropWire(project)
-        // drop the cached model once the wire is gone
-        _model = null
       }.withMargin(left = 20)
     }
   }

@@ -7,6 +7,7 @@ import com.intellij.platform.split.connection.wire.storage.model.WireDecorator
 import com.intellij.platform.split.connection.wire.storage.model.WireEntry
 import com.intellij.platform.split.connection.wire.storage.model.WireStorage
 import com.intellij.util.application
+import com.jetbrains.ide.model.uiautomation.BeButton
 import com.jetbrains.ide.model.uiautomation.BeCheckbox
 import com.jetbrains.ide.model.uiautomation.BeCollapsiblePanel
 import com.jetbrains.ide.model.uiautomation.BeControl
@@ -81,6 +82,14 @@ class ConnectionConfigTabTest {
     // switching off takes the delay back from the wires
     controls.filterIsInstance<BeCheckbox>().single().checked.set(false)
     assertEquals(Duration.ZERO, wireDelay)
+  }
+
+  @Test
+  fun `after the wire is dropped the open tab still switches the settings on`() {
+    val controls = tab().getControl(lifetime, launcher.project).all().toList()
+    controls.filterIsInstance<BeButton>().last().click()
+    controls.filterIsInstance<BeCheckbox>().single().checked.set(true)
+    assertTrue(application.getService(ConnectionConfigurationWidgetService::class.java).isEnabled)
   }
 
   @Test
