@@ -11,10 +11,14 @@ import com.intellij.platform.split.connection.state.frame.model.InitFrame
 import com.intellij.platform.split.connection.state.frame.model.InitResponseFrame
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -36,15 +40,15 @@ class TransportRaceTest {
   @AfterEach
   fun tearDown() = lifetime.terminate()
 
-  /** A remote side that answers every new transport with an init response, then reads its init frame. */
+  /** A remote side that reads the init frame of a new transport, then answers it with an init response. */
   private fun remote(accept: Boolean, attached: LinkedBlockingQueue<Int>? = null): Int {
     val server = ServerSocketChannel.open().bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 0))
     lifetime.onTermination { server.close() }
     thread(isDaemon = true) {
       runCatching {
         val transport = TransportInfo(lifetime, "remote", server.accept())
-        transport.channel().send(InitResponseFrame(accept))
         val init = runBlocking { transport.session.receiveFrame() }
+        transport.channel().send(InitResponseFrame(accept))
         attached?.put(init.data)
       }
     }
@@ -73,6 +77,27 @@ class TransportRaceTest {
 
     assertEquals("accepted", transport.name)
     assertEquals(42, attached.poll(5, TimeUnit.SECONDS))
+  }
+
+  @Test
+  fun `the creators still running stop with the caller's lifetime`() = runBlocking {
+    val creatorLifetime = CompletableFuture<LifetimeDefinition>()
+    val registry = TransportCreatorRegistry(lifetime)
+    registry.addCreator(object : Endpoint {
+      override val name = "waiting"
+      override fun transportType() = TransportType.DIRECT
+      override suspend fun createTransport(lifetime: LifetimeDefinition): TransportInfo {
+        creatorLifetime.complete(lifetime)
+        awaitCancellation()
+      }
+    })
+    val caller = lifetime.createNested()
+    val race = launch(Dispatchers.Default) { runCatching { registry.startTransports(caller) } }
+
+    val started = creatorLifetime.get(5, TimeUnit.SECONDS)
+    caller.terminate()
+    race.cancel()
+    assertFalse(started.isAlive)
   }
 
   /** Reaches the remote side from the given attempt on; earlier attempts find nobody. */

@@ -61,6 +61,7 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
                 creatorName + decryptString(60816480 + (-27788).toChar().code, 60816480 + (-9838).toChar().code,
                     13228438407077L.toInt())
             }
+            serverUpdatesLifetime.terminate()
         }
 
         // Counts creators that finished without producing a transport
@@ -80,9 +81,11 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
                 val creatorLifetimeDef = serverUpdatesLifetime.createNested()
                 // a creator that throws is counted like one whose transport is not accepted
                 val transportInfo = runCatching { creator.createTransport(creatorLifetimeDef) }.getOrNull()
-                if (transportInfo != null && runCatching { awaitReady(uniqueCreatorName, transportInfo) }.getOrDefault(false)) {
-                    attachTransport(uniqueCreatorName, transportInfo)
-                    resultDeferred.complete(transportInfo)
+                if (transportInfo != null && runCatching {
+                        attachTransport(uniqueCreatorName, transportInfo)
+                        awaitReady(uniqueCreatorName, transportInfo)
+                    }.getOrDefault(false)) {
+                    if (!resultDeferred.complete(transportInfo)) creatorLifetimeDef.terminate()
                 }
                 else {
                     onCreatorDone(
@@ -104,13 +107,16 @@ internal class TransportCreatorRegistry(private val lifetime: Lifetime) : Transp
         val transportInfo = withTimeoutOrNull(timeout) {
             resultDeferred.await()
         }
-            ?: throw IllegalStateException(decryptString(-997311630 - -5873, -997311630 - 6670, stringKey.toInt()) + timeout)
+            ?: run {
+                serverUpdatesLifetime.terminate()
+                throw IllegalStateException(decryptString(-997311630 - -5873, -997311630 - 6670, stringKey.toInt()) + timeout)
+            }
         Log.logger().info(creatorName + decryptString(-997311630 - -5870, -997311630 - -13816, stringKey.toInt()) + transportInfo.name)
         return transportInfo
     }
 
     /**
-     * Attaches a ready transport by sending it the init frame.
+     * Attaches a transport by sending it the init frame.
      */
     internal fun attachTransport(creatorName: String, transportInfo: TransportInfo) {
         val stringKey = 133929401245198L
