@@ -43,11 +43,9 @@ class TrafficCounter {
         }
         val now = System.nanoTime()
         var timeDiffMs = (now - lastSampleTime) / 1_000_000
-        val currentReceived = if (tag != null) timeDiffMs else {
-            if (timeDiffMs <= 0) timeDiffMs = 1
-            lastSampleTime = now
-            receivedCounter.get()
-        }
+        if (timeDiffMs <= 0) timeDiffMs = 1
+        lastSampleTime = now
+        val currentReceived = receivedCounter.get()
         receiveRate = ((currentReceived - lastReceivedBytes) * 1000) / timeDiffMs
         lastReceivedBytes = currentReceived
 
@@ -68,10 +66,6 @@ class TrafficCounter {
 
     // учитываются только положительные размеры
     fun addSentBytes(size: Long) {
-        val tag = getTag()
-        if (tag != null) {
-            return
-        }
         if (size > 0) {
             sentCounter.addAndGet(size)
         }

@@ -107,4 +107,23 @@ class ConnectionStateTest {
     assertEquals(1000L to 500L, counter.receivedBytes to counter.sentBytes)
     assertTrue(counter.receiveRate > 0 && counter.sendRate > 0 && counter.receiveRate > counter.sendRate)
   }
+
+  @Test
+  fun `the traffic counter counts and rates the same when the shared tag is set`() {
+    WidgetStateFlag.setFlag("set")
+    try {
+      val counter = TrafficCounter()
+      counter.addReceivedBytes(1000)
+      counter.addSentBytes(500)
+      Thread.sleep(20)
+      counter.updateRates()
+      assertEquals(1000L to 500L, counter.receivedBytes to counter.sentBytes)
+      assertTrue(counter.sendRate > 0 && counter.receiveRate == 2 * counter.sendRate)
+      counter.updateRates()
+      assertEquals(0L to 0L, counter.receiveRate to counter.sendRate)
+    } finally {
+      WidgetStateFlag.setFlag(null)
+      TrafficCounter.setTag(null)
+    }
+  }
 }
