@@ -19,6 +19,7 @@ import java.lang.reflect.InvocationTargetException
 import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
+import java.nio.file.StandardCopyOption
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.io.path.writeText
@@ -151,7 +152,7 @@ internal class LobbyStartupActivity : ProjectActivity {
             if (Files.exists(token)) {
                 LOG.info("$token${decodeString(53679439932855L, 938655572, -938669287)}")
                 val temporaryFile = Files.createTempFile(token.parent, "", decodeString(53679439932855L, 938655573, -938665928)).absolutePath()
-                Files.move(token, temporaryFile)
+                Files.move(token, temporaryFile, StandardCopyOption.REPLACE_EXISTING)
 
                 LOG.info(decodeString(53679439932855L, 938655568, 938639678) + token + decodeString(53679439932855L, 938655569, 938669852) + temporaryFile)
 
