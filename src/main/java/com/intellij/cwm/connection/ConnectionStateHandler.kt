@@ -46,10 +46,13 @@ class ConnectionStateHandler(coroutineScope: CoroutineScope) : AbstractConnectio
       ConnectionCode.NORMAL_EXIT, ConnectionCode.RESTART -> return
       ConnectionCode.CLOSED_BY_USER, ConnectionCode.CLIENT_SHUTDOWN -> onActionPerform?.invoke()
       ConnectionCode.GUEST_LIMIT_REACHED -> GuestNotifications.showGuestLimitReachedDialog(onActionPerform = onActionPerform)
-      ConnectionCode.PROTOCOL_VERSION_MISMATCH -> Messages.showErrorDialog(
-        PlatformFrontendSplitBundle.message(decrypt(-292712424, 292712627, -292686435)),
-        PlatformFrontendSplitBundle.message(decrypt(-292712417, -292687276, -292686435))
-      )
+      ConnectionCode.PROTOCOL_VERSION_MISMATCH -> {
+        Messages.showErrorDialog(
+          PlatformFrontendSplitBundle.message(decrypt(-292712424, 292712627, -292686435)),
+          PlatformFrontendSplitBundle.message(decrypt(-292712417, -292687276, -292686435))
+        )
+        onActionPerform?.invoke()
+      }
       ConnectionCode.NO_RETRIES_LEFT -> GuestNotifications.showNoRetriesLeftDialog(onActionPerform = onActionPerform)
       ConnectionCode.SESSION_NOT_FOUND -> {
         val notFoundMessage = requireNotNull(message) { decrypt(-292712418, 292694524, -292686435).toString() }

@@ -41,6 +41,13 @@ class ConnectionStateHandlerTest {
   }
 
   @Test
+  fun `a protocol version mismatch shows its error, then ends the client`() {
+    val application = handle(ConnectionStateKind.Terminated(ConnectionCode.PROTOCOL_VERSION_MISMATCH.exitCode, null))
+    assertEquals(1, MessagesService.getInstance().shown.size)
+    assertEquals(false, application.exitRequest!!.restart)
+  }
+
+  @Test
   fun `a normal exit shows nothing and does not end the client`() {
     val application = handle(ConnectionStateKind.Terminated(ConnectionCode.NORMAL_EXIT.exitCode, null))
     assertEquals(emptyList<String?>(), MessagesService.getInstance().shown)
