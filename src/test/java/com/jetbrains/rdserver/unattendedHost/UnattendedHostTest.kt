@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.unattendedHost
 import com.intellij.diagnostic.IdePerformanceListener
 import com.intellij.diagnostic.MessagePool
 import com.intellij.ide.ui.LafManager
+import com.intellij.ide.AppLifecycleListener
 import com.intellij.idea.Launcher
 import com.intellij.openapi.ui.messages.MessagesService
 import com.intellij.util.application
@@ -18,9 +19,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import java.awt.EventQueue
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.net.URI
@@ -86,6 +89,19 @@ class UnattendedHostTest {
       scope.cancel()
       System.setErr(stderr)
     }
+  }
+
+  @Test
+  fun `a command line that fails leaves no link, and the application exits`() {
+    load()
+    val starter = object : UnattendedHostStarter() {
+      fun open(args: List<String>) = runBlocking {
+        coroutineScope { openProjectIfNeeded(args, application, this, application.messageBus.syncPublisher(AppLifecycleListener.TOPIC)) }
+      }
+    }
+    starter.open(listOf(starterName, "--unknown"))
+    EventQueue.invokeAndWait {}
+    assertEquals(false, application.exitRequest!!.restart)
   }
 
   @Test
