@@ -79,6 +79,15 @@ class PortForwardingTabTest {
   }
 
   @Test
+  fun `a status change keeps the port the user typed and the assigned counterpart`() {
+    val row = ForwardPortUiDataFactory.createUiDataFromForwardedPort(LifetimeDefinition(), Port(8080, PortConfiguration.PerClientTcpForwarding(null)))
+    row.asLineInTable(LifetimeDefinition(), PortForwardingBackendControlCenterColumns.entries.toSet())
+    row.targetPortValueProperty.set("8090")
+    row.updateStateDependentData(ServerSocketPortState.Assigned(18080))
+    assertEquals("8090" to "18080", row.targetPortValueProperty.value to row.counterpartPortValueProperty.value)
+  }
+
+  @Test
   fun `the port validators refuse bad numbers, out-of-range and taken ports`() {
     ports.addPort(Port(8080, PortConfiguration.PerClientTcpForwarding(null), ServerSocketPortState.Assigned(18080)))
     val row = ForwardPortUiDataFactory.createUiDataFromForwardedPort(LifetimeDefinition(), Port(8081, PortConfiguration.PerClientTcpForwarding(null)))

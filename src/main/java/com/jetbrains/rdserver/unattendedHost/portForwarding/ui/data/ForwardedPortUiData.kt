@@ -340,7 +340,6 @@ abstract class ForwardedPortUiData(
 
     }.apply {
         statusProperty.status.advise(lifetime) { status ->
-            reset()
             updatePortStatus(status, remotePortValueTextBox, this)
         }
         forwardedPortProperty
