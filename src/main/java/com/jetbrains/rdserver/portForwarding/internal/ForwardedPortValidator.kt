@@ -127,8 +127,8 @@ internal object ForwardedPortValidator {
   }
 
   private fun isPortsCauseCyclicForwarding(directPort: ForwardedPort, reversePort: ForwardedPort): Boolean {
-    val portsPairCauseCyclicForwarding = directPort.targetPortNumber == reversePort.targetPortNumber &&
-                                         directPort.counterpartPortNumber == reversePort.counterpartPortNumber
+    val portsPairCauseCyclicForwarding = directPort.targetPortNumber == reversePort.counterpartPortNumber &&
+                                         directPort.counterpartPortNumber == reversePort.targetPortNumber
 
     return portsPairCauseCyclicForwarding
   }
