@@ -14,7 +14,6 @@ import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.module.ModuleGrouper
 import com.intellij.openapi.module.ModuleManager
 import com.intellij.openapi.module.ModuleUtilCore
 import com.intellij.openapi.module.UnloadedModuleDescription
@@ -77,7 +76,6 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
       val modules = psiItemsOf(nodes)?.mapNotNull { ModuleUtilCore.findModuleForPsiElement(it) }?.distinct() ?: return@lazy null
       modules.singleOrNull()
     }
-    sink.lazyNull(LangDataKeys.MODULE_CONTEXT)
     sink.lazy(LangDataKeys.MODULE_CONTEXT) {
       val node = nodes?.singleOrNull() ?: return@lazy null
       moduleContext(session.project, node.value)
@@ -87,9 +85,7 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
       moduleContexts(session.project, values).toTypedArray()
     }
     sink.lazy(ModuleGroup.ARRAY_DATA_KEY) {
-      ModuleGrouper.instanceFor(session.project).allModules.map {
-        ModuleGroup(listOf(it.moduleFilePath))
-      }.toTypedArray()
+      nodes?.mapNotNull { it.value as? ModuleGroup }?.toTypedArray()
     }
   }
 

@@ -23,14 +23,6 @@ class ModuleManager private constructor() {
   }
 }
 
-class ModuleGrouper private constructor(private val project: Project) {
-  val allModules: List<Module> get() = ModuleManager.getInstance(project).modules
-
-  companion object {
-    @JvmStatic fun instanceFor(project: Project): ModuleGrouper = ModuleGrouper(project)
-  }
-}
-
 object ModuleUtilCore {
   @JvmStatic fun findModuleForPsiElement(element: PsiElement): Module? =
     ModuleManager.getInstance(element.project).modules.firstOrNull()
