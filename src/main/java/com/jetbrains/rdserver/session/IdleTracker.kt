@@ -1,19 +1,19 @@
 package com.jetbrains.rdserver.session
 
 import com.jetbrains.rd.util.lifetime.Lifetime
-import java.time.LocalTime
+import java.time.Instant
 import java.time.temporal.ChronoUnit
 
 class IdleTracker(lifetime: Lifetime) {
-    private var lastActivity: LocalTime? = null
+    private var lastActivity: Instant? = null
     init {
         lifetime.onTermination { touch() }
     }
 
     // False until the lifetime ends, and true from five minutes afterwards
-    fun isIdle(): Boolean = (lastActivity?.let { ChronoUnit.MINUTES.between(it, LocalTime.now()) >= 5 } ?: false)
+    fun isIdle(): Boolean = (lastActivity?.let { ChronoUnit.MINUTES.between(it, Instant.now()) >= 5 } ?: false)
     private fun touch() {
-        lastActivity = LocalTime.now()
+        lastActivity = Instant.now()
     }
 
 }
