@@ -189,9 +189,11 @@ internal class SshAgentForwarder(
         }
       }
     } catch (e: IOException) {
+      agentStarted.completeExceptionally(e)
       logger.error(decodeString(-67142901, 67141794, stringKey), e)
     }
     catch (t: Throwable) {
+      agentStarted.completeExceptionally(t)
       logger.error(decodeString(-67142897, 67142028, stringKey), t)
     }
     finally {
@@ -320,6 +322,8 @@ internal class SshAgentForwarder(
       }
     } else {
       if (SshAgentIpcService.isEnabled() && logger.isTraceEnabled) logger.trace(decodeString(470410230 - 13827, -470410230 + 19409, stringKey) + code)
+
+      responseStream.writeByte(SSH_AGENT_COMMAND.SSH_AGENT_FAILURE.value.toInt())
     }
 
     // Send the response length and content

@@ -9,10 +9,13 @@ import com.jetbrains.codeWithMe.model.SuccessSignRequestResult
 import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentConnection
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
+import java.io.IOException
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -66,17 +69,24 @@ class SshAgentForwarderTest {
       assertEquals(1, input.readInt())
       assertEquals(5, input.readByte().toInt())
 
-      // an extension request is refused, an unknown request gets an empty answer
+      // an extension request and an unknown request are refused
       val extension = ByteArrayOutputStream().also { DataOutputStream(it).apply { writeByte(27); writeUTF("session-bind@openssh.com") } }.toByteArray()
       output.writeInt(extension.size); output.write(extension); output.flush()
       assertEquals(1, input.readInt())
       assertEquals(5, input.readByte().toInt())
       output.message(99.toByte())
-      assertEquals(0, input.readInt())
+      assertEquals(1, input.readInt())
+      assertEquals(5, input.readByte().toInt())
     }
     lifetime.terminate()
     forwarder.waitFor(5000)
     assertFalse(forwarder.isAlive)
     assertFalse(Files.exists(Path.of(forwarder.ipcKey)), "the socket file is removed")
+  }
+
+  @Test
+  fun `a start whose agent socket cannot be opened fails instead of waiting`() {
+    val forwarder = SshAgentForwarder(LifetimeDefinition(), client, "/nonexistent/agent.sock")
+    assertThrows<IOException> { runBlocking { withTimeout(5000) { forwarder.start() } } }
   }
 }
