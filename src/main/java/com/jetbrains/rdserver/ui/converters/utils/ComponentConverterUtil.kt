@@ -162,7 +162,7 @@ object ComponentConverterUtil {
         val text = text ?: ""
         if (decodeString(460711050 - 49177, -460711050 + 57847, 104273676688232L.toInt())?.let { text.startsWith(it, true) } == true) return text
         val displayIndex = if (mnemonicIndex < 0) UIUtil.getDisplayMnemonicIndex(text) else mnemonicIndex
-        val shownText = if (mnemonicIndex >= 0)
+        val shownText = if (mnemonicIndex < 0)
             UIUtil.removeMnemonic(text)
         else
             text
