@@ -704,6 +704,14 @@ class RemoteTreeProxy extends RemoteProxyBase implements RemoteSession {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
+        Object[] fullReleaseArgs = ArgumentPacker.packArgs(releaseKey,
+            ArgumentPacker.resolveField(4479825332279624905L, key).get(this));
+        Method fullReleaseMethod = ArgumentPacker.resolveMethod(4483293758437263507L, key);
+        try {
+          fullReleaseMethod.invoke(fullTarget, fullReleaseArgs);
+        } catch (InvocationTargetException e) {
+          throw e.getTargetException();
+        }
         return;
       }
       try {
