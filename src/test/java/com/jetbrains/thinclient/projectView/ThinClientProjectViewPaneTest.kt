@@ -21,11 +21,14 @@ import com.jetbrains.thinclient.projectView.dnd.ThinClientDnDSource
 import com.jetbrains.thinclient.projectView.dnd.ThinClientDndAttachedObject
 import com.jetbrains.thinclient.projectView.dnd.scheduleRunDndActionOnBackend
 import com.jetbrains.thinclient.projectView.nodes.ThinClientProjectViewNode
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
+import java.io.IOException
 import java.nio.file.Path
 import kotlin.io.path.writeText
 
@@ -82,6 +85,9 @@ class ThinClientProjectViewPaneTest {
     model.dnd.setSuspend { _, request -> RdProjectViewDndFilesResult((request as RdProjectViewToClientFsDndAction).itemIds.map { model.items[it]!!.path!! }) }
     val request = ThinClientDnDSource(pane).createProjectViewToClientFsDndRequest(ThinClientDndAttachedObject.ProjectViewItems(listOf(2)))!!
     assertEquals(listOf(file.toString()), (scheduleRunDndActionOnBackend(request, pane) as RdProjectViewDndFilesResult).paths)
+    // a fault on the backend reaches the caller
+    model.dnd.setSuspend { _, _ -> delay(100); throw IOException("no space") }
+    assertEquals("no space", runCatching { withTimeout(5000) { scheduleRunDndActionOnBackend(request, pane) } }.exceptionOrNull()?.message)
     lifetime.terminate()
   }
 }

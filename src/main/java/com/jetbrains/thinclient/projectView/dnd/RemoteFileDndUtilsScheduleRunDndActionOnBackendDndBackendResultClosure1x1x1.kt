@@ -9,6 +9,6 @@ internal class RemoteFileDndUtilsScheduleRunDndActionOnBackendDndBackendResultCl
   private val continuation: CancellableContinuation<in AbstractRdProjectViewDndResult>
 ) : (RdTaskResult<out AbstractRdProjectViewDndResult>) -> Unit {
   override fun invoke(result: RdTaskResult<out AbstractRdProjectViewDndResult>) {
-    continuation.resume(result.unwrap(), null)
+    continuation.resumeWith(runCatching { result.unwrap() })
   }
 }
