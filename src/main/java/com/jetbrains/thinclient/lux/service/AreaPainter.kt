@@ -112,7 +112,7 @@ internal class AreaPainter(
           isLuxControl(control) -> luxControlShape
           else -> continue
         }
-        val controlBounds = SwingUtilities.convertRectangle(control, control.bounds, rendererComponent)
+        val controlBounds = SwingUtilities.convertRectangle(control, Rectangle(0, 0, control.width, control.height), rendererComponent)
         val componentIntersection = controlBounds.intersection(Rectangle(0, 0, rendererComponent.width, rendererComponent.height))
         if (componentIntersection.isEmpty) continue
         componentIntersection.x = componentIntersection.x + rendererComponent.x
